@@ -1,0 +1,18 @@
+package com.renteto.parents.api.dao.utils;
+
+import com.renteto.parents.api.dao.City;
+import com.renteto.parents.api.dao.core.BaseDbHelper;
+
+import org.greenrobot.greendao.a_2;
+
+/**
+ * Binds the City entity with String keys to the shared BaseDbHelper operations over the given
+ * session.
+ */
+public class CityHelper extends BaseDbHelper<City,String> {
+
+    public CityHelper(a_2 db) {
+        super(db);
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.renteto.parents.api.response;
+
+public class ZeroPayResponse extends BaseResponse {
+
+    /**
+     * Carries only a message string.
+     */
+    public ResultBean result;
+
+    public static class ResultBean {
+
+        public String msg;
+    }
+}

@@ -1,0 +1,30 @@
+package com.renteto.parents.x.aixiaostart.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.renteto.parents.x.R;
+
+/**
+ * Binds VH's two views from the row layout; findRequiredView fails at once if either id is
+ * missing.
+ */
+public class AutoCompleteTextAdapter$VH$$ViewBinder<T extends AutoCompleteTextAdapter.VH> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.phone, "field 'phone'");
+    target.phone = (TextView) finder.castView(view, R.id.phone, "field 'phone'");
+    view = finder.findRequiredView(source, R.id.clearPhone, "field 'clearPhone'");
+    target.clearPhone = (ImageView) finder.castView(view, R.id.clearPhone, "field 'clearPhone'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.phone = null;
+    target.clearPhone = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.renteto.parents.x.b.event;
+
+/**
+ * Marker event with no fields.
+ */
+public class EmptyExtras {
+}

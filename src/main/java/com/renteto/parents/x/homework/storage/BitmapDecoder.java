@@ -1,0 +1,27 @@
+package com.renteto.parents.x.homework.storage;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.google.a.a.a.a.a.a_2;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+public class BitmapDecoder {
+
+    /**
+     * If opening fails the null stream is still passed on, and decodeStream then yields null
+     * rather than throwing.
+     */
+    public static Bitmap decodeFile(String fileName) {
+        FileInputStream ins = null;
+        try {
+            ins = new FileInputStream(fileName);
+        } catch (FileNotFoundException exception) {
+            a_2.a(exception);
+        }
+        return BitmapFactory.decodeStream(ins);
+    }
+
+}

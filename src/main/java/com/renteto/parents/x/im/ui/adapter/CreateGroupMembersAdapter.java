@@ -1,0 +1,59 @@
+package com.renteto.parents.x.im.ui.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renteto.parents.api.dao.Friend;
+import com.renteto.parents.x.R;
+import com.renteto.parents.x.im.utils.FriendUtils;
+import com.renteto.parents.x.im.widget.SelectableRoundedImageView;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.d.g;
+
+/**
+ * Shows the chosen friends as name and portrait cells, with no click handling.
+ */
+public class CreateGroupMembersAdapter extends BaseRecyclerAdapter<Friend> {
+
+
+    public CreateGroupMembersAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MemberViewHolder(LayoutInflater.from(context).inflate(R.layout.item_create_group_member, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof MemberViewHolder) {
+            // Each adapter position maps straight to the same index in items, since there is no
+            // header here.
+            Friend member = items.get(position);
+            ((MemberViewHolder) holder).name.setText(FriendUtils.getDisplayName(member.getName(), member.getPhone(), member.getUserType()));
+            // Loads the portrait, showing the default portrait while loading and when loading
+            // fails.
+            c_2.c(context)
+                    .a(member.getPortraitUri())
+                    .a(new g().a(R.mipmap.de_default_portrait).b(R.mipmap.de_default_portrait))
+                    .a(((MemberViewHolder) holder).avatar);
+        }
+    }
+
+    static class MemberViewHolder extends RecyclerView.ViewHolder {
+
+        private SelectableRoundedImageView avatar;
+        private TextView name;
+
+        public MemberViewHolder(View v) {
+            super(v);
+            avatar = (SelectableRoundedImageView) v.findViewById(R.id.iv_avatar);
+            name = (TextView) v.findViewById(R.id.tv_name);
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.renteto.parents.x.im.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.SectionIndexer;
+import android.widget.TextView;
+
+import com.renteto.parents.api.dao.Friend;
+import com.renteto.parents.x.R;
+import com.renteto.parents.x.im.widget.SelectableRoundedImageView;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.d.g;
+
+import java.util.List;
+
+/**
+ * A plain friend list whose section lookups always return no sections.
+ */
+public class FriendAdapter extends BaseAdapter implements SectionIndexer {
+
+    private Context context;
+    private List<Friend> friends;
+
+    public FriendAdapter(Context context, List<Friend> friendList) {
+        this.context = context;
+        this.friends = friendList;
+    }
+
+    /**
+     * Keeps the given list itself, not a copy, so later changes to it show up on the next redraw.
+     */
+    public void setFriends(List<Friend> friends) {
+        this.friends = friends;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return friends != null ? friends.size() : 0;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // Positions past the end give null instead of throwing.
+        return friends != null && position < friends.size() ? friends.get(position) : null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View contentView, ViewGroup parent) {
+        // No null check here, unlike getCount; this only runs for positions below getCount.
+        final Friend friend = friends.get(position);
+        ViewHolder holder = null;
+        // A new row stores its holder in the view tag, and recycled rows read it back.
+        if (contentView == null) {
+            holder = new ViewHolder();
+            contentView = LayoutInflater.from(context).inflate(R.layout.item_friend, parent, false);
+            holder.name = (TextView) contentView.findViewById(R.id.friendname);
+            holder.avatar = (SelectableRoundedImageView) contentView.findViewById(R.id.frienduri);
+            contentView.setTag(holder);
+        } else {
+            holder = (ViewHolder) contentView.getTag();
+        }
+
+        holder.name.setText(friend.getName());
+        c_2
+                .c(context)
+                .a(friend.getPortraitUri())
+                .a(new g().a(R.mipmap.de_default_portrait).b(R.mipmap.de_default_portrait))
+                .a(holder.avatar);
+        return contentView;
+    }
+
+    /**
+     * No sections: empty array, -1 for every section, section 0 for every position.
+     */
+    @Override
+    public Object[] getSections() {
+        return new Object[0];
+    }
+
+    @Override
+    public int getPositionForSection(int sectionIndex) {
+        return -1;
+    }
+
+    @Override
+    public int getSectionForPosition(int position) {
+        return 0;
+    }
+
+    static final class ViewHolder {
+        TextView name;
+        SelectableRoundedImageView avatar;
+    }
+}

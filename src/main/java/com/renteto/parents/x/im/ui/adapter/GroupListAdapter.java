@@ -1,0 +1,81 @@
+package com.renteto.parents.x.im.ui.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.renteto.parents.api.dao.Groups;
+import com.renteto.parents.x.R;
+import com.renteto.parents.x.im.widget.SelectableRoundedImageView;
+import com.renteto.parents.x.wrapper.ParentApplication;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.d.g;
+
+/**
+ * Lists groups; tapping a row passes the group and its adapter position to the listener, with 0 as
+ * the last argument.
+ */
+public class GroupListAdapter extends BaseRecyclerAdapter<Groups> {
+
+
+    public GroupListAdapter(Context context) {
+        super(context);
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new GroupViewHolder(LayoutInflater.from(context).inflate(R.layout.item_group_list, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        if (holder instanceof GroupViewHolder) {
+            final Groups group = items.get(position);
+            ((GroupViewHolder) holder).groupName.setText(group.group_name);
+            // Loads with the application context rather than the adapter's context, so the load is
+            // tied to the application.
+            c_2.c(ParentApplication.getApplication()).a(group.group_avatar).a(new g().a(R.mipmap.default_groups).b(R.mipmap.default_groups)).a(((GroupViewHolder) holder).avatar);
+
+            // Type "1" shows one label and "2" another; any other type hides the mark. The label
+            // is never made visible again, so a recycled row that once hid it stays hidden.
+            if ("1".equals(group.type)) {
+                ((GroupViewHolder) holder).typeMark.setText("内部");
+            } else if ("2".equals(group.type)) {
+                ((GroupViewHolder) holder).typeMark.setText("班级");
+            } else {
+                ((GroupViewHolder) holder).typeMark.setVisibility(View.GONE);
+            }
+
+            ((GroupViewHolder) holder).container.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Needs setListener to have been called first; listener is not checked for
+                    // null.
+                    listener.onItemClick(((GroupViewHolder) holder).container,group,position,0);
+                }
+            });
+        }
+
+    }
+
+    private class GroupViewHolder extends RecyclerView.ViewHolder {
+
+        private SelectableRoundedImageView avatar;
+        private TextView groupName;
+        private TextView typeMark;
+        private LinearLayout container;
+
+        public GroupViewHolder(View itemView) {
+            super(itemView);
+            avatar = (SelectableRoundedImageView) itemView.findViewById(R.id.iv_avatar);
+            groupName = (TextView) itemView.findViewById(R.id.tv_group_name);
+            typeMark = (TextView) itemView.findViewById(R.id.tv_type_mark);
+            container = (LinearLayout) itemView.findViewById(R.id.ll_container);
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.renteto.parents.x.im.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.renteto.parents.api.dao.Friend;
+import com.renteto.parents.x.R;
+import com.renteto.parents.x.im.util.FriendSelection;
+import com.renteto.parents.x.im.widget.SelectableRoundedImageView;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.d.g;
+
+import java.util.List;
+
+/**
+ * Friend list whose checkboxes add and remove friends in FriendSelection.
+ */
+public class SelectableFriendAdapter extends BaseAdapter {
+
+    private List<Friend> friends;
+    private Context context;
+
+    public SelectableFriendAdapter(Context context, List<Friend> friendList) {
+        this.context = context;
+        this.friends = friendList;
+    }
+
+    /**
+     * Keeps the given list itself rather than copying it.
+     */
+    public void setFriends(List<Friend> friends) {
+        this.friends = friends;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return friends != null ? friends.size() : 0;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return friends != null && position < friends.size() ? friends.get(position) : null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View contentView, ViewGroup parent) {
+        final Friend friend = friends.get(position);
+        ViewHolder holder = null;
+        if (contentView == null) {
+            holder = new ViewHolder();
+            contentView = LayoutInflater.from(context).inflate(R.layout.item_select_friend, parent, false);
+            holder.name = (TextView) contentView.findViewById(R.id.friendname);
+            holder.avatar = (SelectableRoundedImageView) contentView.findViewById(R.id.frienduri);
+            holder.checkBox = (CheckBox) contentView.findViewById(R.id.cb_select_friend);
+            contentView.setTag(holder);
+        } else {
+            holder = (ViewHolder) contentView.getTag();
+        }
+
+        // The listener is replaced before any checked state is set, so a recycled row never
+        // updates its previous friend. The checkbox state itself is never set on bind, so a
+        // recycled row keeps its old tick.
+        holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    // A check selects this friend and an uncheck deselects it; both fire only on
+                    // user taps, since bind does not change the checkbox.
+                    FriendSelection.select(friend);
+                } else {
+                    FriendSelection.deselect(friend);
+                }
+            }
+        });
+
+        holder.name.setText(friend.getName());
+        c_2.c(context)
+                .a(friend.getPortraitUri())
+                .a(new g().a(R.mipmap.de_default_portrait).b(R.mipmap.de_default_portrait))
+                .a(holder.avatar);
+        return contentView;
+    }
+
+    static final class ViewHolder {
+        TextView name;
+        SelectableRoundedImageView avatar;
+        CheckBox checkBox;
+    }
+}

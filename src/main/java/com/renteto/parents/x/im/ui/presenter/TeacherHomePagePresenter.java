@@ -1,0 +1,10 @@
+package com.renteto.parents.x.im.ui.presenter;
+
+import com.renteto.parents.x.im.ui.view.TeacherHomePageView;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpPresenter;
+
+/**
+ * Has no logic of its own. Everything comes from BaseMvpPresenter.
+ */
+public class TeacherHomePagePresenter extends BaseMvpPresenter<TeacherHomePageView> {
+}

@@ -1,0 +1,60 @@
+package com.renteto.parents.x.im.util;
+
+import com.renteto.parents.api.dao.Friend;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Process-wide friend selection shared through static state; it is not synchronized, so use it
+ * from one thread.
+ */
+public class FriendSelection {
+    public static List<Friend> selectedFriends;
+
+    public static void select(Friend friend) {
+        if (selectedFriends == null) {
+            selectedFriends = new ArrayList<>();
+        }
+        // Marks the friend as selected and adds it even if an equal id is already in the list.
+        friend.setIsSelect("1");
+        selectedFriends.add(friend);
+    }
+
+    // Only the first selected friend is compared and removed.
+    public static void deselect(Friend friend) {
+        if (selectedFriends != null&&0<selectedFriends.size()) {
+            if(friend.getId().equals(selectedFriends.get(0).getId())) {
+                selectedFriends.remove(0);
+            }
+        }
+    }
+
+    /**
+     * Matches by id, not identity, and creates the list on first use.
+     */
+    public static boolean isSelected(Friend friend) {
+        boolean isSelected = false;
+        if (selectedFriends == null) {
+            selectedFriends = new ArrayList<>();
+        }
+        for (Friend selectedFriend : selectedFriends) {
+            if (friend.getId().equals(selectedFriend.getId())) {
+                isSelected = true;
+                break;
+            }
+        }
+        return isSelected;
+    }
+
+    /**
+     * Separate from the selection list; clear() leaves it unchanged.
+     */
+    public static Friend currentFriend;
+
+    public static void clear() {
+        if (selectedFriends != null) {
+            selectedFriends.clear();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.renteto.parents.x.ui.category.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.renteto.parents.x.R;
+
+public class CategoryVariantActivity$$ViewBinder<T extends CategoryVariantActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.rv_category, "field 'rv_category'");
+    target.rv_category = finder.castView(view, R.id.rv_category, "field 'rv_category'");
+  }
+
+  @Override public void unbind(T target) {
+    // Drops the view reference when the target is unbound.
+    target.rv_category = null;
+  }
+}

@@ -1,0 +1,9 @@
+package com.renteto.parents.x.ui.enter.view;
+
+import com.renteto.parents.x.wrapper.ui.base.upgrade.PageView;
+
+/**
+ * Splash page with no methods beyond PageView.
+ */
+public interface SplashView extends PageView{
+}

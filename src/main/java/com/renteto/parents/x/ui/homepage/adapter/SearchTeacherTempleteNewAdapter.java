@@ -1,0 +1,149 @@
+package com.renteto.parents.x.ui.homepage.adapter;
+
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.renteto.parents.api.response.TeachersResponse;
+import com.renteto.parents.app.utils.ViewUtils;
+import com.renteto.parents.x.R;
+import com.renteto.parents.x.utils.image.ImageLoader;
+import com.renteto.parents.x.widget.adapter.HeaderRecyclerAdapter;
+import com.renteto.parents.x.wrapper.ParentApplication;
+import com.renteto.parents.x.wrapper.cache.ResourceUtils;
+import com.bumptech.glide.d.g;
+
+//搜索老师
+public class SearchTeacherTempleteNewAdapter extends HeaderRecyclerAdapter<TeachersResponse.Result.Teacher> {
+
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.widget_teacher_templete, parent, false);
+        return new TeacherTempleteViewHolder(view);
+    }
+
+    @Override
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, TeachersResponse.Result.Teacher data) {
+        TeacherTempleteViewHolder h = (TeacherTempleteViewHolder) holder;
+
+        // Set on every bind so a recycled holder always gets the theme colour background.
+        h.transparentLayout.setBackgroundColor(ContextCompat.getColor(ParentApplication.getApplication(), R.color.themeColor));
+        // Only the exact string "1" shows the excellent badge; null or other values hide it.
+        ViewUtils.setVisibleOrGone(h.excellentTeacher, "1".equals(data.is_excellent));
+
+        // Both g options use the same default image, so a placeholder and a failed load look
+        // alike.
+        g requestOptions = new g().a(R.mipmap.ic_default_teacher_comment)
+                .b(R.mipmap.ic_default_teacher_comment);
+        ImageLoader.load(ParentApplication.getApplication(), data.photo, h.head, requestOptions);
+
+        if (TextUtils.isEmpty(data.realname)) {
+            h.name.setText(R.string.text_teacher_name_placeholder);
+        } else {
+            h.name.setText(data.realname);
+        }
+
+        //教龄
+        if (TextUtils.isEmpty(data.seniority)) {
+            h.teachingYear.setVisibility(View.GONE);
+        } else {
+            h.teachingYear.setVisibility(View.VISIBLE);
+            h.teachingYear.setText(ResourceUtils.getString(h.teachingYear.getContext(), R.string.text_teacher_teaching_years, data.seniority));
+        }
+
+        //老师课程
+        if (data.goods_label == null || data.goods_label.size() == 0) {
+            h.courses.setText(R.string.text_teacher_no_classes);
+        } else {
+            StringBuilder coursesString = new StringBuilder();
+            for (String course : data.goods_label) {
+                coursesString.append(course).append("  ");
+            }
+            h.courses.setText(coursesString.toString());
+        }
+
+        // An empty intro falls back to "无".
+        h.introduce.setText(TextUtils.isEmpty(data.intro) ? "无" : data.intro);
+
+        // Two tag views cover at most two labels; the rest are not shown. Each branch sets both
+        // visibilities for recycled holders.
+        if (data.label == null || data.label.size() == 0) {
+            h.teacherTag1.setVisibility(View.GONE);
+            h.teacherTag2.setVisibility(View.GONE);
+        } else if (data.label.size() == 1) {
+            h.teacherTag1.setVisibility(View.VISIBLE);
+            h.teacherTag1.setText(truncateLabel(data.label.get(0)));
+            h.teacherTag2.setVisibility(View.GONE);
+        } else {
+            h.teacherTag1.setVisibility(View.VISIBLE);
+            h.teacherTag2.setVisibility(View.VISIBLE);
+            h.teacherTag1.setText(truncateLabel(data.label.get(0)));
+            h.teacherTag2.setText(truncateLabel(data.label.get(1)));
+        }
+
+        // "1" is male, "2" female; any other value, null included, hides the icon.
+        if ("1".equals(data.sex)) {
+            h.sex.setVisibility(View.VISIBLE);
+            h.sex.setImageResource(R.mipmap.ic_sex_male_blue);
+        } else if ("2".equals(data.sex)) {
+            h.sex.setVisibility(View.VISIBLE);
+            h.sex.setImageResource(R.mipmap.ic_sex_female_red);
+        } else {
+            h.sex.setVisibility(View.GONE);
+        }
+
+        h.belongCampuses.setText(data.campus_name);
+    }
+
+    //标签最多显示6个字
+    static String truncateLabel(String label) {
+        String truncateLabel;
+        if (TextUtils.isEmpty(label)) {
+            truncateLabel = "";
+        } else if (label.length() > 6) {
+            truncateLabel = label.substring(0, 6) + "...";
+        } else {
+            truncateLabel = label;
+        }
+        return truncateLabel;
+    }
+
+    class TeacherTempleteViewHolder extends HeaderViewHolder {
+        @Bind(R.id.head)
+        ImageView head;
+        @Bind(R.id.sex)
+        ImageView sex;
+        @Bind(R.id.name)
+        TextView name;
+        @Bind(R.id.teachingYear)
+        TextView teachingYear;
+        @Bind(R.id.teacherTag1)
+        TextView teacherTag1;
+        @Bind(R.id.teacherTag2)
+        TextView teacherTag2;
+        @Bind(R.id.courses)
+        TextView courses;
+        @Bind(R.id.introduce)
+        TextView introduce;
+        @Bind(R.id.belongCampuses)
+        TextView belongCampuses;
+        @Bind(R.id.transparentLayout)
+        RelativeLayout transparentLayout;
+        @Bind(R.id.excellentTeacher)
+        ImageView excellentTeacher;
+
+        public TeacherTempleteViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.renteto.parents.x.ui.homepage.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.renteto.parents.x.R;
+import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
+
+/**
+ * Binds the three views of OnLineLiveStreamFragment by id; a missing view fails in
+ * findRequiredView.
+ */
+public class OnLineLiveStreamFragment$$ViewBinder<T extends com.renteto.parents.x.ui.homepage.fragment.OnLineLiveStreamFragment> implements ViewBinder<T> {
+  @Override
+  public void bind(final Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.emptyPage, "field 'emptyPage'");
+    target.emptyPage = finder.castView(view, R.id.emptyPage, "field 'emptyPage'");
+    view = finder.findRequiredView(source, R.id.swipe_target, "field 'swipeTarget'");
+    target.swipeTarget = finder.castView(view, R.id.swipe_target, "field 'swipeTarget'");
+    view = finder.findRequiredView(source, R.id.swipToLoadLayout, "field 'swipeToLoadLayout'");
+    target.swipeToLoadLayout = finder.castView(view, R.id.swipToLoadLayout, "field 'swipeToLoadLayout'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.emptyPage = null;
+    target.swipeTarget = null;
+    target.swipeToLoadLayout = null;
+  }
+}

@@ -1,0 +1,41 @@
+package com.renteto.parents.x.ui.homepage.view;
+
+import com.renteto.parents.api.response.FunctionSetResponse;
+import com.renteto.parents.api.response.HomePageImgResponse;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.PageView;
+import com.chad.library.adapter.base.b.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface HomeLayoutView extends PageView {
+    void showFunctions(ArrayList<c_2> functions);
+
+    void showBanners(List<HomePageImgResponse.ResultBean.BannerBean> result);
+
+    /**
+     * Each flag shows or hides one section.
+     */
+    void setSections(boolean showDiscount, boolean showFunctions, boolean showPageFunctions);
+
+    void showPageFunctions(List<FunctionSetResponse.ResultBean.PageFunction> functions);
+
+    void setLoading(boolean isLoadDone);
+
+    /**
+     * The refreshing, empty and error flags are set apart from the show and hide calls.
+     */
+    void setRefreshing(boolean refreshing);
+
+    void setEmpty(boolean empty);
+
+    void setError(boolean error);
+
+    void showContent();
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showError();
+}

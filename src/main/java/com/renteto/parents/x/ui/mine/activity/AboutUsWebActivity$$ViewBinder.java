@@ -1,0 +1,23 @@
+package com.renteto.parents.x.ui.mine.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.renteto.parents.x.R;
+
+public class AboutUsWebActivity$$ViewBinder<T extends com.renteto.parents.x.ui.mine.activity.AboutUsWebActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // The container is required, so a layout without R.id.container fails at bind time.
+    view = finder.findRequiredView(source, R.id.container, "field 'container'");
+    target.container = finder.castView(view, R.id.container, "field 'container'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.container = null;
+  }
+}

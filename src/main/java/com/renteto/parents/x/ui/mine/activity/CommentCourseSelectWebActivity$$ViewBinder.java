@@ -1,0 +1,26 @@
+package com.renteto.parents.x.ui.mine.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.renteto.parents.x.R;
+
+/**
+ * Binds the container that receives the code-built web view; a missing id fails at bind time.
+ */
+public class CommentCourseSelectWebActivity$$ViewBinder<T extends CommentCourseSelectWebActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.container, "field 'container'");
+        target.container = finder.castView(view, R.id.container, "field 'container'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Drops the container reference on unbind.
+        target.container = null;
+    }
+}

@@ -1,0 +1,51 @@
+package com.renteto.parents.x.ui.mine.adapter.viewholder;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.renteto.parents.api.response.FunctionSetResponse;
+import com.renteto.parents.common.adapter.SimpleViewHolder;
+import com.renteto.parents.x.R;
+import com.renteto.parents.app.utils.ViewUtils;
+import com.renteto.parents.x.utils.image.ImageLoader;
+import com.renteto.parents.x.wrapper.ParentApplication;
+import com.bumptech.glide.d.g;
+
+/**
+ * Cell with icon, name and description line.
+ */
+public class FunctionViewHolder extends SimpleViewHolder<FunctionSetResponse.ResultBean.PageFunction> {
+
+    @Bind(R.id.functionName)
+    TextView functionName;
+    @Bind(R.id.FunctionDescribe)
+    TextView FunctionDescribe;
+    @Bind(R.id.iv_function)
+    ImageView iv_function;
+
+    public FunctionViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+
+
+    @Override
+    public void bindData(FunctionSetResponse.ResultBean.PageFunction data, int position) {
+
+        // Type "1" resolves img_path as a local mipmap name; otherwise img_path is loaded as
+        // given, with a default image on load or error.
+        if (!TextUtils.isEmpty(data.imgType) && data.imgType.equals("1")) {
+            ImageLoader.load(ParentApplication.getApplication(), ViewUtils.getMipmapResId(ParentApplication.getApplication(), data.img_path), iv_function, new g().a(R.mipmap.category_default).b(R.mipmap.category_default));
+        } else {
+            ImageLoader.load(ParentApplication.getApplication(), data.img_path, iv_function, new g().a(R.mipmap.category_default).b(R.mipmap.category_default));
+        }
+        functionName.setText(data.name);
+        // The description field is filled from the same name value as the title.
+        FunctionDescribe.setText(data.name);
+    }
+}

@@ -1,0 +1,24 @@
+package com.renteto.parents.x.ui.timetable.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.renteto.parents.x.R;
+
+/**
+ * Binds the container that receives the WebView added at runtime.
+ */
+public class OneToOneDetailsWebActivity$$ViewBinder<T extends com.renteto.parents.x.ui.timetable.activity.OneToOneDetailsWebActivity> implements ButterKnife.ViewBinder<T> {
+
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.container, "field 'container'");
+    target.container = finder.castView(view, R.id.container, "field 'container'");
+  }
+
+  @Override public void unbind(T target) {
+    // Drops the reference on unbind.
+    target.container = null;
+  }
+}
