@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.taldato.bailingvideo.engine.context.EngineContext;
 import com.taldato.bailingvideo.engine.util.Logger;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public final class PermissionChecker {
             }
         } catch (Exception e) {
             // On an exception granted keeps its previous value.
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             Logger.error("BuildInfo Error=" + e.getMessage());
         }
         return granted;

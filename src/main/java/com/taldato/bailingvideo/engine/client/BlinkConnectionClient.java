@@ -49,6 +49,8 @@ public class BlinkConnectionClient {
 
     private MediaStream localStream;
     private MediaStream secondaryStream;
+    // The remote user's stream, once the remote description holds it.
+    public MediaStream remoteStream;
 
     private final ConnectionObserver connectionObserver = new ConnectionObserver();
     private final SdpObserver offerObserver = new SdpObserver(true);
@@ -408,7 +410,10 @@ public class BlinkConnectionClient {
     }
 
     private class ConnectionObserver implements BlinkConnection.g {
-
+        @Override
+        public void onAddStream(MediaStream stream) {
+            remoteStream = stream;
+        }
     }
 
     private class SdpObserver implements ab {
@@ -418,5 +423,33 @@ public class BlinkConnectionClient {
             this.offer = offer;
         }
 
+        // An offer stays SENDING until its answer is set; the description goes to the listener.
+        @Override
+        public void onCreateSuccess(ac sdp) {
+            pendingDescription = sdp;
+            if (offerCreated) {
+                sdpState = SdpState.SENDING;
+            }
+            connection.setLocalDescription(this, sdp);
+            listener.onSessionDescription(clientId, sdp);
+        }
+
+        // Once the remote description is set, the queued candidates are applied.
+        @Override
+        public void onSetSuccess() {
+            if (!offer) {
+                executor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (connection != null && pendingCandidates != null) {
+                            for (u candidate : pendingCandidates) {
+                                connection.a(candidate);
+                            }
+                            pendingCandidates = null;
+                        }
+                    }
+                });
+            }
+        }
     }
 }

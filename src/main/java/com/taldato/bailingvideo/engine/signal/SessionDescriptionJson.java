@@ -4,7 +4,7 @@ import com.lanredor.SessionDescription;
 
 import org.json.JSONObject;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * @ClassName: SessionDescriptionJson
@@ -32,7 +32,7 @@ public class SessionDescriptionJson {
 
 			json = jsonObject.toString();
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		return json;
 	}

@@ -4,7 +4,7 @@ import com.lanredor.IceCandidate;
 
 import org.json.JSONObject;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * @ClassName: SignalJsonParser
@@ -27,7 +27,7 @@ public class SignalJsonParser {
 			j = new JSONObject(json);
 			sdp = j.getString("sdp");
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		return sdp;
 	}

@@ -23,7 +23,7 @@ import com.taldato.bailingvideo.engine.util.TaskExecutor;
 import com.taldato.bailingvideo.engine.context.EngineContext;
 import com.lanredor.IceCandidate;
 import com.lanredor.SessionDescription;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.InputStream;
 import java.net.InetAddress;
@@ -124,7 +124,7 @@ public class SignalTransferManager implements ConnectionListener, MessageListene
 				host = serval[0];
 				serverPort = Integer.valueOf(serval[1]);
 			} catch (Exception e) {
-				a_2.a(e);
+				ThrowableExtension.printStackTrace(e);
 				Logger.errorTagged("SignalTransferManager", "cmpServer url is in wrong format!");
 			}
 			resolveServerIps(host);
@@ -164,7 +164,7 @@ public class SignalTransferManager implements ConnectionListener, MessageListene
 			resolvedIps.clear();
 			resolvedIps.addAll(serverIpList);
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 			Logger.errorTagged("SignalTransferManager", "解析DSN失败！");
 			EngineContext.getInstance().getEventReporter().report("event_connection_failed", 1048580, 3006);
 		}
@@ -191,21 +191,22 @@ public class SignalTransferManager implements ConnectionListener, MessageListene
 					if (certStream == null) {
 						connectConfig = null;
 					}
-					signalClient.connect(currentServerIp, serverPort, this, this, connectConfig);
-					Logger.infoTagged("SignalTransferManager", "first time to connect!  serverIP:" + currentServerIp
-							+ " serverPort: " + serverPort);
 					// Each connect arms a retry timer; the delay steps through retryDelays and
 					// then stays at the last value, for example 2000, 3000, 3000, 3000, 3000 ms.
+					// It is armed first, so that a quick onConnected can cancel it.
 					scheduleRetry(retryDelays[retryIndex]);
 					if (retryIndex < retryDelays.length - 1) {
 						++retryIndex;
 					}
+					signalClient.connect(currentServerIp, serverPort, this, this, connectConfig);
+					Logger.infoTagged("SignalTransferManager", "first time to connect!  serverIP:" + currentServerIp
+							+ " serverPort: " + serverPort);
 				} else {
 					joinChannel();
 				}
 			}
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 
@@ -239,7 +240,7 @@ public class SignalTransferManager implements ConnectionListener, MessageListene
 				}
 			}, delayMillis);
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 
@@ -350,7 +351,7 @@ public class SignalTransferManager implements ConnectionListener, MessageListene
 				msg.send();
 			}
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 
@@ -384,7 +385,7 @@ public class SignalTransferManager implements ConnectionListener, MessageListene
 			// Status byte -128 is set on every handled response, including ignored broker ids.
 			message.setStatus((byte)-128);
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 
@@ -420,7 +421,7 @@ public class SignalTransferManager implements ConnectionListener, MessageListene
 
 			}
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 
 	}
@@ -479,7 +480,7 @@ public class SignalTransferManager implements ConnectionListener, MessageListene
 				}
 			}
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 
@@ -493,7 +494,7 @@ public class SignalTransferManager implements ConnectionListener, MessageListene
 				}
 			}
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 

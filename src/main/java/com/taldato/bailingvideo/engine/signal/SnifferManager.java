@@ -19,7 +19,7 @@ import com.taldato.bailingvideo.engine.cin.sniffer.json.ServerListJson;
 import com.taldato.bailingvideo.engine.cin.sniffer.model.SnifferServer;
 import com.taldato.bailingvideo.engine.util.Logger;
 import com.taldato.bailingvideo.engine.util.Ping;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.InputStream;
 import java.net.DatagramPacket;
@@ -106,12 +106,12 @@ public class SnifferManager
 					Logger.infoTagged("SignalSnifferManager", "Snifferserverlist: do Connect.... Host: " + snifferHost
 							+ " Port: " + snifferPort);
 				} catch (Exception e) {
-					a_2.a(e);
+					ThrowableExtension.printStackTrace(e);
 				}
 
 			}
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 
 	}
@@ -130,7 +130,7 @@ public class SnifferManager
 				msg.send();
 			}
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 
@@ -143,7 +143,7 @@ public class SnifferManager
 			// Marks the message with status byte -128 after it is built from the response.
 			msg.setStatus((byte)-128);
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 
@@ -264,11 +264,11 @@ public class SnifferManager
 									+ snifferHost + " Port: " + snifferPort);
 						}
 					} catch (Exception e) {
-						a_2.a(e);
+						ThrowableExtension.printStackTrace(e);
 					}
 
 				} catch (Exception e) {
-					a_2.a(e);
+					ThrowableExtension.printStackTrace(e);
 				}
 
 			}
@@ -318,7 +318,7 @@ public class SnifferManager
 			}
 
 		} catch (Exception e) {
-			a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		} finally {
 			if (udpSocket != null) {
 				udpSocket.close();

@@ -3,7 +3,7 @@ package com.taldato.bailingvideo.engine.util;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -76,7 +76,7 @@ public class FileLog {
         writer.flush();
         writer.close();
       } catch (IOException e) {
-        a_2.a(e);
+        ThrowableExtension.printStackTrace(e);
       }
     }
   }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.taldato.bailingvideo.engine.context.EngineContext;
 import com.taldato.bailingvideo.engine.model.PingResult;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -65,7 +65,7 @@ public class Ping {
                     }
                 }
             } catch (Exception e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         } finally {
             // Returning in finally discards any exception, so callers always receive a result,
