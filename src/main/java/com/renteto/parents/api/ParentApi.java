@@ -281,7 +281,7 @@ public class ParentApi {
         // Java inference inside the argument position can fail to compile or pick the wrong type.
         // Copy this pattern when adding a call.
         return ServiceFactory.getDefaultService()
-                .getVerificationCode(params)
+                .getVerifyCode(params)
                 .compose(RxTransformers.<VerificationCodeResponse>ioToMainTransformer());
     }
 
@@ -312,7 +312,7 @@ public class ParentApi {
         // sees each category response before subscribers do. If the handler throws, the stream
         // ends with onError and subscribers get no value.
         return ServiceFactory.getDefaultService()
-                .getCategories(params)
+                .getCategoriesList(params)
                 .doOnNext(new CategoryResponseHandler())
                 .compose(RxTransformers.<CategoryResponse>ioToMainTransformer());
     }
@@ -328,7 +328,7 @@ public class ParentApi {
         // need the handler's effects must subscribe, because an unsubscribed Observable never
         // fires the request or the handler.
         return ServiceFactory.getDefaultService()
-                .getCampusCities(params)
+                .getCampusCity(params)
                 .doOnNext(new CampusCityResponseHandler())
                 .compose(RxTransformers.<CampusCityResponse>ioToMainTransformer());
     }
@@ -343,7 +343,7 @@ public class ParentApi {
         // This is a plain pass-through with no handler. The response reaches the subscriber
         // exactly as the service emits it.
         return ServiceFactory.getDefaultService()
-                .searchRegions(params)
+                .getRegionCampusGoodsNumber(params)
                 .compose(RxTransformers.<SearchRegionResponse>ioToMainTransformer());
     }
 
@@ -355,7 +355,7 @@ public class ParentApi {
      */
     public static Observable<SearchCampusResponse> searchCampuses(SearchCampusParams params) {
         return ServiceFactory.getDefaultService()
-                .searchCampuses(params)
+                .getCampusList(params)
                 .compose(RxTransformers.<SearchCampusResponse>ioToMainTransformer());
     }
 
@@ -369,7 +369,7 @@ public class ParentApi {
         // Nearby campuses come from getService(2), not from the default service that the
         // neighbouring campus searches use.
         return ServiceFactory.getService(2)
-                .getNearCampus(params)
+                .getDistanceCampus(params)
                 .compose(RxTransformers.<NearCampusResponse>ioToMainTransformer());
     }
 
@@ -381,7 +381,7 @@ public class ParentApi {
      */
     public static Observable<CampusDetailResponse> getCampusDetail(CampusDetailParams params) {
         return ServiceFactory.getDefaultService()
-                .getCampusDetail(params)
+                .getCampusDetails(params)
                 .compose(RxTransformers.<CampusDetailResponse>ioToMainTransformer());
     }
 
@@ -393,7 +393,7 @@ public class ParentApi {
      */
     public static Observable<GoodsCommentsResponse> getGoodsComments(GoodsCommentsParams params) {
         return ServiceFactory.getDefaultService()
-                .getGoodsComments(params)
+                .getGoodsCommentList(params)
                 .compose(RxTransformers.<GoodsCommentsResponse>ioToMainTransformer());
     }
 
@@ -405,7 +405,7 @@ public class ParentApi {
      */
     public static Observable<GoodsResponse> getGoods(GoodsParams params) {
         return ServiceFactory.getDefaultService()
-                .getGoods(params)
+                .getGoodsList(params)
                 .compose(RxTransformers.<GoodsResponse>ioToMainTransformer());
     }
 
@@ -417,7 +417,7 @@ public class ParentApi {
      */
     public static Observable<TeachersResponse> getTeachers(TeachersParams params) {
         return ServiceFactory.getDefaultService()
-                .getTeachers(params)
+                .getCampusTeacherList(params)
                 .compose(RxTransformers.<TeachersResponse>ioToMainTransformer());
     }
 
@@ -469,7 +469,7 @@ public class ParentApi {
      */
     public static Observable<StudentsResponse> getStudents(@Body StudentsParams params) {
         return ServiceFactory.getDefaultService()
-                .getStudents(params)
+                .getStudentList(params)
                 .compose(RxTransformers.<StudentsResponse>ioToMainTransformer());
     }
 
@@ -480,7 +480,7 @@ public class ParentApi {
      */
     public static Observable<TimeTableResponse> getTimeTable(TimeTableParams params){
         return ServiceFactory.getDefaultService()
-                .getTimeTable(params)
+                .getCourseList(params)
                 .compose(RxTransformers.<TimeTableResponse>ioToMainTransformer());
     }
 
@@ -513,7 +513,7 @@ public class ParentApi {
      */
     public static Observable<AuditionResponse> submitAudition(AuditionParams params){
         return ServiceFactory.getDefaultService()
-                .submitAudition(params)
+                .addAudition(params)
                 .compose(RxTransformers.<AuditionResponse>ioToMainTransformer());
     }
 
@@ -524,7 +524,7 @@ public class ParentApi {
      */
     public static Observable<GoodsDetailResponse> getGoodsDetail(GoodsDetailParams params){
         return ServiceFactory.getDefaultService()
-                .getGoodsDetail(params)
+                .getGoodsDetailInformation(params)
                 .compose(RxTransformers.<GoodsDetailResponse>ioToMainTransformer());
     }
 
@@ -548,7 +548,7 @@ public class ParentApi {
         // Adding to the cart sends one request per subscription. Resubscribing on retry can add
         // the item again unless the server deduplicates.
         return ServiceFactory.getDefaultService()
-                .addToShopCar(params)
+                .addParentShoppingCart(params)
                 .compose(RxTransformers.<AddShopCarStateResponse>ioToMainTransformer());
     }
 
@@ -559,7 +559,7 @@ public class ParentApi {
      */
     public static Observable<ShopCarDetailResponse> getShopCarDetail(ShopCarDetailParams params){
         return ServiceFactory.getDefaultService()
-                .getShopCarDetail(params)
+                .getParentShoppingCartList(params)
                 .compose(RxTransformers.<ShopCarDetailResponse>ioToMainTransformer());
     }
 
@@ -570,7 +570,7 @@ public class ParentApi {
      */
     public static Observable<ParentAuditionsResponse> getParentAuditions(ParentAuditionsParams params){
         return ServiceFactory.getDefaultService()
-                .getParentAuditions(params)
+                .getParentAudition(params)
                 .compose(RxTransformers.<ParentAuditionsResponse>ioToMainTransformer());
     }
 
@@ -603,7 +603,7 @@ public class ParentApi {
      */
     public static Observable<EditShopCarStateResponse> editShopCar(EditShopCarParams params){
         return ServiceFactory.getDefaultService()
-                .editShopCar(params)
+                .editParentShoppingCart(params)
                 .compose(RxTransformers.<EditShopCarStateResponse>ioToMainTransformer());
     }
 
@@ -636,7 +636,7 @@ public class ParentApi {
      */
     public static Observable<ParentOrdersResponse> getParentOrders(ParentOrdersParams params){
         return ServiceFactory.getDefaultService()
-                .getParentOrders(params)
+                .getMyOrderList(params)
                 .compose(RxTransformers.<ParentOrdersResponse>ioToMainTransformer());
     }
 
@@ -647,7 +647,7 @@ public class ParentApi {
      */
     public static Observable<ParentCommentsResponse> getParentComments(ParentCommentsParams params){
         return ServiceFactory.getDefaultService()
-                .getParentComments(params)
+                .getParentComment(params)
                 .compose(RxTransformers.<ParentCommentsResponse>ioToMainTransformer());
     }
 
@@ -686,7 +686,7 @@ public class ParentApi {
         // Deleting an order is a single pass-through. Subscribing more than once sends the delete
         // more than once.
         return ServiceFactory.getDefaultService()
-                .deleteOrder(params)
+                .delMyOrder(params)
                 .compose(RxTransformers.<DeleteOrderResponse>ioToMainTransformer());
     }
 
@@ -698,7 +698,7 @@ public class ParentApi {
     public static Observable<CancelOrderResponse> cancelOrder(CancelOrderParams params){
         // Cancelling an order resends on each subscription, the same as the other write calls.
         return ServiceFactory.getDefaultService()
-                .cancelOrder(params)
+                .cancelMyOrder(params)
                 .compose(RxTransformers.<CancelOrderResponse>ioToMainTransformer());
     }
 
@@ -733,7 +733,7 @@ public class ParentApi {
      */
     public static Observable<MyOrderDetailsResponse> getMyOrderDetails(MyOrderDetailsParams params){
         return ServiceFactory.getDefaultService()
-                .getMyOrderDetails(params)
+                .getMyOrderDetailsNew(params)
                 .compose(RxTransformers.<MyOrderDetailsResponse>ioToMainTransformer());
     }
 
@@ -744,7 +744,7 @@ public class ParentApi {
      */
     public static Observable<CommentGoodsDetailResponse> getCommentGoodsDetail(CommentGoodsDetailParams params){
         return ServiceFactory.getDefaultService()
-                .getCommentGoodsDetail(params)
+                .getParentGoodsCommunionShowContent(params)
                 .compose(RxTransformers.<CommentGoodsDetailResponse>ioToMainTransformer());
     }
 
@@ -756,7 +756,7 @@ public class ParentApi {
      */
     public static Observable<AddOrderResponse> confirmPayment(ConfirmPaymentParams params){
         return ServiceFactory.getDefaultService()
-                .confirmPayment(params)
+                .getMyOrderConfirmPayment(params)
                 .compose(RxTransformers.<AddOrderResponse>ioToMainTransformer());
     }
 
@@ -768,7 +768,7 @@ public class ParentApi {
     public static Observable<OrderPaymentResponse> getOrderPayment(OrderPaymentParams params){
         // Fetches payment data for an order. Each subscription repeats the request.
         return ServiceFactory.getDefaultService()
-                .getOrderPayment(params)
+                .orderPayment(params)
                 .compose(RxTransformers.<OrderPaymentResponse>ioToMainTransformer());
     }
 
@@ -778,7 +778,7 @@ public class ParentApi {
      */
     public static Observable<FindParentPwdResponse> findParentPassword(FindParentPwdParams params){
         return ServiceFactory.getDefaultService()
-                .findParentPassword(params)
+                .findParentPwd(params)
                 .compose(RxTransformers.<FindParentPwdResponse>ioToMainTransformer());
     }
 
@@ -791,7 +791,7 @@ public class ParentApi {
         // Payment status query. This one is read-only, so callers can poll it by resubscribing
         // without creating new orders.
         return ServiceFactory.getDefaultService()
-                .checkPayStatus(params)
+                .checkPayStatusByKeywordField(params)
                 .compose(RxTransformers.<CheckPayStatusResponse>ioToMainTransformer());
     }
 
@@ -802,7 +802,7 @@ public class ParentApi {
      */
     public static Observable<TimeTableOpenDateResponse> getTimeTableOpenDate(TimeTableOpenDateParams params){
         return ServiceFactory.getDefaultService()
-                .getTimeTableOpenDate(params)
+                .getCourseListOpenDate(params)
                 .compose(RxTransformers.<TimeTableOpenDateResponse>ioToMainTransformer());
     }
 
@@ -815,7 +815,7 @@ public class ParentApi {
         // Order-list verification is a separate round trip from addOrder. Nothing here chains the
         // two, so callers decide the order of steps.
         return ServiceFactory.getDefaultService()
-                .verifyOrderList(params)
+                .getGoodsOrderListVerification(params)
                 .compose(RxTransformers.<OrderVerificationResponse>ioToMainTransformer());
     }
 
@@ -827,7 +827,7 @@ public class ParentApi {
     public static Observable<AdvertResponse> getAdvert(AdvertParams params){
         // Adverts come from getService(3), unlike most other read calls in this section.
         return ServiceFactory.getService(3)
-                .getAdvert(params)
+                .getScreen(params)
                 .compose(RxTransformers.<AdvertResponse>ioToMainTransformer());
     }
 
@@ -840,7 +840,7 @@ public class ParentApi {
         // Zero-amount payment goes through its own endpoint on the default service, not through
         // getOrderPayment or confirmPayment.
         return ServiceFactory.getDefaultService()
-                .zeroPay(params)
+                .orderFreePayment(params)
                 .compose(RxTransformers.<ZeroPayResponse>ioToMainTransformer());
     }
 
@@ -851,7 +851,7 @@ public class ParentApi {
      */
     public static Observable<ChildSchoolsResponse> getChildSchools(ChildSchoolsParams params){
         return ServiceFactory.getDefaultService()
-                .getChildSchools(params)
+                .getStudentSchools(params)
                 .compose(RxTransformers.<ChildSchoolsResponse>ioToMainTransformer());
     }
 
@@ -862,7 +862,7 @@ public class ParentApi {
      */
     public static Observable<MerchantDefaultInfoResponse> getMerchantDefaultInfo(MerchantDefaultInfoParams params){
         return ServiceFactory.getDefaultService()
-                .getMerchantDefaultInfo(params)
+                .getMerchantInfo(params)
                 .compose(RxTransformers.<MerchantDefaultInfoResponse>ioToMainTransformer());
     }
 
@@ -873,7 +873,7 @@ public class ParentApi {
      */
     public static Observable<AttendanceDetailsResponse> getAttendanceDetails(AttendanceDetailsParams params){
         return ServiceFactory.getDefaultService()
-                .getAttendanceDetails(params)
+                .getAttendanceStatusList(params)
                 .compose(RxTransformers.<AttendanceDetailsResponse>ioToMainTransformer());
     }
 
@@ -897,7 +897,7 @@ public class ParentApi {
         // Recommended lessons use getService(2), while getDiscountHotRecommendGoods just above
         // uses the default service.
         return ServiceFactory.getService(2)
-                .getRecommendGoods(params)
+                .getHomeRecommend(params)
                 .compose(RxTransformers.<RecommendLessonResponse>ioToMainTransformer());
     }
 
@@ -976,7 +976,7 @@ public class ParentApi {
      */
     public static Observable<AddOrderRefundResponse> addRefund(AddRefundParams params){
         return ServiceFactory.getDefaultService()
-                .addRefund(params)
+                .addOrderRefund(params)
                 .compose(RxTransformers.<AddOrderRefundResponse>ioToMainTransformer());
     }
 
@@ -987,7 +987,7 @@ public class ParentApi {
      */
     public static Observable<OrderRefundRecordListResponse> getOrderRefundRecordList(OrderRefundRecordListParams params){
         return ServiceFactory.getDefaultService()
-                .getOrderRefundRecordList(params)
+                .getRefundRecordsList(params)
                 .compose(RxTransformers.<OrderRefundRecordListResponse>ioToMainTransformer());
     }
 
@@ -998,7 +998,7 @@ public class ParentApi {
      */
     public static Observable<RefundDetailsResponse> getRefundDetails(RefundDetailsParams params){
         return ServiceFactory.getDefaultService()
-                .getRefundDetails(params)
+                .getRefundRecordsDetails(params)
                 .compose(RxTransformers.<RefundDetailsResponse>ioToMainTransformer());
     }
 
@@ -1011,7 +1011,7 @@ public class ParentApi {
         // Editing a refund application uses the default service, like the other refund calls
         // above.
         return ServiceFactory.getDefaultService()
-                .editApplyRefund(params)
+                .editRefundRecords(params)
                 .compose(RxTransformers.<EditApplyRefundResponse>ioToMainTransformer());
     }
 
@@ -1022,7 +1022,7 @@ public class ParentApi {
      */
     public static Observable<OtoSubmitResponse> getOtoSubmitList(OtoSubmitListParams params){
         return ServiceFactory.getDefaultService()
-                .getOtoSubmitList(params)
+                .getSubmitOtoGoodsList(params)
                 .compose(RxTransformers.<OtoSubmitResponse>ioToMainTransformer());
     }
 
@@ -1060,7 +1060,7 @@ public class ParentApi {
         // same response type, but it goes through getService(2). The two are not interchangeable
         // by name alone.
         return ServiceFactory.getDefaultService()
-                .getOtoBaseData(params)
+                .getBaseData(params)
                 .compose(RxTransformers.<GetOtoBaseDataResponse>ioToMainTransformer());
     }
 
@@ -1082,7 +1082,7 @@ public class ParentApi {
      */
     public static Observable<OtoOrderDetailsResponse> getOtoOrderDetails(OtoOrderDetailsParams params){
         return ServiceFactory.getDefaultService()
-                .getOtoOrderDetails(params)
+                .getMyOtoOrderDetails(params)
                 .compose(RxTransformers.<OtoOrderDetailsResponse>ioToMainTransformer());
     }
 
@@ -1104,7 +1104,7 @@ public class ParentApi {
     public static Observable<LastInvoicedInformationResponse> getLastInvoicedInformation(LastInvoicedInformationParams
             params){
         return ServiceFactory.getDefaultService()
-                .getLastInvoicedInformation(params)
+                .getLastInvoiceInfo(params)
                 .compose(RxTransformers.<LastInvoicedInformationResponse>ioToMainTransformer());
     }
 
@@ -1115,7 +1115,7 @@ public class ParentApi {
      */
     public static Observable<InvoiceCoursesResponse> getInvoiceCourses(InvoiceCoursesParams params){
         return ServiceFactory.getDefaultService()
-                .getInvoiceCourses(params)
+                .getInvoicingGoodsList(params)
                 .compose(RxTransformers.<InvoiceCoursesResponse>ioToMainTransformer());
     }
 
@@ -1124,7 +1124,7 @@ public class ParentApi {
      */
     public static Observable<InvoiceResponse> getInvoice(InvoiceParams params){
         return ServiceFactory.getDefaultService()
-                .getInvoice(params)
+                .makeInvoice(params)
                 .compose(RxTransformers.<InvoiceResponse>ioToMainTransformer());
     }
 
@@ -1135,7 +1135,7 @@ public class ParentApi {
      */
     public static Observable<InvoiceDetailResponse> getInvoiceDetail(InvoiceDetailParams params){
         return ServiceFactory.getDefaultService()
-                .getInvoiceDetail(params)
+                .getInvoiceInfo(params)
                 .compose(RxTransformers.<InvoiceDetailResponse>ioToMainTransformer());
     }
 
@@ -1146,7 +1146,7 @@ public class ParentApi {
      */
     public static Observable<InvoiceRecordsResponse> getInvoiceRecords(InvoiceRecordsParams params){
         return ServiceFactory.getDefaultService()
-                .getInvoiceRecords(params)
+                .getInvoiceList(params)
                 .compose(RxTransformers.<InvoiceRecordsResponse>ioToMainTransformer());
     }
 
@@ -1157,7 +1157,7 @@ public class ParentApi {
      */
     public static Observable<InvoiceCourseFilterResponse> getInvoiceCourseFilter(InvoiceCourseFilterParams params){
         return ServiceFactory.getDefaultService()
-                .getInvoiceCourseFilter(params)
+                .getInvoicingConditions(params)
                 .compose(RxTransformers.<InvoiceCourseFilterResponse>ioToMainTransformer());
     }
 
@@ -1167,7 +1167,7 @@ public class ParentApi {
      */
     public static Observable<VerifyInvoiceValidResponse> verifyInvoice(VerifyInvoiceParams params){
         return ServiceFactory.getDefaultService()
-                .verifyInvoice(params)
+                .sendInvoiceEmail(params)
                 .compose(RxTransformers.<VerifyInvoiceValidResponse>ioToMainTransformer());
     }
 
@@ -1177,7 +1177,7 @@ public class ParentApi {
      */
     public static Observable<HomeAdResponse> getHomeAd(HomeAdParams params){
         return ServiceFactory.getService(3)
-                .getHomeAd(params)
+                .getPopup(params)
                 .compose(RxTransformers.<HomeAdResponse>ioToMainTransformer());
     }
 
@@ -1221,7 +1221,7 @@ public class ParentApi {
      */
     public static Observable<ChildWorkResponse> getChildWork(ChildWorkParams params){
         return ServiceFactory.getService(2)
-                .getChildWork(params)
+                .getHomeworkList(params)
                 .compose(RxTransformers.<ChildWorkResponse>ioToMainTransformer());
     }
 
@@ -1232,7 +1232,7 @@ public class ParentApi {
      */
     public static Observable<ChildWorkDetailsResponse> getHomeWorkDetails(HomeWorkDetailsParams params){
         return ServiceFactory.getService(2)
-                .getHomeWorkDetails(params)
+                .getHomeworkInfo(params)
                 .compose(RxTransformers.<ChildWorkDetailsResponse>ioToMainTransformer());
     }
 
@@ -1242,7 +1242,7 @@ public class ParentApi {
      */
     public static Observable<HomeWorkUploadResponse> uploadHomeWork(MultipartBody body){
         return ServiceFactory.getService(2)
-                .uploadHomeWork(body)
+                .updateHomeworkAnswer(body)
                 .compose(RxTransformers.<HomeWorkUploadResponse>ioToMainTransformer());
     }
 
@@ -1251,7 +1251,7 @@ public class ParentApi {
      */
     public static Observable<GetOtoBaseDataResponse> queryOtoBaseData(GetOtoBaseDataParams params){
         return ServiceFactory.getService(2)
-                .queryOtoBaseData(params)
+                .getGoodsGrade(params)
                 .compose(RxTransformers.<GetOtoBaseDataResponse>ioToMainTransformer());
     }
 
@@ -1263,7 +1263,7 @@ public class ParentApi {
      */
     public static Observable<ExcellentTeacherResponse> getExcellentTeachers(ExcellentTeacherListParams params){
         return ServiceFactory.getService(2)
-                .getExcellentTeachers(params)
+                .getTeacherList(params)
                 .compose(RxTransformers.<ExcellentTeacherResponse>ioToMainTransformer());
     }
 
@@ -1274,7 +1274,7 @@ public class ParentApi {
      */
     public static Observable<HotCampusResponse> getHotCampus(HotCampusParams params){
         return ServiceFactory.getService(2)
-                .getHotCampus(params)
+                .getHotCampusList(params)
                 .compose(RxTransformers.<HotCampusResponse>ioToMainTransformer());
     }
 
@@ -1284,7 +1284,7 @@ public class ParentApi {
      */
     public static Observable<HomePageImgResponse> getHomePageImg(@Body HomeImgParams params){
         return ServiceFactory.getService(2)
-                .getHomePageImg(params)
+                .getHomeImg(params)
                 .compose(RxTransformers.<HomePageImgResponse>ioToMainTransformer());
     }
 
@@ -1295,7 +1295,7 @@ public class ParentApi {
      */
     public static Observable<HomeNoticeResponse> getHomeNotice(@Body HomeNoticeParams params){
         return ServiceFactory.getService(2)
-                .getHomeNotice(params)
+                .getNotice(params)
                 .compose(RxTransformers.<HomeNoticeResponse>ioToMainTransformer());
     }
 
@@ -1308,7 +1308,7 @@ public class ParentApi {
         // The class rolling-course calls all go through getService(2), so they stay together on
         // one service.
         return ServiceFactory.getService(2)
-                .getRollingCourseList(params)
+                .getCourseRollList(params)
                 .compose(RxTransformers.<RollingCourseListResponse>ioToMainTransformer());
     }
 
@@ -1319,7 +1319,7 @@ public class ParentApi {
      */
     public static Observable<RollingDetailResponse> getRollingDetails(RollingDetailsParams params){
         return ServiceFactory.getService(2)
-                .getRollingDetails(params)
+                .getCourseRollDetails(params)
                 .compose(RxTransformers.<RollingDetailResponse>ioToMainTransformer());
     }
 
@@ -1330,7 +1330,7 @@ public class ParentApi {
      */
     public static Observable<RollingSubmitResponse> getRollingSubmitList(RollingSubmitListParams params){
         return ServiceFactory.getService(2)
-                .getRollingSubmitList(params)
+                .getCourseRollPurchaseDetails(params)
                 .compose(RxTransformers.<RollingSubmitResponse>ioToMainTransformer());
     }
 
@@ -1342,7 +1342,7 @@ public class ParentApi {
     public static Observable<AddOrderResponse> addRollingOrder(AddRollingOrderParams params){
         // Rolling-class order creation on getService(2). It returns the shared AddOrderResponse.
         return ServiceFactory.getService(2)
-                .addRollingOrder(params)
+                .addCourseRollOrder(params)
                 .compose(RxTransformers.<AddOrderResponse>ioToMainTransformer());
     }
 
@@ -1352,7 +1352,7 @@ public class ParentApi {
      */
     public static Observable<AddOrderResponse> submitConfirmPayment(ConfirmPaymentParams params){
         return ServiceFactory.getService(2)
-                .submitConfirmPayment(params)
+                .getCourseRollOrderConfirmPayment(params)
                 .compose(RxTransformers.<AddOrderResponse>ioToMainTransformer());
     }
 
@@ -1362,7 +1362,7 @@ public class ParentApi {
      */
     public static Observable<RollingDetailsResponse> getOtoRollingDetails(OtoOrderDetailsParams params){
         return ServiceFactory.getService(2)
-                .getOtoRollingDetails(params)
+                .getCourseRollOrderDetails(params)
                 .compose(RxTransformers.<RollingDetailsResponse>ioToMainTransformer());
     }
 
@@ -1376,7 +1376,7 @@ public class ParentApi {
         // handler's side effects are done before subscribers receive the config. If it throws,
         // subscribers get onError.
         return ServiceFactory.getService(2)
-                .getAppConfig(params)
+                .getConfigure(params)
                 .doOnNext(new AppConfigResponseHandler())
                 .compose(RxTransformers.<AppConfigResponse>ioToMainTransformer());
     }
@@ -1389,7 +1389,7 @@ public class ParentApi {
     public static Observable<FunctionSetResponse> getHomePageConfig(HomePageConfigParams params){
         // Home page module switches come from getService(2) as FunctionSetResponse.
         return ServiceFactory.getService(2)
-                .getHomePageConfig(params)
+                .getMerchantModuleList(params)
                 .compose(RxTransformers.<FunctionSetResponse>ioToMainTransformer());
     }
 
@@ -1400,7 +1400,7 @@ public class ParentApi {
      */
     public static Observable<ArticleInfoResponse> getArticleInfo(ArticleInfoParams params){
         return ServiceFactory.getService(2)
-                .getArticleInfo(params)
+                .getNewArticleList(params)
                 .compose(RxTransformers.<ArticleInfoResponse>ioToMainTransformer());
     }
 
@@ -1413,7 +1413,7 @@ public class ParentApi {
         // getMerchant and updateMerchant take the same MerchantParams on getService(2). Only the
         // method name separates a read from an update.
         return ServiceFactory.getService(2)
-                .getMerchant(params)
+                .getParentMerchant(params)
                 .compose(RxTransformers.<MerchantResponse>ioToMainTransformer());
     }
 
@@ -1422,7 +1422,7 @@ public class ParentApi {
      */
     public static Observable<UpdateMerchantResponse> updateMerchant(MerchantParams params){
         return ServiceFactory.getService(2)
-                .updateMerchant(params)
+                .upParentDefaultMerchant(params)
                 .compose(RxTransformers.<UpdateMerchantResponse>ioToMainTransformer());
     }
 
@@ -1432,7 +1432,7 @@ public class ParentApi {
      */
     public static Observable<GetRongTokenResponse> getRongToken(GetRongTokenParams params){
         return ServiceFactory.getService(3)
-                .getRongToken(params)
+                .getToken(params)
                 .compose(RxTransformers.<GetRongTokenResponse>ioToMainTransformer());
     }
 
@@ -1444,7 +1444,7 @@ public class ParentApi {
     public static Observable<SendMessageResponse> sendConversationMessage(ConversationMessageParams params){
         // Sending a conversation message issues one request per subscription.
         return ServiceFactory.getService(3)
-                .sendConversationMessage(params)
+                .publishPrivate(params)
                 .compose(RxTransformers.<SendMessageResponse>ioToMainTransformer());
     }
 
@@ -1454,7 +1454,7 @@ public class ParentApi {
      */
     public static Observable<SendMessageResponse> resendConversationMessage(ConversationMessageParams params){
         return ServiceFactory.getService(3)
-                .resendConversationMessage(params)
+                .publishGroup(params)
                 .compose(RxTransformers.<SendMessageResponse>ioToMainTransformer());
     }
 
@@ -1490,7 +1490,7 @@ public class ParentApi {
      */
     public static Observable<QueryGroupUserResponse> queryGroupUsers(QueryGroupUserParams params){
         return ServiceFactory.getService(3)
-                .queryGroupUsers(params)
+                .queryGroupUser(params)
                 .compose(RxTransformers.<QueryGroupUserResponse>ioToMainTransformer());
     }
 
@@ -1499,7 +1499,7 @@ public class ParentApi {
      */
     public static Observable<OrganizationResponse> getOrganization(GetOrganizationParams params){
         return ServiceFactory.getService(3)
-                .getOrganization(params)
+                .getOrganizationalStructure(params)
                 .compose(RxTransformers.<OrganizationResponse>ioToMainTransformer());
     }
 
@@ -1518,7 +1518,7 @@ public class ParentApi {
      */
     public static Observable<DissolveGroupResponse> dissolveGroup(DissolveGroupParams params){
         return ServiceFactory.getService(3)
-                .dissolveGroup(params)
+                .dismissGroup(params)
                 .compose(RxTransformers.<DissolveGroupResponse>ioToMainTransformer());
     }
 
@@ -1547,7 +1547,7 @@ public class ParentApi {
      */
     public static Observable<OnLineLiveStreamResponse> getOnLineLiveStream(OnLineLiveStreamParams params){
         return ServiceFactory.getService(2)
-                .getOnLineLiveStream(params)
+                .getOnlineLiveGoods(params)
                 .compose(RxTransformers.<OnLineLiveStreamResponse>ioToMainTransformer());
     }
 
@@ -1557,7 +1557,7 @@ public class ParentApi {
      */
     public static Observable<FinishLiveStreamResponse> finishLiveStream(FinishLiveStreamParams params){
         return ServiceFactory.getService(2)
-                .finishLiveStream(params)
+                .getFinishedLiveGoods(params)
                 .compose(RxTransformers.<FinishLiveStreamResponse>ioToMainTransformer());
     }
 
@@ -1566,7 +1566,7 @@ public class ParentApi {
      */
     public static Observable<LookCoursePlanResponse> lookCoursePlan(LookCoursePlanParams params){
         return ServiceFactory.getService(2)
-                .lookCoursePlan(params)
+                .getLiveGoodsLessonList(params)
                 .compose(RxTransformers.<LookCoursePlanResponse>ioToMainTransformer());
     }
 
@@ -1598,7 +1598,7 @@ public class ParentApi {
      */
     public static Observable<GetPayMethodResponse> getPayMethods(BaseParams params){
         return ServiceFactory.getService(2)
-                .getPayMethods(params)
+                .getMerchantPayMode(params)
                 .compose(RxTransformers.<GetPayMethodResponse>ioToMainTransformer());
     }
 
@@ -1607,7 +1607,7 @@ public class ParentApi {
      */
     public static Observable<FullTimeSubResponse> getFullTimeSub(FullTimeSubParams params){
         return ServiceFactory.getService(2)
-                .getFullTimeSub(params)
+                .getFullTimeProgrammePurchase(params)
                 .compose(RxTransformers.<FullTimeSubResponse>ioToMainTransformer());
     }
 
@@ -1616,7 +1616,7 @@ public class ParentApi {
      */
     public static Observable<AddOrderResponse> addFullTimeOrder(AddFullTimeOrderParams params){
         return ServiceFactory.getService(2)
-                .addFullTimeOrder(params)
+                .addFullTimeProgrammeOrder(params)
                 .compose(RxTransformers.<AddOrderResponse>ioToMainTransformer());
     }
 
@@ -1626,7 +1626,7 @@ public class ParentApi {
      */
     public static Observable<FullTimeOrderDetailsResponse> getFullTimeOrderDetails(OtoOrderDetailsParams params){
         return ServiceFactory.getService(2)
-                .getFullTimeOrderDetails(params)
+                .getCourseFullOrderDetails(params)
                 .compose(RxTransformers.<FullTimeOrderDetailsResponse>ioToMainTransformer());
     }
 
@@ -1636,7 +1636,7 @@ public class ParentApi {
      */
     public static Observable<AddOrderResponse> confirmFullTimePayment(ConfirmPaymentParams params){
         return ServiceFactory.getService(2)
-                .confirmFullTimePayment(params)
+                .getMyOrderConfirmPaymentFull(params)
                 .compose(RxTransformers.<AddOrderResponse>ioToMainTransformer());
     }
 
@@ -1656,7 +1656,7 @@ public class ParentApi {
      */
     public static Observable<TabListResponse> getTabList(TabListParams params){
         return ServiceFactory.getService(2)
-                .getTabList(params)
+                .getActivityTypeList(params)
                 .compose(RxTransformers.<TabListResponse>ioToMainTransformer());
     }
 
@@ -1667,7 +1667,7 @@ public class ParentApi {
      */
     public static Observable<ActiveListResonse> getActiveList(ActiveListParams params){
         return ServiceFactory.getService(2)
-                .getActiveList(params)
+                .getActivityRelatedList(params)
                 .compose(RxTransformers.<ActiveListResonse>ioToMainTransformer());
     }
 
@@ -1678,7 +1678,7 @@ public class ParentApi {
      */
     public static Observable<ActiveInfoResponse> getActiveInfo(ActiveInfoParams params){
         return ServiceFactory.getService(2)
-                .getActiveInfo(params)
+                .getRegistrationFormPage(params)
                 .compose(RxTransformers.<ActiveInfoResponse>ioToMainTransformer());
     }
 
@@ -1691,7 +1691,7 @@ public class ParentApi {
         // Activity submission takes a caller-built MultipartBody, like uploadHomeWork. Each
         // subscription sends the form again.
         return ServiceFactory.getService(2)
-                .submitActive(body)
+                .addSignUp(body)
                 .compose(RxTransformers.<ActiveSubmitResponse>ioToMainTransformer());
     }
 
@@ -1701,7 +1701,7 @@ public class ParentApi {
      */
     public static Observable<ActiveListResonse> queryActiveList(ActiveListParams params){
         return ServiceFactory.getService(2)
-                .queryActiveList(params)
+                .getMySignupList(params)
                 .compose(RxTransformers.<ActiveListResonse>ioToMainTransformer());
     }
 
@@ -1712,7 +1712,7 @@ public class ParentApi {
      */
     public static Observable<NewsResponse> getNewsList(NewsListParams params){
         return ServiceFactory.getService(2)
-                .getNewsList(params)
+                .getArticleList(params)
                 .compose(RxTransformers.<NewsResponse>ioToMainTransformer());
     }
 
@@ -1723,7 +1723,7 @@ public class ParentApi {
      */
     public static Observable<NewsDetail> getNewsDetail(NewsDetailParams params){
         return ServiceFactory.getService(2)
-                .getNewsDetail(params)
+                .getArticleInfo(params)
                 .compose(RxTransformers.<NewsDetail>ioToMainTransformer());
     }
 
@@ -1734,7 +1734,7 @@ public class ParentApi {
      */
     public static Observable<CommentResponse> getComments(CommentParams params){
         return ServiceFactory.getService(2)
-                .getComments(params)
+                .getCommentsList(params)
                 .compose(RxTransformers.<CommentResponse>ioToMainTransformer());
     }
 
@@ -1745,7 +1745,7 @@ public class ParentApi {
      */
     public static Observable<NewsMenuResponse> getNewsMenu(MenuListParams params){
         return ServiceFactory.getService(2)
-                .getNewsMenu(params)
+                .getMenuList(params)
                 .compose(RxTransformers.<NewsMenuResponse>ioToMainTransformer());
     }
 
@@ -1756,7 +1756,7 @@ public class ParentApi {
      */
     public static Observable<AuthorListResonse> getAuthorList(AuthorParams params){
         return ServiceFactory.getService(2)
-                .getAuthorList(params)
+                .getAuthor(params)
                 .compose(RxTransformers.<AuthorListResonse>ioToMainTransformer());
     }
 
@@ -1767,7 +1767,7 @@ public class ParentApi {
      */
     public static Observable<EditAuthorResponse> editAuthor(EditAuthorParams params){
         return ServiceFactory.getService(2)
-                .editAuthor(params)
+                .addFollow(params)
                 .compose(RxTransformers.<EditAuthorResponse>ioToMainTransformer());
     }
 
@@ -1780,7 +1780,7 @@ public class ParentApi {
         // Uses the same NewsDetailParams as getNewsDetail but goes to a different service method
         // with a different response type.
         return ServiceFactory.getService(2)
-                .queryNewsDetail(params)
+                .addShare(params)
                 .compose(RxTransformers.<EditAuthorResponse>ioToMainTransformer());
     }
 
@@ -1793,7 +1793,7 @@ public class ParentApi {
         // Another article-detail call with NewsDetailParams, again on a separate service method
         // from getNewsDetail and queryNewsDetail.
         return ServiceFactory.getService(2)
-                .fetchNewsDetail(params)
+                .addFabulous(params)
                 .compose(RxTransformers.<EditAuthorResponse>ioToMainTransformer());
     }
 

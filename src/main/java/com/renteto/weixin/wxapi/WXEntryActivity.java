@@ -7,22 +7,22 @@ import android.util.Log;
 
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.eventbus.WxResultCode;
-import com.tencent.mm.opensdk.b.a_2;
-import com.tencent.mm.opensdk.b.b_2;
-import com.tencent.mm.opensdk.c.j;
-import com.tencent.mm.opensdk.openapi.c_2;
-import com.tencent.mm.opensdk.openapi.d;
-import com.tencent.mm.opensdk.openapi.e;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-public class WXEntryActivity extends Activity implements d {
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    private c_2 api;
+    private IWXAPI api;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        api = e.a(this, AppConfig.getWechatAppId(), false);
-        api.a(AppConfig.getWechatAppId());
+        api = WXAPIFactory.createWXAPI(this, AppConfig.getWechatAppId(), false);
+        api.registerApp(AppConfig.getWechatAppId());
         handleIntent(getIntent());
     }
 
@@ -39,25 +39,25 @@ public class WXEntryActivity extends Activity implements d {
      */
     private void handleIntent(Intent intent) {
         setIntent(intent);
-        api.a(intent, this);
+        api.handleIntent(intent, this);
 
     }
 
     @Override
-    public void a(a_2 baseReq) {
+    public void onReq(BaseReq baseReq) {
 
     }
 
     @Override
-    public void a(b_2 baseResp) {
+    public void onResp(BaseResp baseResp) {
         Log.e("WXEntryActivity", "onResp");
         // Only responses whose a() returns 19 are handled; any other response leaves the activity
         // open.
-        if (baseResp.a() == 19) {
-            j.b_2 launchMiniProgramResp = (j.b_2) baseResp;
+        if (baseResp.getType() == 19) {
+            WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) baseResp;
             // Only "0" posts WxResultCode(0); every other value posts nothing, yet the activity
             // still finishes.
-            switch (launchMiniProgramResp.e) {
+            switch (launchMiniProgramResp.extMsg) {
                 case "0":
                     com.renteto.parents.common.event.EventBus.post(new WxResultCode(0));
                     break;

@@ -7,19 +7,19 @@ import android.os.Bundle;
 import com.renteto.parents.common.event.EventBus;
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.eventbus.WxAuthEvent;
-import com.tencent.mm.sdk.g.a_2;
-import com.tencent.mm.sdk.g.b_2;
-import com.tencent.mm.sdk.g.c_2;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-public class WXPayEntryActivity extends Activity implements b_2 {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    private a_2 api;
+    private IWXAPI api;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        api = c_2.a(this, AppConfig.getWechatAppId());
-        api.a(getIntent(), this);
+        api = WXAPIFactory.createWXAPI(this, AppConfig.getWechatAppId());
+        api.handleIntent(getIntent(), this);
     }
 
     @Override
@@ -27,11 +27,11 @@ public class WXPayEntryActivity extends Activity implements b_2 {
         super.onNewIntent(intent);
         // Keeps getIntent() matching the newest intent, as onCreate does with the first one.
         setIntent(intent);
-        api.a(intent, this);
+        api.handleIntent(intent, this);
     }
 
     @Override
-    public void a(com.tencent.mm.sdk.d.a_2 baseReq) {
+    public void onReq(com.tencent.mm.opensdk.modelbase.BaseReq baseReq) {
     }
 
     /**
@@ -39,7 +39,7 @@ public class WXPayEntryActivity extends Activity implements b_2 {
      * activity closes.
      */
     @Override
-    public void a(com.tencent.mm.sdk.d.b_2 baseResp) {
+    public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp baseResp) {
         EventBus.post(new WxAuthEvent(2, baseResp));
         finish();
     }

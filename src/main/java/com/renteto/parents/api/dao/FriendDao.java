@@ -3,14 +3,14 @@ package com.renteto.parents.api.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.c_2;
-import org.greenrobot.greendao.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "im_friend".
 */
-public class FriendDao extends a_2<Friend, String> {
+public class FriendDao extends AbstractDao<Friend, String> {
 
     /**
      * Table name used in the CREATE and DROP statements below; changing it orphans rows stored
@@ -27,35 +27,35 @@ public class FriendDao extends a_2<Friend, String> {
          * The ordinal of each property matches the cursor column offset used in readEntity and is
          * one less than the bind index in bindValues, so the three must change together.
          */
-        public final static g Id = new g(0, String.class, "id", true, "ID");
-        public final static g EmpId = new g(1, String.class, "empId", false, "EMP_ID");
-        public final static g Name = new g(2, String.class, "name", false, "NAME");
-        public final static g PortraitUri = new g(3, String.class, "portraitUri", false, "PORTRAIT_URI");
-        public final static g DisplayName = new g(4, String.class, "displayName", false, "DISPLAY_NAME");
-        public final static g Phone = new g(5, String.class, "phone", false, "PHONE");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property EmpId = new Property(1, String.class, "empId", false, "EMP_ID");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property PortraitUri = new Property(3, String.class, "portraitUri", false, "PORTRAIT_URI");
+        public final static Property DisplayName = new Property(4, String.class, "displayName", false, "DISPLAY_NAME");
+        public final static Property Phone = new Property(5, String.class, "phone", false, "PHONE");
         /**
          * IsSelect is stored as text, not as a boolean, so callers compare string values.
          */
-        public final static g IsSelect = new g(6, String.class, "isSelect", false, "IS_SELECT");
-        public final static g UserType = new g(7, String.class, "userType", false, "USER_TYPE");
-        public final static g MerchantId = new g(8, String.class, "merchantId", false, "MERCHANT_ID");
+        public final static Property IsSelect = new Property(6, String.class, "isSelect", false, "IS_SELECT");
+        public final static Property UserType = new Property(7, String.class, "userType", false, "USER_TYPE");
+        public final static Property MerchantId = new Property(8, String.class, "merchantId", false, "MERCHANT_ID");
     }
 
 
-    public FriendDao(org.greenrobot.greendao.d.a_2 config) {
+    public FriendDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public FriendDao(org.greenrobot.greendao.d.a_2 config, DaoSession daoSession) {
+    public FriendDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists set, the statement is a no-op when the table already exists instead of
         // failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"im_friend\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"im_friend\" (" + //
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"EMP_ID\" TEXT," + // 1: empId
                 "\"NAME\" TEXT," + // 2: name
@@ -68,61 +68,61 @@ public class FriendDao extends a_2<Friend, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"im_friend\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, Friend entity) {
+    protected final void bindValues(DatabaseStatement stmt, Friend entity) {
         // Bindings are cleared first because the statement is reused; a null field then stays
         // unbound and is written as NULL rather than keeping the previous row's value.
-        stmt.d();
+        stmt.clearBindings();
  
         String id = entity.getId();
         if (id != null) {
             // Bind indexes start at 1, so column ordinal 0 (id) binds at index 1.
-            stmt.a(1, id);
+            stmt.bindString(1, id);
         }
  
         String empId = entity.getEmpId();
         if (empId != null) {
-            stmt.a(2, empId);
+            stmt.bindString(2, empId);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
  
         String portraitUri = entity.getPortraitUri();
         if (portraitUri != null) {
-            stmt.a(4, portraitUri);
+            stmt.bindString(4, portraitUri);
         }
  
         String displayName = entity.getDisplayName();
         if (displayName != null) {
-            stmt.a(5, displayName);
+            stmt.bindString(5, displayName);
         }
  
         String phone = entity.getPhone();
         if (phone != null) {
-            stmt.a(6, phone);
+            stmt.bindString(6, phone);
         }
  
         String isSelect = entity.getIsSelect();
         if (isSelect != null) {
-            stmt.a(7, isSelect);
+            stmt.bindString(7, isSelect);
         }
  
         String userType = entity.getUserType();
         if (userType != null) {
-            stmt.a(8, userType);
+            stmt.bindString(8, userType);
         }
  
         String merchantId = entity.getMerchantId();
         if (merchantId != null) {
-            stmt.a(9, merchantId);
+            stmt.bindString(9, merchantId);
         }
     }
 

@@ -3,14 +3,14 @@ package com.renteto.parents.api.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.c_2;
-import org.greenrobot.greendao.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "rong_token".
 */
-public class RongTokenDao extends a_2<RongToken, Void> {
+public class RongTokenDao extends AbstractDao<RongToken, Void> {
 
     /**
      * The table has no primary key column, so the key type is Void.
@@ -25,46 +25,46 @@ public class RongTokenDao extends a_2<RongToken, Void> {
         /**
          * Both properties are flagged as non-primary, so no column identifies a row.
          */
-        public final static g RongToken = new g(0, String.class, "rongToken", false, "RONG_TOKEN");
-        public final static g UserId = new g(1, String.class, "userId", false, "USER_ID");
+        public final static Property RongToken = new Property(0, String.class, "rongToken", false, "RONG_TOKEN");
+        public final static Property UserId = new Property(1, String.class, "userId", false, "USER_ID");
     }
 
 
-    public RongTokenDao(org.greenrobot.greendao.d.a_2 config) {
+    public RongTokenDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public RongTokenDao(org.greenrobot.greendao.d.a_2 config, DaoSession daoSession) {
+    public RongTokenDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"rong_token\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"rong_token\" (" + //
                 "\"RONG_TOKEN\" TEXT," + // 0: rongToken
                 "\"USER_ID\" TEXT);"); // 1: userId
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"rong_token\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, RongToken entity) {
+    protected final void bindValues(DatabaseStatement stmt, RongToken entity) {
         // Clearing first keeps a null field from reusing the value bound for the previous row.
-        stmt.d();
+        stmt.clearBindings();
  
         String rongToken = entity.getRongToken();
         if (rongToken != null) {
-            stmt.a(1, rongToken);
+            stmt.bindString(1, rongToken);
         }
  
         String userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(2, userId);
+            stmt.bindString(2, userId);
         }
     }
 

@@ -3,14 +3,14 @@ package com.renteto.parents.api.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.c_2;
-import org.greenrobot.greendao.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "search_history".
 */
-public class SearchHistoryDao extends a_2<SearchHistory, String> {
+public class SearchHistoryDao extends AbstractDao<SearchHistory, String> {
 
     public static final String TABLENAME = "search_history";
 
@@ -19,32 +19,32 @@ public class SearchHistoryDao extends a_2<SearchHistory, String> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static g Id = new g(0, String.class, "id", true, "ID");
-        public final static g Owner = new g(1, String.class, "owner", false, "OWNER");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property Owner = new Property(1, String.class, "owner", false, "OWNER");
         /**
          * Primitive columns are NOT NULL, matching the int and long fields that cannot hold null.
          */
-        public final static g Type = new g(2, int.class, "type", false, "TYPE");
-        public final static g Condition = new g(3, String.class, "condition", false, "CONDITION");
-        public final static g CreatedTime = new g(4, long.class, "createdTime", false, "CREATED_TIME");
-        public final static g LoginFlag = new g(5, int.class, "loginFlag", false, "LOGIN_FLAG");
+        public final static Property Type = new Property(2, int.class, "type", false, "TYPE");
+        public final static Property Condition = new Property(3, String.class, "condition", false, "CONDITION");
+        public final static Property CreatedTime = new Property(4, long.class, "createdTime", false, "CREATED_TIME");
+        public final static Property LoginFlag = new Property(5, int.class, "loginFlag", false, "LOGIN_FLAG");
     }
 
 
-    public SearchHistoryDao(org.greenrobot.greendao.d.a_2 config) {
+    public SearchHistoryDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public SearchHistoryDao(org.greenrobot.greendao.d.a_2 config, DaoSession daoSession) {
+    public SearchHistoryDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // TYPE, CREATED_TIME and LOGIN_FLAG are NOT NULL because they are bound unconditionally
         // from primitives.
-        db.a("CREATE TABLE " + constraint + "\"search_history\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"search_history\" (" + //
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"OWNER\" TEXT," + // 1: owner
                 "\"TYPE\" INTEGER NOT NULL ," + // 2: type
@@ -54,36 +54,36 @@ public class SearchHistoryDao extends a_2<SearchHistory, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"search_history\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, SearchHistory entity) {
+    protected final void bindValues(DatabaseStatement stmt, SearchHistory entity) {
         // Cleared first so a null id, owner or condition is stored as NULL and not as a stale
         // value.
-        stmt.d();
+        stmt.clearBindings();
  
         String id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindString(1, id);
         }
  
         String owner = entity.getOwner();
         if (owner != null) {
-            stmt.a(2, owner);
+            stmt.bindString(2, owner);
         }
         // Primitive fields are always bound, without a null check; a default 0 is stored as 0.
-        stmt.a(3, entity.getType());
+        stmt.bindLong(3, entity.getType());
  
         String condition = entity.getCondition();
         if (condition != null) {
-            stmt.a(4, condition);
+            stmt.bindString(4, condition);
         }
         // createdTime is a long and is bound as a 64-bit integer.
-        stmt.a(5, entity.getCreatedTime());
-        stmt.a(6, entity.getLoginFlag());
+        stmt.bindLong(5, entity.getCreatedTime());
+        stmt.bindLong(6, entity.getLoginFlag());
     }
 
     @Override

@@ -3,15 +3,15 @@ package com.renteto.parents.api.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.c_2;
-import org.greenrobot.greendao.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * Token has no primary key, so the key type is Void and rows cannot be looked up, updated or
  * deleted by key.
  */
-public class TokenDao extends a_2<Token, Void> {
+public class TokenDao extends AbstractDao<Token, Void> {
 
     public static final String TABLENAME = "token";
 
@@ -20,49 +20,49 @@ public class TokenDao extends a_2<Token, Void> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static g Token_key = new g(0, String.class, "token_key", false, "TOKEN_KEY");
-        public final static g Token_val = new g(1, String.class, "token_val", false, "TOKEN_VAL");
+        public final static Property Token_key = new Property(0, String.class, "token_key", false, "TOKEN_KEY");
+        public final static Property Token_val = new Property(1, String.class, "token_val", false, "TOKEN_VAL");
     }
 
 
-    public TokenDao(org.greenrobot.greendao.d.a_2 config) {
+    public TokenDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public TokenDao(org.greenrobot.greendao.d.a_2 config, DaoSession daoSession) {
+    public TokenDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Both columns are nullable TEXT with no uniqueness, so duplicate token_key rows are
         // allowed.
-        db.a("CREATE TABLE " + constraint + "\"token\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"token\" (" + //
                 "\"TOKEN_KEY\" TEXT," + // 0: token_key
                 "\"TOKEN_VAL\" TEXT);"); // 1: token_val
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"token\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, Token entity) {
+    protected final void bindValues(DatabaseStatement stmt, Token entity) {
         // Clearing first matters because null fields are skipped below; without it a reused
         // statement would keep the previous entity's values in those slots.
-        stmt.d();
+        stmt.clearBindings();
  
         String token_key = entity.getToken_key();
         if (token_key != null) {
-            stmt.a(1, token_key);
+            stmt.bindString(1, token_key);
         }
  
         String token_val = entity.getToken_val();
         if (token_val != null) {
-            stmt.a(2, token_val);
+            stmt.bindString(2, token_val);
         }
     }
 

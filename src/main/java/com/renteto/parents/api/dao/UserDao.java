@@ -3,14 +3,14 @@ package com.renteto.parents.api.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.c_2;
-import org.greenrobot.greendao.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * User is keyed by phone, a String primary key that the row id never replaces.
  */
-public class UserDao extends a_2<User, String> {
+public class UserDao extends AbstractDao<User, String> {
 
     public static final String TABLENAME = "db_user";
 
@@ -19,49 +19,49 @@ public class UserDao extends a_2<User, String> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static g Phone = new g(0, String.class, "phone", true, "PHONE");
-        public final static g UserName = new g(1, String.class, "userName", false, "USER_NAME");
+        public final static Property Phone = new Property(0, String.class, "phone", true, "PHONE");
+        public final static Property UserName = new Property(1, String.class, "userName", false, "USER_NAME");
     }
 
 
-    public UserDao(org.greenrobot.greendao.d.a_2 config) {
+    public UserDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public UserDao(org.greenrobot.greendao.d.a_2 config, DaoSession daoSession) {
+    public UserDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // PHONE is the primary key and NOT NULL, so inserting a User with a null phone fails; a
         // repeated phone violates the key.
-        db.a("CREATE TABLE " + constraint + "\"db_user\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"db_user\" (" + //
                 "\"PHONE\" TEXT PRIMARY KEY NOT NULL ," + // 0: phone
                 "\"USER_NAME\" TEXT);"); // 1: userName
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"db_user\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, User entity) {
+    protected final void bindValues(DatabaseStatement stmt, User entity) {
         // Clearing first matters because null fields are skipped; otherwise a reused statement
         // would keep the previous entity's phone or name.
-        stmt.d();
+        stmt.clearBindings();
  
         String phone = entity.getPhone();
         if (phone != null) {
-            stmt.a(1, phone);
+            stmt.bindString(1, phone);
         }
  
         String userName = entity.getUserName();
         if (userName != null) {
-            stmt.a(2, userName);
+            stmt.bindString(2, userName);
         }
     }
 

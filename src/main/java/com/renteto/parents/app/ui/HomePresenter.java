@@ -28,7 +28,7 @@ import com.renteto.parents.x.b.event.EmptyExtras;
 import com.renteto.parents.x.b.event.EmptyOptions;
 import com.renteto.parents.x.b.event.NumberHolder;
 import com.renteto.parents.x.im.utils.FriendUtils;
-import com.renteto.parents.x.utils.observer.CitySubscriber;
+import com.renteto.parents.x.utils.observer.ObjectObserver;
 import com.renteto.parents.x.widget.activedialog.bean.AdInfo;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.cache.AppPreferences;
@@ -96,7 +96,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         }));
         // The handler does nothing yet; the subscription still ties the event to this presenter's
         // lifecycle.
-        addSubscription(EventBus.observe(EmptyExtras.class).subscribe(new CitySubscriber<EmptyExtras>() {
+        addSubscription(EventBus.observe(EmptyExtras.class).subscribe(new ObjectObserver<EmptyExtras>() {
             @Override
             public void onNext(EmptyExtras extras) {
                 if (isViewAttached()) {

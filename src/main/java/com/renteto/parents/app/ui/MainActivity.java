@@ -29,13 +29,13 @@ import com.renteto.parents.app.utils.GsonUtils;
 import com.renteto.parents.app.utils.ViewUtils;
 import com.renteto.parents.common.event.EventBus;
 import com.renteto.parents.common.framework.BasePresenter;
-import com.renteto.parents.common.M.permission.PermissionInvoker;
-import com.renteto.parents.common.M.permission.PermissionRequest;
-import com.renteto.parents.common.M.permission.PermissionType;
+import com.renteto.parents.common.runtime.permission.PermissionInvoker;
+import com.renteto.parents.common.runtime.permission.PermissionRequest;
+import com.renteto.parents.common.runtime.permission.PermissionType;
 import com.renteto.parents.common.M.permission.annotation.PermissionDenied;
 import com.renteto.parents.common.M.permission.annotation.PermissionGranted;
 import com.renteto.parents.common.util.ActivityStack;
-import com.renteto.parents.common.util.LogUtils.Logger;
+import com.renteto.parents.common.util.Logger;
 import com.renteto.parents.common.util.NavigatorProvider;
 import com.renteto.parents.common.util.ScreenUtils2;
 import com.renteto.parents.common.util.StatusBarUtils;
@@ -590,7 +590,7 @@ public class MainActivity extends BaseMvpActivity implements OnIndexSelectedList
     }
     @Override
     public void onBackPressed() {
-        if (!Jzvd.b()) {
+        if (!Jzvd.backPress()) {
             super.onBackPressed();
         }
     }
@@ -598,6 +598,6 @@ public class MainActivity extends BaseMvpActivity implements OnIndexSelectedList
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.a();
+        Jzvd.releaseAllVideos();
     }
 }

@@ -13,7 +13,7 @@ import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarLoginActivity;
 import com.renteto.parents.x.b.event.EmptyOptions;
 import com.renteto.parents.x.config.HomeLayoutConfig;
 import com.renteto.parents.x.config.SessionReset;
-import com.renteto.parents.x.utils.observer.CitySubscriber;
+import com.renteto.parents.x.utils.observer.ObjectObserver;
 import com.renteto.parents.x.widget.SimpleTipDialog;
 import com.renteto.parents.x.wrapper.cache.ProgressDialogManager;
 
@@ -35,7 +35,7 @@ public class SessionKickOutHelper {
     public static void listenForKickOut() {
         stopListeningKickOut();
         kickOutSubscription = new CompositeSubscription();
-        kickOutSubscription.add(EventBus.observe(KickedEvent.class).subscribe(new CitySubscriber<KickedEvent>() {
+        kickOutSubscription.add(EventBus.observe(KickedEvent.class).subscribe(new ObjectObserver<KickedEvent>() {
             @Override
             public void onNext(KickedEvent kickedEvent) {
                 // Any progress dialog is dismissed and the session reset before navigating away.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renteto.parents.api.response.AdvertResponse.ResultBean.DataBean;
-import com.renteto.parents.x.utils.advert.AdvertXmlSerializer;
+import com.renteto.parents.app.utils.advert.AdvertXmlSerializer;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;

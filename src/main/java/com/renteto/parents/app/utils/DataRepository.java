@@ -42,8 +42,8 @@ public class DataRepository {
                 Observable<List<City>> result;
                 if (imported) {
                     QueryBuilder<City> whereClause = DbCoreManager.getDaoSession().getCityDao().queryBuilder();
-                    List<City> cityList = whereClause.a(whereClause.a(CityDao.Properties.Parent_id.a(parentId),
-                            CityDao.Properties.Level.a(level))).c();
+                    List<City> cityList = whereClause.where(whereClause.and(CityDao.Properties.Parent_id.eq(parentId),
+                            CityDao.Properties.Level.eq(level))).list();
                     result = Observable.just(cityList);
                 } else {
                     result = Observable.just(new ArrayList<City>());
@@ -104,9 +104,9 @@ public class DataRepository {
             public Observable<List<SearchHistory>> call(Boolean isAll) {
                 QueryBuilder<SearchHistory> query = DbCoreManager.getDaoSession().getSearchHistoryDao().queryBuilder();
                 return isAll ?
-                        Observable.just(query.a(SearchHistoryDao.Properties.Type.a(type)).a(SearchHistoryDao.Properties.CreatedTime).c()) :
-                        Observable.just(query.a(query.a(SearchHistoryDao.Properties.Type.a(type), SearchHistoryDao.Properties.LoginFlag.a("1"),
-                                SearchHistoryDao.Properties.Owner.a(owner))).a(SearchHistoryDao.Properties.CreatedTime).c());
+                        Observable.just(query.where(SearchHistoryDao.Properties.Type.eq(type)).orderDesc(SearchHistoryDao.Properties.CreatedTime).list()) :
+                        Observable.just(query.where(query.and(SearchHistoryDao.Properties.Type.eq(type), SearchHistoryDao.Properties.LoginFlag.eq("1"),
+                                SearchHistoryDao.Properties.Owner.eq(owner))).orderDesc(SearchHistoryDao.Properties.CreatedTime).list());
             }
         }).compose(RxTransformers.<List<SearchHistory>>ioToMainTransformer());
     }

@@ -2,7 +2,7 @@ package com.renteto.parents.app.utils;
 
 import com.renteto.parents.api.dao.User;
 import com.renteto.parents.api.dao.core.DbCoreManager;
-import com.renteto.parents.common.event.EventDispatcher;
+import com.renteto.parents.common.event.EventBus;
 import com.renteto.parents.x.b.event.UserHolder;
 
 public class UserRemover {
@@ -13,6 +13,6 @@ public class UserRemover {
      */
     public static void deleteUser(User user) {
         DbCoreManager.getDaoSession().getUserDao().delete(user);
-        EventDispatcher.post(new UserHolder(user));
+        EventBus.post(new UserHolder(user));
     }
 }

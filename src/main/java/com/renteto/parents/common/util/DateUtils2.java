@@ -1,6 +1,6 @@
 package com.renteto.parents.common.util;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -17,7 +17,7 @@ public class DateUtils2 {
     static List<String> SHORT_MONTH_LIST = Arrays.asList(SHORT_MONTHS);
 
     /**
-     * Returns null if formatting throws, after passing the exception to a_2.a.
+     * Returns null if formatting throws, after passing the exception to ThrowableExtension.printStackTrace.
      */
     public static String formatDate(Date date, String pattern) {
         SimpleDateFormat format = new SimpleDateFormat(pattern);
@@ -25,7 +25,7 @@ public class DateUtils2 {
         try {
             result = format.format(date);
         } catch (Exception exception) {
-            a_2.a(exception);
+            ThrowableExtension.printStackTrace(exception);
         }
         return result;
     }
@@ -40,7 +40,7 @@ public class DateUtils2 {
             Date date = simpleDateFormat.parse(dateString);
             seconds = date.getTime();
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             seconds = 0L;
         }
         return seconds;

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -42,7 +42,7 @@ public class ImageUtils {
     /**
      * Names the file by the current second, so two saves within the same second overwrite each
      * other. On success a media-scan broadcast makes the file visible to galleries; every failure
-     * is only reported through a_2.a.
+     * is only reported through ThrowableExtension.printStackTrace.
      */
     public static void saveBitmap(Activity activity, Bitmap bitmap, String path) {
         Date current = new Date();
@@ -60,7 +60,7 @@ public class ImageUtils {
 
             ToastUtils.error("已保存至" + path + "中");
         } catch (Exception exception) {
-            a_2.a(exception);
+            ThrowableExtension.printStackTrace(exception);
         }
     }
 

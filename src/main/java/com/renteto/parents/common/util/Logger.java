@@ -8,6 +8,45 @@ public interface Logger {
 
     void warn(@NonNull String tag, @NonNull String message, @NonNull Object... args);
 
+    /** The app's logger (the code reaches it under each of these names). */
+    Logger logger = LogcatLogger.DEFAULT;
+    Logger DEFAULT = LogcatLogger.DEFAULT;
+    Logger instance = LogcatLogger.DEFAULT;
+
+    /** Logs at info level. */
+    void log(@NonNull String tag, @NonNull String message, @NonNull Object... args);
+
+    /** Sets the level below which the app's logger stays quiet. */
+    static void setLogLevel(int level) {
+        LogcatLogger.setLogLevel(level);
+    }
+
+    final class Holder {
+        public static final Logger logger = LogcatLogger.DEFAULT;
+    }
+
+    final class Default {
+        public static final Logger logger = LogcatLogger.DEFAULT;
+    }
+
+    final class Loggers {
+        public static final Logger logger = LogcatLogger.DEFAULT;
+    }
+
+    final class Printer {
+        public static final Logger DEFAULT = LogcatLogger.DEFAULT;
+    }
+
+    /** Logs at the named level through the app's logger. */
+    enum Level {
+        INFO, WARN;
+
+        public void log(@NonNull String tag, @NonNull String message, @NonNull Object... args) {
+            if (this == WARN) LogcatLogger.DEFAULT.warn(tag, message, args);
+            else LogcatLogger.DEFAULT.info(tag, message, args);
+        }
+    }
+
     class LogcatLogger implements Logger {
         /**
          * Lower Log levels are more verbose; a message is emitted only when logLevel is at or
@@ -15,6 +54,8 @@ public interface Logger {
          */
         public static int logLevel = Log.VERBOSE;
         public static final Logger DEFAULT = new LogcatLogger();
+        public static final Logger INSTANCE = DEFAULT;
+        public static final Logger instance = DEFAULT;
 
         public static Logger logger = DEFAULT;
 
@@ -55,6 +96,11 @@ public interface Logger {
                 } catch (Exception ex) {
                 }
             }
+        }
+
+        @Override
+        public void log(@NonNull String tag, @NonNull String message, @NonNull Object... args) {
+            info(tag, message, args);
         }
 
         @Override

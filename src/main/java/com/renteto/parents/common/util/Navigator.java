@@ -29,4 +29,74 @@ public interface Navigator {
     void startActivity(Fragment source, Intent intent);
 
     void startActivityForResult(Fragment source, Class<? extends Activity> clazz, int requestCode);
+
+    // The names the screens use for the calls above.
+
+    default void startActivity(Fragment source, Class<? extends Activity> clazz, int requestCode) {
+        startActivityForResult(source, clazz, requestCode);
+    }
+
+    default void start(Activity source, Intent intent) {
+        startActivity(source, intent);
+    }
+
+    default void start(Activity source, Intent intent, int requestCode) {
+        startActivityForResult(source, intent, requestCode);
+    }
+
+    default void start(Fragment source, Intent intent) {
+        startActivity(source, intent);
+    }
+
+    default void start(Fragment source, Class<? extends Activity> clazz, int requestCode) {
+        startActivityForResult(source, clazz, requestCode);
+    }
+
+    default void startForResult(Activity source, Class<? extends Activity> clazz, int requestCode) {
+        startActivityForResult(source, clazz, requestCode);
+    }
+
+    default void startForResult(Fragment source, Class<? extends Activity> clazz, int requestCode) {
+        startActivityForResult(source, clazz, requestCode);
+    }
+
+    default void launch(Activity source, Class<? extends Activity> clazz) {
+        startActivity(source, clazz);
+    }
+
+    default void launch(Activity source, Intent intent) {
+        startActivity(source, intent);
+    }
+
+    default void launch(Fragment source, Intent intent) {
+        startActivity(source, intent);
+    }
+
+    default void launchForResult(Fragment source, Class<? extends Activity> clazz, int requestCode) {
+        startActivityForResult(source, clazz, requestCode);
+    }
+
+    default void navigate(Activity source, Intent intent) {
+        startActivity(source, intent);
+    }
+
+    default void navigateTo(Activity source, Intent intent) {
+        startActivity(source, intent);
+    }
+
+    default void navigateAndFinish(Activity source, Class<? extends Activity> clazz) {
+        startActivityAndFinish(source, clazz);
+    }
+
+    default void navigateAndFinish(Activity source, Intent intent) {
+        startActivityAndFinish(source, intent);
+    }
+
+    default void startIntent(Activity source, Intent intent) {
+        startActivity(source, intent);
+    }
+
+    default void jumpTo(Activity source, Intent intent) {
+        startActivity(source, intent);
+    }
 }

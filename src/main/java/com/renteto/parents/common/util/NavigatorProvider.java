@@ -70,4 +70,30 @@ public class NavigatorProvider {
      * Mutable static so another Navigator can be assigned at runtime.
      */
     public static Navigator navigator = new DefaultNavigator();
+
+    /** The default navigator, for callers that name it so. */
+    public static final Navigator INSTANCE = navigator;
+
+    /** Static shortcuts to the current navigator. */
+    public static final class ActivityStarter {
+        public static void start(Activity source, Intent intent) {
+            navigator.startActivity(source, intent);
+        }
+
+        public static void start(Fragment source, Class<? extends Activity> clazz) {
+            navigator.startActivity(source, clazz);
+        }
+
+        public static void start(Fragment source, Class<? extends Activity> clazz, int requestCode) {
+            navigator.startActivityForResult(source, clazz, requestCode);
+        }
+
+        public static void startActivity(Activity source, Intent intent) {
+            navigator.startActivity(source, intent);
+        }
+
+        public static void startActivity(Fragment source, Intent intent) {
+            navigator.startActivity(source, intent);
+        }
+    }
 }

@@ -7,24 +7,24 @@ import android.os.Bundle;
 import com.renteto.parents.common.event.EventBus;
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.eventbus.WxAuthEvent;
-import com.tencent.mm.sdk.g.a_2;
-import com.tencent.mm.sdk.g.b_2;
-import com.tencent.mm.sdk.g.c_2;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Receives the WeChat payment result and forwards it on the event bus, then closes itself.
  */
-public class WXPayEntryActivity extends Activity implements b_2 {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    private a_2 api;
+    private IWXAPI api;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The handler must be created before the launch intent is handed to it, or the result
         // callback has nowhere to go.
-        api = c_2.a(this, AppConfig.getWechatPayKey());
-        api.a(this.getIntent(), this);
+        api = WXAPIFactory.createWXAPI(this, AppConfig.getWechatPayKey());
+        api.handleIntent(this.getIntent(), this);
     }
 
     @Override
@@ -33,18 +33,18 @@ public class WXPayEntryActivity extends Activity implements b_2 {
         setIntent(intent);
         // A reused instance gets the new result here; setIntent keeps getIntent consistent with
         // it.
-        api.a(intent, this);
+        api.handleIntent(intent, this);
     }
 
     @Override
-    public void a(com.tencent.mm.sdk.d.a_2 req) {
+    public void onReq(com.tencent.mm.opensdk.modelbase.BaseReq req) {
     }
 
     @Override
-    public void a(com.tencent.mm.sdk.d.b_2 resp) {
-        if (resp.a == 0) {
+    public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
+        if (resp.errCode == 0) {
         }
-        // Posted whatever the result code, so subscribers must check resp.a themselves.
+        // Posted whatever the result code, so subscribers must check resp.errCode themselves.
         EventBus.post(new WxAuthEvent(2, resp));
         finish();
     }

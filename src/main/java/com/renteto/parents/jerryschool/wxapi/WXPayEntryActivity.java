@@ -7,23 +7,23 @@ import android.os.Bundle;
 import com.renteto.parents.common.event.EventBus;
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.eventbus.WxAuthEvent;
-import com.tencent.mm.sdk.g.a_2;
-import com.tencent.mm.sdk.g.b_2;
-import com.tencent.mm.sdk.g.c_2;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Receives the WeChat payment result and forwards it on the event bus, then closes itself.
  */
-public class WXPayEntryActivity extends Activity implements b_2 {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    private a_2 api;
+    private IWXAPI api;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        api = c_2.a(this, AppConfig.getWechatPayKey());
+        api = WXAPIFactory.createWXAPI(this, AppConfig.getWechatPayKey());
         // The handler has to exist before the launch intent is passed to it.
-        api.a(this.getIntent(), this);
+        api.handleIntent(this.getIntent(), this);
     }
 
     @Override
@@ -31,15 +31,15 @@ public class WXPayEntryActivity extends Activity implements b_2 {
         super.onNewIntent(intent);
         setIntent(intent);
         // A reused instance gets its new result through this path.
-        api.a(intent, this);
+        api.handleIntent(intent, this);
     }
 
     @Override
-    public void a(com.tencent.mm.sdk.d.a_2 req) {
+    public void onReq(com.tencent.mm.opensdk.modelbase.BaseReq req) {
     }
 
     @Override
-    public void a(com.tencent.mm.sdk.d.b_2 resp) {
+    public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
         // Every result is posted with type 2; subscribers decide on success from resp.
         EventBus.post(new WxAuthEvent(2, resp));
         finish();

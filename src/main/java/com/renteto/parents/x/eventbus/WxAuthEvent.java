@@ -5,16 +5,16 @@ package com.renteto.parents.x.eventbus;
  * has a getter.
  */
 public class WxAuthEvent {
-    private com.tencent.mm.sdk.d.b_2 response;
+    private com.tencent.mm.opensdk.modelbase.BaseResp response;
     private int requestType;
 
-    public WxAuthEvent(int requestType, com.tencent.mm.sdk.d.b_2 response) {
+    public WxAuthEvent(int requestType, com.tencent.mm.opensdk.modelbase.BaseResp response) {
         this.requestType = requestType;
         this.response = response;
     }
 
 
-    public com.tencent.mm.sdk.d.b_2 getResponse() {
+    public com.tencent.mm.opensdk.modelbase.BaseResp getResponse() {
         return response;
     }
 }

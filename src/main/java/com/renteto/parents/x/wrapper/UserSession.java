@@ -6,7 +6,7 @@ import com.renteto.parents.api.ApiConfig2;
 import com.renteto.parents.api.ApiSigner;
 import com.renteto.parents.api.dao.Parent;
 import com.renteto.parents.api.dao.Token;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class UserSession {
 
@@ -23,7 +23,7 @@ public class UserSession {
         try {
             parent = p.clone();
         } catch (CloneNotSupportedException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -24,7 +24,7 @@ public class DBOpenHelper extends DaoMaster.OpenHelper {
     }
 
     @Override
-    public void onUpgrade(org.greenrobot.greendao.b.a_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
         // Migration runs only when the schema version rises; a downgrade or the same version does
         // nothing here.
         if (newVersion > oldVersion) {

@@ -3,7 +3,7 @@ package com.renteto.parents.api.dao.utils;
 import com.renteto.parents.api.dao.CampusCity;
 import com.renteto.parents.api.dao.core.BaseDbHelper;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Binds the CampusCity entity with String keys to the shared BaseDbHelper operations over the
@@ -11,7 +11,7 @@ import org.greenrobot.greendao.a_2;
  */
 public class CampusCityHelper extends BaseDbHelper<CampusCity,String> {
 
-    public CampusCityHelper(a_2 db) {
+    public CampusCityHelper(AbstractDao db) {
         super(db);
     }
 

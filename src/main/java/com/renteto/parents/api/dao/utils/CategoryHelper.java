@@ -3,7 +3,7 @@ package com.renteto.parents.api.dao.utils;
 import com.renteto.parents.api.dao.Category;
 import com.renteto.parents.api.dao.core.BaseDbHelper;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Binds the Category entity with String keys to the shared BaseDbHelper operations over the given
@@ -11,7 +11,7 @@ import org.greenrobot.greendao.a_2;
  */
 public class CategoryHelper extends BaseDbHelper<Category,String> {
 
-    public CategoryHelper(a_2 db) {
+    public CategoryHelper(AbstractDao db) {
         super(db);
     }
 

@@ -3,7 +3,7 @@ package com.renteto.parents.api.dao.utils;
 import com.renteto.parents.api.dao.City;
 import com.renteto.parents.api.dao.core.BaseDbHelper;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Binds the City entity with String keys to the shared BaseDbHelper operations over the given
@@ -11,7 +11,7 @@ import org.greenrobot.greendao.a_2;
  */
 public class CityHelper extends BaseDbHelper<City,String> {
 
-    public CityHelper(a_2 db) {
+    public CityHelper(AbstractDao db) {
         super(db);
     }
 

@@ -3,7 +3,7 @@ package com.renteto.parents.api.dao.utils;
 import com.renteto.parents.api.dao.GroupMember;
 import com.renteto.parents.api.dao.core.BaseDbHelper;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Binds the GroupMember entity with String keys to the shared BaseDbHelper operations over the
@@ -11,7 +11,7 @@ import org.greenrobot.greendao.a_2;
  */
 public class GroupMemberHelper extends BaseDbHelper<GroupMember,String> {
 
-    public GroupMemberHelper(a_2 db) {
+    public GroupMemberHelper(AbstractDao db) {
         super(db);
     }
 

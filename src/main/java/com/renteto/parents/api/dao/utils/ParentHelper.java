@@ -3,7 +3,7 @@ package com.renteto.parents.api.dao.utils;
 import com.renteto.parents.api.dao.Parent;
 import com.renteto.parents.api.dao.core.BaseDbHelper;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Binds the Parent entity with String keys to the shared BaseDbHelper operations over the given
@@ -11,7 +11,7 @@ import org.greenrobot.greendao.a_2;
  */
 public class ParentHelper extends BaseDbHelper<Parent,String> {
 
-    public ParentHelper(a_2 db) {
+    public ParentHelper(AbstractDao db) {
         super(db);
     }
 

@@ -3,7 +3,7 @@ package com.renteto.parents.api.dao.utils;
 import com.renteto.parents.api.dao.User;
 import com.renteto.parents.api.dao.core.BaseDbHelper;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Binds the User entity with String keys to the shared BaseDbHelper operations over the given
@@ -11,7 +11,7 @@ import org.greenrobot.greendao.a_2;
  */
 public class UsersHelper extends BaseDbHelper<User,String> {
 
-    public UsersHelper(a_2 db) {
+    public UsersHelper(AbstractDao db) {
         super(db);
     }
 

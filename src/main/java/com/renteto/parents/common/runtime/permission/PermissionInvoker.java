@@ -57,7 +57,7 @@ public class PermissionInvoker {
 
             // Any reflection failure, including a wrong parameter list or a null method, lands
             // here and is passed on rather than thrown to the caller.
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -1,11 +1,11 @@
 package com.renteto.parents.x.api.result;
 
-import com.chad.library.adapter.base.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
- * Leaf row with no children; a() returns type code 2.
+ * Leaf row with no children; getItemType() returns type code 2.
  */
-public class OrderFooterItem implements c_2 {
+public class OrderFooterItem implements MultiItemEntity {
     public String text;
 
     public OrderFooterItem(String text) {
@@ -13,7 +13,7 @@ public class OrderFooterItem implements c_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemType() {
         return 2;
     }
 }

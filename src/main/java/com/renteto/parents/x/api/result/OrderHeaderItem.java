@@ -1,13 +1,13 @@
 package com.renteto.parents.x.api.result;
 
-import com.chad.library.adapter.base.b.a_2;
-import com.chad.library.adapter.base.b.c_2;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
- * Top-level row of a nested list whose children are OrderItem rows; a() returns this row's type
+ * Top-level row of a nested list whose children are OrderItem rows; getItemType() returns this row's type
  * code 0.
  */
-public class OrderHeaderItem extends a_2<OrderItem> implements c_2 {
+public class OrderHeaderItem extends AbstractExpandableItem<OrderItem> implements MultiItemEntity {
     public String title;
     public String subtitle;
     public String remark;
@@ -19,7 +19,7 @@ public class OrderHeaderItem extends a_2<OrderItem> implements c_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemType() {
         return 0;
     }
 }

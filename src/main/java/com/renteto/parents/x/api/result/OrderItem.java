@@ -1,12 +1,12 @@
 package com.renteto.parents.x.api.result;
 
-import com.chad.library.adapter.base.b.a_2;
-import com.chad.library.adapter.base.b.c_2;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
- * Middle-level row whose children are OrderFooterItem rows; a() returns type code 1.
+ * Middle-level row whose children are OrderFooterItem rows; getItemType() returns type code 1.
  */
-public class OrderItem extends a_2<OrderFooterItem> implements c_2 {
+public class OrderItem extends AbstractExpandableItem<OrderFooterItem> implements MultiItemEntity {
     public String title;
     public String subtitle;
     public String remark;
@@ -18,7 +18,7 @@ public class OrderItem extends a_2<OrderFooterItem> implements c_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemType() {
         return 1;
     }
 }

@@ -4,18 +4,18 @@ import android.app.Activity;
 
 import com.renteto.parents.api.response.OrderPaymentResponse;
 import com.renteto.parents.x.config.AppConfig;
-import com.tencent.mm.sdk.g.c_2;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WeChatPayHelper {
-    private com.tencent.mm.sdk.g.a_2 wxApi;
-    private com.tencent.mm.sdk.f.a_2 payReq;
+    private com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
+    private com.tencent.mm.opensdk.modelpay.PayReq payReq;
 
     /**
      * Builds the API handle with the same app key that is registered again before every send.
      */
     public WeChatPayHelper(Activity activity) {
-        wxApi = c_2.a(activity, AppConfig.getWechatPayKey());
-        payReq = new com.tencent.mm.sdk.f.a_2();
+        wxApi = WXAPIFactory.createWXAPI(activity, AppConfig.getWechatPayKey());
+        payReq = new com.tencent.mm.opensdk.modelpay.PayReq();
     }
 
     /**
@@ -24,27 +24,27 @@ public class WeChatPayHelper {
      */
     public void sendPayRequest(OrderPaymentResponse.ResultBean.DataBean body) {
         //  微信开放平台审核通过的应用的appid,用于获取prepayid
-        payReq.c = AppConfig.getWechatPayKey();
+        payReq.appId = AppConfig.getWechatPayKey();
         //  商户id
-        payReq.d = body.partnerid;
+        payReq.partnerId = body.partnerid;
         // 预支付交易会话id
-        payReq.e = body.prepayid;
+        payReq.prepayId = body.prepayid;
         // 扩展字段
-        payReq.h = body.packageX;
+        payReq.packageValue = body.packageX;
         // 随机字符串
-        payReq.f = body.noncestr;
+        payReq.nonceStr = body.noncestr;
         // 时间戳
-        payReq.g = body.timestamp + "";
+        payReq.timeStamp = body.timestamp + "";
         // 签名
-        payReq.i = body.sign;
+        payReq.sign = body.sign;
         sendToWeChat();
     }
 
 
     private void sendToWeChat() {
         //这里需要对Appid进行注册
-        wxApi.a(AppConfig.getWechatPayKey());
+        wxApi.registerApp(AppConfig.getWechatPayKey());
         //发送支付请求
-        wxApi.a(payReq);
+        wxApi.sendReq(payReq);
     }
 }

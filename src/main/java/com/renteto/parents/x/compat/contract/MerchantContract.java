@@ -28,7 +28,7 @@ public interface MerchantContract {
         Observable<UpdateMerchantResponse> updateMerchant(@Body MerchantParams params);
     }
 
-    public abstract class MerchantPresenter extends BasePresenter<MerchantModel, MerchantView> {
+    public abstract class Presenter extends BasePresenter<MerchantModel, MerchantView> {
         public abstract void loadData();
         /**
          * The chosen merchant is passed in and sent as an update through the model.

@@ -6,7 +6,7 @@ import com.renteto.parents.api.response.StudentsResponse;
 import com.renteto.parents.common.event.EventBus;
 import com.renteto.parents.x.homework.model.HomeWorkLabel;
 import com.renteto.parents.x.homework.view.StudentListView;
-import com.renteto.parents.x.utils.observer.CitySubscriber;
+import com.renteto.parents.x.utils.observer.ObjectObserver;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.network.callback.ApiCallbackSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpPresenter;
@@ -19,7 +19,7 @@ public class HomeWorkStudentsPresenter extends BaseMvpPresenter<StudentListView>
         // The subscription is added to the presenter's set, so it is tied to the presenter's
         // lifecycle.
         Subscription subsc1 = EventBus.observe(HomeWorkLabel.class)
-                .subscribe(new CitySubscriber() {
+                .subscribe(new ObjectObserver() {
                     @Override
                     public void onNext(Object o) {
                         handleLabel((HomeWorkLabel) o);

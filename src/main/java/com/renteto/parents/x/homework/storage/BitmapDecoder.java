@@ -3,7 +3,7 @@ package com.renteto.parents.x.homework.storage;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -19,7 +19,7 @@ public class BitmapDecoder {
         try {
             ins = new FileInputStream(fileName);
         } catch (FileNotFoundException exception) {
-            a_2.a(exception);
+            ThrowableExtension.printStackTrace(exception);
         }
         return BitmapFactory.decodeStream(ins);
     }

@@ -11,7 +11,7 @@ import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.cache.ResourceUtils;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Row holder for one invoiceable course; the checked state comes from the adapter through
@@ -58,7 +58,7 @@ public class InvoiceCourseHolder extends SimpleRecyclerViewHolder<InvoiceCourses
             selectorImage.setImageResource(R.mipmap.ic_invoice_header_type_unselected);
         }
         //Logo
-        ImageLoader.load(ParentApplication.getApplication(), invoice.photo, logoImage, new g().a(R.mipmap.ic_invoice_default_teacher).b(R.mipmap.ic_invoice_default_teacher));
+        ImageLoader.load(ParentApplication.getApplication(), invoice.photo, logoImage, new RequestOptions().placeholder(R.mipmap.ic_invoice_default_teacher).error(R.mipmap.ic_invoice_default_teacher));
         //Teacher
         teacherNameText.setText(invoice.teacher_name);
         //Course

@@ -26,7 +26,7 @@ import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpPresenter;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.TimePickerView;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.CropOptions;
@@ -339,7 +339,7 @@ public class AddChildActivity extends BaseTakePhotoAvtivity implements AddChildV
                 @Override
                 public void run() {
                     params.avatar(avatar);
-                    ImageLoader.load(ParentApplication.getApplication(), "file://" + avatar, headView, new g().b(R.mipmap.ic_default_child));
+                    ImageLoader.load(ParentApplication.getApplication(), "file://" + avatar, headView, new RequestOptions().error(R.mipmap.ic_default_child));
                 }
             });
         }

@@ -21,7 +21,7 @@ import com.renteto.parents.x.student.presenter.ChildInfoPresenter;
 import com.renteto.parents.x.student.view.ChildSexView;
 import com.renteto.parents.x.ui.mine.view.PhotoSelectorPopupWindow;
 import com.renteto.parents.x.ui.mine.widget.adapter.FilterOption;
-import com.renteto.parents.app.utils.DateUtils;
+import com.renteto.parents.app.utils.DateUtils2;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.MvpPresenter;
@@ -125,7 +125,7 @@ public class EditChildActivity extends BaseTakePhotoAvtivity implements ChildSex
         // Birthdays can be picked from 30 years before the current year up to the current year,
         // e.g. 1995 to 2025 when the current year is 2025.
         birthdayPicker.setRange(Calendar.getInstance().get(Calendar.YEAR) - 30, Calendar.getInstance().get(Calendar.YEAR));
-        birthdayPicker.setTime(DateUtils.parseDate(child.birthday, DateUtils.DateFormatPattern.yyyy_MM_dd));
+        birthdayPicker.setTime(DateUtils2.parseDate(child.birthday, DateUtils2.DateFormatPattern.yyyy_MM_dd));
         birthdayPicker.setTitle("选择生日");
         birthdayPicker.setCancelable(true);
         birthdayPicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
@@ -133,7 +133,7 @@ public class EditChildActivity extends BaseTakePhotoAvtivity implements ChildSex
             public void onTimeSelect(Date date) {
                 String dateStr;
                 // Picking the birthday already stored sends no update.
-                if (!(dateStr = DateUtils.formatDate(date, DateUtils.DateFormatPattern.yyyy_MM_dd)).equals(child.birthday)) {
+                if (!(dateStr = DateUtils2.formatDate(date, DateUtils2.DateFormatPattern.yyyy_MM_dd)).equals(child.birthday)) {
                     editedChild.birthday = dateStr;
                     ((ChildInfoPresenter) presenter).updateBirthday(child.id, dateStr);
                 }
@@ -153,7 +153,7 @@ public class EditChildActivity extends BaseTakePhotoAvtivity implements ChildSex
     }
 
     private void refreshViews() {
-        ImageLoader.load(ParentApplication.getApplication(), editedChild.avatar, avatarView, new com.bumptech.glide.d.g().a(R.mipmap.ic_default_child).b(R.mipmap.ic_default_child));
+        ImageLoader.load(ParentApplication.getApplication(), editedChild.avatar, avatarView, new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.ic_default_child).error(R.mipmap.ic_default_child));
         nameView.setText(editedChild.name);
         // Sex code "1" shows as male; any other value, null included, shows as female.
         sexView.setText("1".equals(editedChild.sex) ? "男" : "女");

@@ -48,8 +48,8 @@ public class EditChildNameActivity extends BaseMvpActivity implements ChildPhone
     public static void startEditChild(Activity activity,StudentsResponse.Student child){
         Intent intent = new Intent(activity,EditChildNameActivity.class);
         new IntentBuilder()
-                .a("CHILD",child)
-                .a(intent);
+                .put("CHILD",child)
+                .applyTo(intent);
         activity.startActivityForResult(intent,7);
     }
 

@@ -48,8 +48,8 @@ public class EditChildPhoneActivity extends BaseMvpActivity implements ChildName
     public static void startEditChild(Activity activity,StudentsResponse.Student child){
         Intent intent = new Intent(activity,EditChildPhoneActivity.class);
         new IntentBuilder()
-                .a("CHILD",child)
-                .a(intent);
+                .put("CHILD",child)
+                .applyTo(intent);
         activity.startActivityForResult(intent,39);
     }
 

@@ -47,8 +47,8 @@ public class EditChildSchoolActivity extends BaseMvpActivity implements ChildRel
     public static void startEditChild(Activity activity,StudentsResponse.Student child){
         Intent intent = new Intent(activity,EditChildSchoolActivity.class);
         new IntentBuilder()
-                .a("CHILD",child)
-                .a(intent);
+                .put("CHILD",child)
+                .applyTo(intent);
         activity.startActivityForResult(intent,37);
     }
 

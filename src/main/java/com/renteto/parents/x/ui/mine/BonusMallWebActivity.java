@@ -22,7 +22,7 @@ import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpPresenter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.PageView;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.d;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ public class BonusMallWebActivity extends BaseMvpWebViewActivity implements Page
     @Bind(R.id.container)
     LinearLayout container;
 
-    d jsCallback;
+    CallBackFunction jsCallback;
     private StudentsResponse.Student selectedChild;
 
     @Override
@@ -108,9 +108,9 @@ public class BonusMallWebActivity extends BaseMvpWebViewActivity implements Page
 
     @Override
     protected void registerJsHandlers() {
-        webView.a("toSelectChild", new com.github.lzyzsd.jsbridge.a_2() {
+        webView.registerHandler("toSelectChild", new com.github.lzyzsd.jsbridge.BridgeHandler() {
             @Override
-            public void a(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 // Only the latest callback is kept; a second request before a result arrives
                 // replaces the first.
                 jsCallback = function;
@@ -136,10 +136,10 @@ public class BonusMallWebActivity extends BaseMvpWebViewActivity implements Page
                     rs.put("stu_id", selectedChild.id);
                     rs.put("stu_avatar", selectedChild.avatar);
                 } catch (JSONException e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
                 // The JSON is still sent after a put failure and may then be missing some fields.
-                jsCallback.a(rs.toString());
+                jsCallback.onCallBack(rs.toString());
             }
         }
     }

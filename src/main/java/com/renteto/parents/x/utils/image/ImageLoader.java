@@ -19,6 +19,10 @@ public class ImageLoader {
         Glide.with(context).load(url).apply(requestOptions).into(iv);
     }
 
+    public static void loadImage(Context context, String url, ImageView iv, RequestOptions requestOptions) {
+        load(context, url, iv, requestOptions);
+    }
+
     public static void load(Context context, Integer resId, ImageView iv, RequestOptions requestOptions) {
         Glide.with(context).load(resId).apply(requestOptions).into(iv);
     }

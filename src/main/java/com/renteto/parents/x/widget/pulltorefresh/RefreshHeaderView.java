@@ -13,8 +13,8 @@ import com.aspsine.swipetoloadlayout.SwipeRefreshHeaderLayout;
 import com.aspsine.swipetoloadlayout.SwipeTrigger;
 import com.renteto.parents.x.widget.R;
 
-import pl.droidsonroids.gif.c_2;
-import pl.droidsonroids.gif.j;
+import pl.droidsonroids.gif.GifDrawable;
+import pl.droidsonroids.gif.MultiCallback;
 
 /**
  * Refresh header with arrow, status text, runner animation and success icon. Each callback is also
@@ -63,9 +63,9 @@ public class RefreshHeaderView extends SwipeRefreshHeaderLayout {
         gifRunnerView = (ImageView) findViewById(R.id.gifRunner);
         // Every header gets the same shared drawable. If it could not be built, null is set and
         // the image is cleared.
-        final c_2 runner=RunnerGifCache.getRunnerGif(getResources());
+        final GifDrawable runner=RunnerGifCache.getRunnerGif(getResources());
         gifRunnerView.setImageDrawable(runner);
-        RunnerGifCache.getViewManager().a(gifRunnerView);
+        RunnerGifCache.getViewManager().addView(gifRunnerView);
     }
 
 
@@ -163,7 +163,7 @@ public class RefreshHeaderView extends SwipeRefreshHeaderLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // This must pair with the registration in onFinishInflate on the same shared manager.
-        RunnerGifCache.getViewManager().b(this);
+        RunnerGifCache.getViewManager().removeView(this);
     }
 
     public void setTriggerDelegate(SwipeTrigger triggerDelegate) {
@@ -175,10 +175,10 @@ public class RefreshHeaderView extends SwipeRefreshHeaderLayout {
         /**
          * Static, so one instance serves every header in the process and outlives any single view.
          */
-        private static c_2 runnerGif;
-        private static final j viewManager = new j();
+        private static GifDrawable runnerGif;
+        private static final MultiCallback viewManager = new MultiCallback();
 
-        public static c_2 getRunnerGif(Resources resources){
+        public static GifDrawable getRunnerGif(Resources resources){
             // The outer check skips the lock on the common path. The inner check stops two threads
             // from each building a drawable.
             if (runnerGif==null){
@@ -187,12 +187,12 @@ public class RefreshHeaderView extends SwipeRefreshHeaderLayout {
                         // A failed build is swallowed. runnerGif stays null, so this call returns
                         // null and the next call tries again.
                         try {
-                            runnerGif = new c_2(resources, R.drawable.ic_refresh_header_runner);
-                            runnerGif.a(new pl.droidsonroids.gif.a_2() {
+                            runnerGif = new GifDrawable(resources, R.drawable.ic_refresh_header_runner);
+                            runnerGif.addAnimationListener(new pl.droidsonroids.gif.AnimationListener() {
                                 @Override
-                                public void a(int loopNumber) {
+                                public void onAnimationCompleted(int loopNumber) {
                                     System.out.println("gif重置");
-                                    runnerGif.b();
+                                    runnerGif.reset();
                                     runnerGif.start();
                                 }
                             });
@@ -202,17 +202,17 @@ public class RefreshHeaderView extends SwipeRefreshHeaderLayout {
 
                     }
                 }
-            }else if (runnerGif.a()){
+            }else if (runnerGif.isRecycled()){
                 // Cleared first so the null check inside the lock lets a new drawable be built.
                 runnerGif=null;
                 synchronized (RunnerGifCache.class){
                     if (runnerGif==null){
                         try {
-                            runnerGif = new c_2(resources, R.drawable.ic_refresh_header_runner);
-                            runnerGif.a(new pl.droidsonroids.gif.a_2() {
+                            runnerGif = new GifDrawable(resources, R.drawable.ic_refresh_header_runner);
+                            runnerGif.addAnimationListener(new pl.droidsonroids.gif.AnimationListener() {
                                 @Override
-                                public void a(int loopNumber) {
-                                    runnerGif.b();
+                                public void onAnimationCompleted(int loopNumber) {
+                                    runnerGif.reset();
                                     runnerGif.start();
                                 }
                             });
@@ -225,7 +225,7 @@ public class RefreshHeaderView extends SwipeRefreshHeaderLayout {
             return runnerGif;
         }
 
-        public static j getViewManager() {
+        public static MultiCallback getViewManager() {
             return viewManager;
         }
     }

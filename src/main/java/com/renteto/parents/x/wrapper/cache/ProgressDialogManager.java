@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renteto.parents.x.R;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Keeps at most one progress dialog app-wide; all access is guarded by the class lock.
@@ -32,7 +32,7 @@ public class ProgressDialogManager {
                     try {
                         mProgressDialog.dismiss();
                     } catch (Exception e) {
-                        a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                 }
                 mProgressDialog = null;
@@ -55,7 +55,7 @@ public class ProgressDialogManager {
                     try {
                         mProgressDialog.dismiss();
                     } catch (Exception e) {
-                        a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                 }
                 mProgressDialog = null;

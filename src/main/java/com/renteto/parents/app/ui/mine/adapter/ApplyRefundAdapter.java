@@ -65,7 +65,7 @@ public class ApplyRefundAdapter extends RecyclerView.Adapter {
         viewHolder.tvLessonPrice.setText(context.getString(R.string.mall_cost, subOrderBean.real_amount));
 
         // A placeholder is used while the teacher photo loads.
-        RequestOptions options = new RequestOptions().b(R.mipmap.ic_default_teacher_comment);
+        RequestOptions options = new RequestOptions().error(R.mipmap.ic_default_teacher_comment);
         // Loads with the application context, so the request is not tied to this adapter's
         // context.
         Glide.with(ParentApplication.getApplication()).load(subOrderBean.teacher_photo).apply(options).into(viewHolder.ivCourse);

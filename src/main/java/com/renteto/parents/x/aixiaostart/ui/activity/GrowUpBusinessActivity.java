@@ -106,7 +106,7 @@ public class GrowUpBusinessActivity extends MvpCompatActivity<HomeBannerPresente
         }));
 
         // Clicks are throttled so that quick repeated taps do not open several screens.
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(search)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search)
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     public void onSearchClicked(Void aVoid) {
@@ -119,7 +119,7 @@ public class GrowUpBusinessActivity extends MvpCompatActivity<HomeBannerPresente
                     }
                 }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(city)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city)
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
 

@@ -141,7 +141,7 @@ public class IXiaoStarLoginActivity extends BaseMvpActivity implements LoginView
         login.setBackgroundDrawable(sld);
 
         // The throttle transformer drops rapid repeat taps, so one tap opens a single web page.
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(findViewById(R.id.tv_service_agreement))
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.tv_service_agreement))
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -153,7 +153,7 @@ public class IXiaoStarLoginActivity extends BaseMvpActivity implements LoginView
                     }
                 }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(findViewById(R.id.tv_privacy_protocol))
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.tv_privacy_protocol))
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -166,14 +166,14 @@ public class IXiaoStarLoginActivity extends BaseMvpActivity implements LoginView
                     }
                 }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(findViewById(R.id.passwordLogin)).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.passwordLogin)).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarPwdLoginActivity.start(getActivity(),getTarget());
             }
         }));
 
-        ((LoginPresenter) presenter).addSubscription(com.jakewharton.rxbinding.b.a_2.a(verifyCodeSender)
+        ((LoginPresenter) presenter).addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(verifyCodeSender)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -181,7 +181,7 @@ public class IXiaoStarLoginActivity extends BaseMvpActivity implements LoginView
                         ((LoginPresenter) presenter).requestVerificationCode(phone.getNonSeparatorText());
                     }
                 }));
-        ((LoginPresenter) presenter).addSubscription(com.jakewharton.rxbinding.b.a_2.a(login)
+        ((LoginPresenter) presenter).addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(login)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override

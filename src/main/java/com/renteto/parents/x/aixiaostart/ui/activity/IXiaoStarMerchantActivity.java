@@ -99,12 +99,12 @@ public class IXiaoStarMerchantActivity extends MvpCompatActivity<MerchantContrac
     }
 
     public void setupItemClicks() {
-        addSubscription(com.jakewharton.rxbinding.c.c_2.a(fgv_merchant)
-                .compose(CategoryUtils.<com.jakewharton.rxbinding.c.a_2>throttleTransformer())
-                .subscribe(new Action1<com.jakewharton.rxbinding.c.a_2>() {
+        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(fgv_merchant)
+                .compose(CategoryUtils.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>throttleTransformer())
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.jakewharton.rxbinding.c.a_2 itemClickEvent) {
-                        selectedMerchant = (LoginResponse.Result.Merchant) fgv_merchant.getAdapter().getItem(itemClickEvent.b());
+                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent itemClickEvent) {
+                        selectedMerchant = (LoginResponse.Result.Merchant) fgv_merchant.getAdapter().getItem(itemClickEvent.position());
                         // A merchant without both a city name and a city id needs a city chosen
                         // first; request code 1 links this step to onActivityResult.
                         if (TextUtils.isEmpty(selectedMerchant.login_city_name) ||

@@ -15,7 +15,7 @@ import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.widget.adapter.HeaderRecyclerAdapter;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists a child's homework as rows below the header handled by HeaderRecyclerAdapter.
@@ -40,7 +40,7 @@ public class IXiaoChildWorkAdapter extends HeaderRecyclerAdapter<ChildWorkRespon
         heatGoodHolder.tvCourseName.setText(data.lesson);
         heatGoodHolder.tvChildName.setText(data.student_name);
         //宝贝头像
-        ImageLoader.load(ParentApplication.getApplication(), data.student_avatar, heatGoodHolder.ivChildPhoto, new g().b(R.mipmap.ic_default_teacher_comment));
+        ImageLoader.load(ParentApplication.getApplication(), data.student_avatar, heatGoodHolder.ivChildPhoto, new RequestOptions().error(R.mipmap.ic_default_teacher_comment));
     }
 
     /**

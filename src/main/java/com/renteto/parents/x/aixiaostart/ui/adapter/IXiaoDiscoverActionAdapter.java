@@ -14,7 +14,7 @@ import com.renteto.parents.api.response.FunctionSetResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class IXiaoDiscoverActionAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // The category placeholder is used both while the icon loads and when it fails.
-        ImageLoader.load(ParentApplication.getApplication(), pageFunction.img_path, holder.icon, new g().a(R.mipmap.category_default).b(R.mipmap.category_default));
+        ImageLoader.load(ParentApplication.getApplication(), pageFunction.img_path, holder.icon, new RequestOptions().placeholder(R.mipmap.category_default).error(R.mipmap.category_default));
         holder.name.setText(pageFunction.name);
         return convertView;
     }

@@ -16,7 +16,7 @@ import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.widget.adapter.HeaderRecyclerAdapter;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows recommended courses below a header, with a corner badge chosen by tag.
@@ -69,7 +69,7 @@ public class IXiaoHomeDataAdapter extends HeaderRecyclerAdapter<DiscountHotRecom
         heatGoodHolder.tvCourseName.setText(data.name);
         // The teacher photo fills the course image, with the default comment picture as its
         // fallback.
-        ImageLoader.load(ParentApplication.getApplication(), data.teacher_photo, heatGoodHolder.ivRecommendedCourses, new g().b(R.mipmap.ic_default_teacher_comment));
+        ImageLoader.load(ParentApplication.getApplication(), data.teacher_photo, heatGoodHolder.ivRecommendedCourses, new RequestOptions().error(R.mipmap.ic_default_teacher_comment));
     }
 
     /**

@@ -38,8 +38,8 @@ import com.renteto.parents.x.widget.roundview.DynamicSortCallback;
 import com.renteto.parents.x.widget.roundview.RoundSowingView;
 import com.renteto.parents.x.widget.xbanner.XBanner;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.util.ArrayList;
@@ -152,17 +152,17 @@ public class IXiaoHomeStarAdapter extends RecyclerView.Adapter<RecyclerView.View
             public void onPageBind(XBanner banner, Object model, View view, int position) {
                 ImageView iv = (ImageView) view;
                 HomePageImgResponse.ResultBean.BannerBean bannerBean = (HomePageImgResponse.ResultBean.BannerBean) model;
-                g options = g.a(new s(12))
-                        .a(300, 300)
-                        .b(R.mipmap.banner_default)
-                        .a(R.mipmap.banner_default);
+                RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(12))
+                        .override(300, 300)
+                        .error(R.mipmap.banner_default)
+                        .placeholder(R.mipmap.banner_default);
                 ImageLoader.load(ParentApplication.getApplication(), bannerBean.getXBannerUrl(), iv, options);
             }
         });
     }
 
     private void bindImage(IvViewHolder holder) {
-        ImageLoader.load(ParentApplication.getApplication(), R.mipmap.aixiaostart_adv, holder.iv_background, new g());
+        ImageLoader.load(ParentApplication.getApplication(), R.mipmap.aixiaostart_adv, holder.iv_background, new RequestOptions());
     }
 
     private void bindHotGoods(HotGoodsViewHolder holder) {

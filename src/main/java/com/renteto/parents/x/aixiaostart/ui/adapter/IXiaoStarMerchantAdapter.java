@@ -13,7 +13,7 @@ import com.renteto.parents.api.response.LoginResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -68,8 +68,8 @@ public class IXiaoStarMerchantAdapter extends BaseAdapter {
             holder = (IXiaoDiscoverActionAdapter.ViewHolder) view.getTag();
         }
 
-        ImageLoader.load(ParentApplication.getApplication(), data.logo, holder.icon, new g()
-                .b(R.mipmap.category_default));
+        ImageLoader.load(ParentApplication.getApplication(), data.logo, holder.icon, new RequestOptions()
+                .error(R.mipmap.category_default));
 
         holder.name.setText(data.merchant_name);
         return view;

@@ -14,7 +14,7 @@ import com.renteto.parents.api.response.FunctionSetResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -65,13 +65,13 @@ public class InterActionsAdapter extends BaseAdapter {
         // When imgType is "1" the icon comes from a local resource id. Any other value, including
         // null, loads img_path. Both cases use the same fallback images.
         if ("1".equals(data.imgType)) {
-            ImageLoader.load(ParentApplication.getApplication(), data.resId, holder.icon, new g()
-                    .a(R.mipmap.category_default)
-                    .b(R.mipmap.category_default));
+            ImageLoader.load(ParentApplication.getApplication(), data.resId, holder.icon, new RequestOptions()
+                    .placeholder(R.mipmap.category_default)
+                    .error(R.mipmap.category_default));
         } else {
-            ImageLoader.load(ParentApplication.getApplication(), data.img_path, holder.icon, new g()
-                    .a(R.mipmap.category_default)
-                    .b(R.mipmap.category_default));
+            ImageLoader.load(ParentApplication.getApplication(), data.img_path, holder.icon, new RequestOptions()
+                    .placeholder(R.mipmap.category_default)
+                    .error(R.mipmap.category_default));
         }
 
         holder.name.setText(data.name);

@@ -29,7 +29,7 @@ import com.renteto.parents.x.widget.CallbackableScrollView;
 import com.renteto.parents.x.widget.FixedGridView;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.cache.AppPreferences;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class GrowUpInteractionFragment extends BaseMvpFragment<FunctionSetContra
 
         // Each click stream passes through the throttle transformer so a quick double tap does not
         // open two screens.
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(more).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(more).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Module number 19 is passed straight to FeatureNavigator for the more button.
@@ -82,7 +82,7 @@ public class GrowUpInteractionFragment extends BaseMvpFragment<FunctionSetContra
             }
         }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(live).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(live).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Both shortcuts pass 0 as their second argument.
@@ -90,7 +90,7 @@ public class GrowUpInteractionFragment extends BaseMvpFragment<FunctionSetContra
             }
         }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(writeWork).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(writeWork).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 MyChildWorkActivity.start(getBaseActivity(),0);
@@ -98,22 +98,22 @@ public class GrowUpInteractionFragment extends BaseMvpFragment<FunctionSetContra
         }));
 
         //分类网格点击
-        addSubscription(com.jakewharton.rxbinding.c.c_2.a(featuredCategories).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<com.jakewharton.rxbinding.c.a_2>() {
+        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
             @Override
-            public void call(com.jakewharton.rxbinding.c.a_2 adapterViewItemClickEvent) {
+            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent adapterViewItemClickEvent) {
                 // The item is read from the grid's current adapter, so it reflects the latest
                 // setFunctions list.
-                int position = adapterViewItemClickEvent.b();
+                int position = adapterViewItemClickEvent.position();
                 // The cast holds only while the grid's adapter returns PageFunction items.
                 FunctionSetResponse.ResultBean.PageFunction function = (FunctionSetResponse.ResultBean.PageFunction) featuredCategories.getAdapter().getItem(position);
                 FeatureNavigator.navigate(getActivity(), function.module_num);
             }
         }));
 
-        addSubscription(com.jakewharton.rxbinding.c.c_2.a(featuredBusiness).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<com.jakewharton.rxbinding.c.a_2>() {
+        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredBusiness).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
             @Override
-            public void call(com.jakewharton.rxbinding.c.a_2 adapterViewItemClickEvent) {
-                int position = adapterViewItemClickEvent.b();
+            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent adapterViewItemClickEvent) {
+                int position = adapterViewItemClickEvent.position();
                 FunctionSetResponse.ResultBean.PageFunction function = (FunctionSetResponse.ResultBean.PageFunction) featuredBusiness.getAdapter().getItem(position);
                 FeatureNavigator.navigate(getActivity(), function.module_num);
             }
@@ -129,7 +129,7 @@ public class GrowUpInteractionFragment extends BaseMvpFragment<FunctionSetContra
         //更新头部信息
         tvMerchant.setText(AppPreferences.getMerchantName());
         // Only the error image is set for the logo, with no separate placeholder.
-        ImageLoader.load(ParentApplication.getApplication(),AppPreferences.getMerchantLogo(), ivLogo,new g().b(R.mipmap.category_default));
+        ImageLoader.load(ParentApplication.getApplication(),AppPreferences.getMerchantLogo(), ivLogo,new RequestOptions().error(R.mipmap.category_default));
     }
 
     @Override

@@ -37,7 +37,7 @@ import com.renteto.parents.x.widget.FixedGridView;
 import com.renteto.parents.x.widget.adapter.HeaderRecyclerAdapter;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.cache.AppPreferences;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -96,17 +96,17 @@ public class IXiaoStarDiscoverFragment extends BaseMvpFragment<HomeWorkContract.
 
         // The throttle transformer stops a quick double tap on a grid item from opening the same
         // feature twice.
-        addSubscription(com.jakewharton.rxbinding.c.c_2.a(featuredCategories).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<com.jakewharton.rxbinding.c.a_2>() {
+        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
             @Override
-            public void call(com.jakewharton.rxbinding.c.a_2 adapterViewItemClickEvent) {
-                int position = adapterViewItemClickEvent.b();
+            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent adapterViewItemClickEvent) {
+                int position = adapterViewItemClickEvent.position();
                 FunctionSetResponse.ResultBean.PageFunction function = (FunctionSetResponse.ResultBean.PageFunction) featuredCategories.getAdapter().getItem(position);
                 FeatureNavigator.navigate(getActivity(), function.module_num);
             }
         }));
 
         // Retry reloads only through presenter.refresh, leaving the header as it is.
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(tvRetry).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvRetry).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 presenter.refresh();
@@ -128,7 +128,7 @@ public class IXiaoStarDiscoverFragment extends BaseMvpFragment<HomeWorkContract.
         presenter.loadData();
         presenter.refresh();
         tvMerchant.setText(AppPreferences.getMerchantName());
-        ImageLoader.load(ParentApplication.getApplication(), AppPreferences.getMerchantLogo(), ivLogo, new g().b(R.mipmap.category_default));
+        ImageLoader.load(ParentApplication.getApplication(), AppPreferences.getMerchantLogo(), ivLogo, new RequestOptions().error(R.mipmap.category_default));
     }
 
     @Override

@@ -109,7 +109,7 @@ public class IXiaoStarHomeFragment extends BaseFragment<HomeBannerContract.HomeB
             }
         }));
         // The throttle drops repeated taps, so one tap opens one search screen.
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(search)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search)
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -121,7 +121,7 @@ public class IXiaoStarHomeFragment extends BaseFragment<HomeBannerContract.HomeB
                         );
                     }
                 }));
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(city)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city)
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override

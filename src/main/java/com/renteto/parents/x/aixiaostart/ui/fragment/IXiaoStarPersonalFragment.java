@@ -34,11 +34,11 @@ import com.renteto.parents.x.widget.FixedListView;
 import com.renteto.parents.x.widget.ToolbarWrapper;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.a.f;
-import com.bumptech.glide.d.b.d;
-import com.bumptech.glide.d.g;
-import com.bumptech.glide.load.engine.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -101,7 +101,7 @@ public class IXiaoStarPersonalFragment extends BaseFragment<FunctionDetailContra
             }
         }));
         //个人头像
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(head)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(head)
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -207,14 +207,14 @@ public class IXiaoStarPersonalFragment extends BaseFragment<FunctionDetailContra
             // Shows the default avatar while loading, and keeps it if the load fails.
             head.setImageResource(R.mipmap.user_avatar);
             //加载头像
-            g requestOptions = new g().b(i.a);
-            c_2.c(ParentApplication.getApplication())
-                    .c()
-                    .a(UserSession.getAvatar())
-                    .a(requestOptions)
-                    .a(new f<Bitmap>() {
+            RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(ParentApplication.getApplication())
+                    .asBitmap()
+                    .load(UserSession.getAvatar())
+                    .apply(requestOptions)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, d<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                             showAvatar(resource, glideAnimation);
                         }
 
@@ -226,7 +226,7 @@ public class IXiaoStarPersonalFragment extends BaseFragment<FunctionDetailContra
                                 head.setTag("");
                         }
 
-                        public void showAvatar(Bitmap resource, d<? super Bitmap> glideAnimation) {
+                        public void showAvatar(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                             if (null != head) {
                                 head.setImageBitmap(resource);
                                 // The tag is set only after a successful load, which is what the

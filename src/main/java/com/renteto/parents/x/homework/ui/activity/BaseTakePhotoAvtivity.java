@@ -32,7 +32,7 @@ public class BaseTakePhotoAvtivity<V extends PageView, P extends BaseMvpPresente
     }
 
     @Override
-    protected void dismissDialog() {
+    public void dismissDialog() {
 
     }
 

@@ -250,7 +250,7 @@ public class HomeWorkCommitedDetailsActivity extends BaseMvpStatusActivity imple
         ImageLoader.loadImage(ParentApplication.getApplication(),
                 workDetail.avatar,
                 teacherPhoto,
-                new com.bumptech.glide.d.g().a(R.mipmap.ic_default_teacher).b(R.mipmap.ic_default_teacher));
+                new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.ic_default_teacher).error(R.mipmap.ic_default_teacher));
 
         teacherName.setText(workDetail.teacher_name);
         workDate.setText(workDetail.created);

@@ -18,9 +18,9 @@ import butterknife.Bind;
 
 import com.renteto.parents.api.response.ChildWorkDetailsResponse;
 import com.renteto.parents.api.response.ChildWorkResponse;
-import com.renteto.parents.common.M.permission.PermissionInvoker;
-import com.renteto.parents.common.M.permission.PermissionRequest;
-import com.renteto.parents.common.M.permission.PermissionType;
+import com.renteto.parents.common.runtime.permission.PermissionInvoker;
+import com.renteto.parents.common.runtime.permission.PermissionRequest;
+import com.renteto.parents.common.runtime.permission.PermissionType;
 import com.renteto.parents.common.M.permission.annotation.PermissionDenied;
 import com.renteto.parents.common.M.permission.annotation.PermissionGranted;
 import com.renteto.parents.common.event.EventBus;
@@ -307,7 +307,7 @@ public class HomeWorkEditActivity extends BaseTakePhotoAvtivity implements WorkD
     protected void initListeners() {
         // The throttle keeps repeated taps on the toolbar's right button from opening several
         // confirm dialogs.
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(((ToolbarWrapper) toolbar).getRightTextButton())
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(((ToolbarWrapper) toolbar).getRightTextButton())
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -348,8 +348,8 @@ public class HomeWorkEditActivity extends BaseTakePhotoAvtivity implements WorkD
         // directly.
         imageUrls = detail.imgs;
         ImageLoader.load(ParentApplication.getApplication(), detail.avatar, teacherPhoto, new
-                com.bumptech.glide.d.g()
-                .a(R.mipmap.ic_default_teacher).b(R.mipmap.ic_default_teacher)
+                com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.mipmap.ic_default_teacher).error(R.mipmap.ic_default_teacher)
         );
         teacherName.setText(detail.teacher_name);
         deadLine.setText("截止时间：" + detail.deadline);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.renteto.parents.common.jph.takephone.model.TImage;
+import com.jph.takephoto.model.TImage;
 import com.renteto.parents.x.R;
 import com.bumptech.glide.Glide;
 
@@ -38,10 +38,10 @@ public class ResultActivity extends Activity {
             ImageView img1=(ImageView)view.findViewById(R.id.imgShow1);
             ImageView img2=(ImageView)view.findViewById(R.id.imgShow2);
             Glide.with(this)
-                    .load(new File(images.get(i).getPath()))
+                    .load(new File(images.get(i).getOriginalPath()))
                     .into(img1);
             Glide.with(this)
-                    .load(new File(images.get(i+1).getPath()))
+                    .load(new File(images.get(i+1).getOriginalPath()))
                     .into(img2);
             ll_images.addView(view);
         }
@@ -52,7 +52,7 @@ public class ResultActivity extends Activity {
             ImageView img1=(ImageView)view.findViewById(R.id.imgShow1);
 
             Glide.with(this)
-                    .load(new File(images.get(images.size()-1).getPath()))
+                    .load(new File(images.get(images.size()-1).getOriginalPath()))
                     .into(img1);
             ll_images.addView(view);
         }

@@ -20,7 +20,7 @@ import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.PageView;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.luck.picture.lib.PictureSelector;
 
@@ -105,7 +105,7 @@ public class WorkPhotoViewActivity extends BaseMvpActivity implements PageView {
                 });
                 // The loader uses the application context, and the same default image serves as
                 // both placeholder and error image.
-                ImageLoader.load(ParentApplication.getApplication(), photoUrls.get(position), photoenview, new g().a(R.mipmap.homework_default).b(R.mipmap.homework_default));
+                ImageLoader.load(ParentApplication.getApplication(), photoUrls.get(position), photoenview, new RequestOptions().placeholder(R.mipmap.homework_default).error(R.mipmap.homework_default));
                 container.addView(view);
                 return view;
             }

@@ -17,7 +17,7 @@ import com.renteto.parents.app.utils.ImageUtils;
 import com.renteto.parents.x.widget.adapter.HeaderRecyclerAdapter;
 import com.renteto.parents.x.widget.ratingview.RatingView;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -60,7 +60,7 @@ public class ChildWorkAdapter extends HeaderRecyclerAdapter<ChildWorkResponse.Re
             ChildWorkViewHolder childWorkViewHolder = (ChildWorkViewHolder) holder;
             // The default child picture serves both as the placeholder and as the image shown when
             // loading fails.
-            ImageUtils.loadImage(ParentApplication.getApplication(),homeWork.student_avatar,childWorkViewHolder.childPhoto, new g().a(R.mipmap.ic_default_child).b(R.mipmap.ic_default_child));
+            ImageUtils.loadImage(ParentApplication.getApplication(),homeWork.student_avatar,childWorkViewHolder.childPhoto, new RequestOptions().placeholder(R.mipmap.ic_default_child).error(R.mipmap.ic_default_child));
             childWorkViewHolder.workLesson.setText(homeWork.lesson);
             childWorkViewHolder.childName.setText("上课孩子："+homeWork.student_name);
             // Only the caption of the date line changes with the status; the text always comes
@@ -74,7 +74,7 @@ public class ChildWorkAdapter extends HeaderRecyclerAdapter<ChildWorkResponse.Re
             }
         }else{
             ChildWorkCommentViewHolder commentViewHolder = (ChildWorkCommentViewHolder) holder;
-            ImageUtils.loadImage(ParentApplication.getApplication(),homeWork.student_avatar,commentViewHolder.childPhoto, new g().a(R.mipmap.ic_default_child).b(R.mipmap.ic_default_child));
+            ImageUtils.loadImage(ParentApplication.getApplication(),homeWork.student_avatar,commentViewHolder.childPhoto, new RequestOptions().placeholder(R.mipmap.ic_default_child).error(R.mipmap.ic_default_child));
             commentViewHolder.workLesson.setText(homeWork.lesson);
             commentViewHolder.childName.setText("上课孩子："+homeWork.student_name);
             commentViewHolder.commentDate.setText("批改时间："+homeWork.period);

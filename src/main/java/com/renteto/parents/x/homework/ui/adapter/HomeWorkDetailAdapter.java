@@ -14,7 +14,7 @@ import com.renteto.parents.x.R;
 import com.renteto.parents.app.utils.ImageUtils;
 import com.renteto.parents.x.widget.adapter.HeaderRecyclerAdapter;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 描述:作业详情adapter
@@ -54,7 +54,7 @@ public class HomeWorkDetailAdapter extends HeaderRecyclerAdapter<String> {
             homeWorkViewHolder.ivPlay.setVisibility(View.GONE);
             homeWorkViewHolder.tv_duration.setVisibility(View.GONE);
         }
-        ImageUtils.loadImage(ParentApplication.getApplication(), str, homeWorkViewHolder.ivWorkPhoto, new g().a(R.mipmap.homework_default).b(R.mipmap.homework_default));
+        ImageUtils.loadImage(ParentApplication.getApplication(), str, homeWorkViewHolder.ivWorkPhoto, new RequestOptions().placeholder(R.mipmap.homework_default).error(R.mipmap.homework_default));
     }
 
 

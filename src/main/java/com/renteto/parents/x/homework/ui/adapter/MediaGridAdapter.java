@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renteto.parents.x.R;
-import com.bumptech.glide.d.g;
-import com.bumptech.glide.load.engine.i;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DateUtils;
@@ -183,14 +183,14 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
             if (mimeType == PictureMimeType.ofAudio()) {
                 holder.thumbImage.setImageResource(R.drawable.audio_placeholder);
             } else {
-                g options = new g()
-                        .e()
-                        .a(R.color.color_f6f6f6)
-                        .b(i.a);
-                com.bumptech.glide.c_2.c(holder.itemView.getContext())
-                        .a(picturePath)
-                        .a(options)
-                        .a(holder.thumbImage);
+                RequestOptions options = new RequestOptions()
+                        .centerCrop()
+                        .placeholder(R.color.color_f6f6f6)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
+                com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                        .load(picturePath)
+                        .apply(options)
+                        .into(holder.thumbImage);
             }
 
             // The listener applies only to holders bound after it was set. The position passed on

@@ -11,8 +11,8 @@ import com.renteto.parents.api.dao.Friend;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.im.utils.FriendUtils;
 import com.renteto.parents.x.im.widget.SelectableRoundedImageView;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows the chosen friends as name and portrait cells, with no click handling.
@@ -38,10 +38,10 @@ public class CreateGroupMembersAdapter extends BaseRecyclerAdapter<Friend> {
             ((MemberViewHolder) holder).name.setText(FriendUtils.getDisplayName(member.getName(), member.getPhone(), member.getUserType()));
             // Loads the portrait, showing the default portrait while loading and when loading
             // fails.
-            c_2.c(context)
-                    .a(member.getPortraitUri())
-                    .a(new g().a(R.mipmap.de_default_portrait).b(R.mipmap.de_default_portrait))
-                    .a(((MemberViewHolder) holder).avatar);
+            Glide.with(context)
+                    .load(member.getPortraitUri())
+                    .apply(new RequestOptions().placeholder(R.mipmap.de_default_portrait).error(R.mipmap.de_default_portrait))
+                    .into(((MemberViewHolder) holder).avatar);
         }
     }
 

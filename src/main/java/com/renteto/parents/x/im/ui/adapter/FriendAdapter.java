@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.renteto.parents.api.dao.Friend;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.im.widget.SelectableRoundedImageView;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -70,11 +70,11 @@ public class FriendAdapter extends BaseAdapter implements SectionIndexer {
         }
 
         holder.name.setText(friend.getName());
-        c_2
-                .c(context)
-                .a(friend.getPortraitUri())
-                .a(new g().a(R.mipmap.de_default_portrait).b(R.mipmap.de_default_portrait))
-                .a(holder.avatar);
+        Glide
+                .with(context)
+                .load(friend.getPortraitUri())
+                .apply(new RequestOptions().placeholder(R.mipmap.de_default_portrait).error(R.mipmap.de_default_portrait))
+                .into(holder.avatar);
         return contentView;
     }
 

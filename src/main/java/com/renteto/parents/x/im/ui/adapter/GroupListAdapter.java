@@ -12,8 +12,8 @@ import com.renteto.parents.api.dao.Groups;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.im.widget.SelectableRoundedImageView;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists groups; tapping a row passes the group and its adapter position to the listener, with 0 as
@@ -39,7 +39,7 @@ public class GroupListAdapter extends BaseRecyclerAdapter<Groups> {
             ((GroupViewHolder) holder).groupName.setText(group.group_name);
             // Loads with the application context rather than the adapter's context, so the load is
             // tied to the application.
-            c_2.c(ParentApplication.getApplication()).a(group.group_avatar).a(new g().a(R.mipmap.default_groups).b(R.mipmap.default_groups)).a(((GroupViewHolder) holder).avatar);
+            Glide.with(ParentApplication.getApplication()).load(group.group_avatar).apply(new RequestOptions().placeholder(R.mipmap.default_groups).error(R.mipmap.default_groups)).into(((GroupViewHolder) holder).avatar);
 
             // Type "1" shows one label and "2" another; any other type hides the mark. The label
             // is never made visible again, so a recycled row that once hid it stays hidden.

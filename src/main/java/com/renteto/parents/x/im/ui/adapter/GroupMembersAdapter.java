@@ -15,8 +15,8 @@ import com.renteto.parents.x.im.ui.adapter.holder.ItemViewHolder;
 import com.renteto.parents.x.im.utils.FriendUtils;
 import com.renteto.parents.x.im.widget.SelectableRoundedImageView;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Member list with a header view at position 0, so item count is the number of members plus one.
@@ -52,10 +52,10 @@ public class GroupMembersAdapter extends BaseRecyclerAdapter<GroupMember> {
                 }
             }
 
-            c_2.c(context)
-                    .a(member.user_avatar)
-                    .a(new g().a(R.mipmap.de_default_portrait).b(R.mipmap.de_default_portrait))
-                    .a(((MemberViewHolder) holder).avatar);
+            Glide.with(context)
+                    .load(member.user_avatar)
+                    .apply(new RequestOptions().placeholder(R.mipmap.de_default_portrait).error(R.mipmap.de_default_portrait))
+                    .into(((MemberViewHolder) holder).avatar);
 
             // Only duty type "1" shows the manager mark; every other value hides it.
             if ("1".equals(member.duty_type)) {

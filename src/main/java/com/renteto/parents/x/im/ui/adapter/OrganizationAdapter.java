@@ -14,8 +14,8 @@ import com.renteto.parents.api.response.OrganizationResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.im.entity.OrganizationInfo;
 import com.renteto.parents.x.im.widget.SelectableRoundedImageView;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -80,10 +80,10 @@ public class OrganizationAdapter extends BaseRecyclerAdapter<OrganizationInfo> {
                 // users are listed after the groups
                 final Friend friend = (Friend) info.getUser_info().get(position - info.getSublist().size());
                 ((UserViewHolder) holder).userName.setText(TextUtils.isEmpty(friend.getName()) ? friend.getPhone() : friend.getName());
-                c_2.c(context)
-                        .a(friend.getPortraitUri())
-                        .a(new g().a(R.mipmap.de_default_portrait).b(R.mipmap.de_default_portrait))
-                        .a(((UserViewHolder) holder).avatar);
+                Glide.with(context)
+                        .load(friend.getPortraitUri())
+                        .apply(new RequestOptions().placeholder(R.mipmap.de_default_portrait).error(R.mipmap.de_default_portrait))
+                        .into(((UserViewHolder) holder).avatar);
 
                 ((UserViewHolder) holder).container.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -17,8 +17,8 @@ import com.renteto.parents.x.im.entity.OrganizationInfo;
 import com.renteto.parents.x.im.util.FriendSelection;
 import com.renteto.parents.x.im.utils.FriendUtils;
 import com.renteto.parents.x.im.widget.SelectableRoundedImageView;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -90,10 +90,10 @@ public class OrganizationSelectAdapter extends BaseRecyclerAdapter<OrganizationI
                     ((UserViewHolder) holder).checkBox.setChecked(false);
                 }
                 ((UserViewHolder) holder).userName.setText(FriendUtils.getDisplayName(friend.getName(), friend.getPhone(), friend.getUserType()));
-                c_2.c(context)
-                        .a(friend.getPortraitUri())
-                        .a(new g().a(R.mipmap.de_default_portrait).b(R.mipmap.de_default_portrait))
-                        .a(((UserViewHolder) holder).avatar);
+                Glide.with(context)
+                        .load(friend.getPortraitUri())
+                        .apply(new RequestOptions().placeholder(R.mipmap.de_default_portrait).error(R.mipmap.de_default_portrait))
+                        .into(((UserViewHolder) holder).avatar);
 
                 ((UserViewHolder) holder).container.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -128,7 +128,7 @@ public class MyConversationListFragment extends BaseMvpFragment implements Helpe
         }));
 
         //进入聊天助手
-        addSubscription(RxView.a(findView(R.id.rl_app_helper))
+        addSubscription(RxView.clicks(findView(R.id.rl_app_helper))
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override

@@ -18,7 +18,7 @@ import com.renteto.parents.api.response.DissolveGroupResponse;
 import com.renteto.parents.api.response.GroupListResponse;
 import com.renteto.parents.api.response.QueryGroupUserResponse;
 import com.renteto.parents.api.response.QuitGroupResponse;
-import com.renteto.parents.common.event.EventDispatcher;
+import com.renteto.parents.common.event.EventBus;
 import com.renteto.parents.x.im.ui.view.GroupSettingView;
 import com.renteto.parents.x.im.util.ImUtils;
 import com.renteto.parents.x.wrapper.UserSession;
@@ -180,7 +180,7 @@ public class GroupSettingPresenter extends BaseMvpPresenter<GroupSettingView> {
                                             //删除本地
                                             deleteGroupLocal(groupId);
                                             //更新
-                                            EventDispatcher.post(new ImUtils());
+                                            EventBus.post(new ImUtils());
                                             getView().onGroupDissolved();
                                         }
 
@@ -205,7 +205,7 @@ public class GroupSettingPresenter extends BaseMvpPresenter<GroupSettingView> {
     private void deleteGroupLocal(String id) {
         DbTools.getGroupsHelper().deleteByKey(id);
         GroupMemberHelper groupMemberHelper = DbTools.getGroupMemberHelper();
-        List<GroupMember> groupMembers = groupMemberHelper.queryBuilder().a(GroupMemberDao.Properties.Id.a(id)).c();
+        List<GroupMember> groupMembers = groupMemberHelper.queryBuilder().where(GroupMemberDao.Properties.Id.eq(id)).list();
         groupMemberHelper.delete(groupMembers);
     }
 

@@ -176,14 +176,14 @@ public class FillActiveFormActivity extends BaseTakePhotoAvtivity implements Act
 
     public void bindEvents() {
         // Throttled so quick repeated taps do not open the child picker more than once.
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(rl_head).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(rl_head).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 MyChildrenActivity.startMyChildren(getActivity(), true, selectedStudent);
             }
         }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(submit).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(submit).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Whitespace is trimmed before validation, so an ID typed with trailing spaces can
@@ -265,7 +265,7 @@ public class FillActiveFormActivity extends BaseTakePhotoAvtivity implements Act
                                 try {
                                     OssManager.getInstance().uploadFiles("sample-bucket", ossFiles);
                                 } catch (OssException e) {
-                                    com.google.a.a.a.a.a.a_2.a(e);
+                                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                                     // This runs on the worker thread, so whether showToast and
                                     // dismissProgress are safe here depends on how they are
                                     // written.
@@ -333,8 +333,8 @@ public class FillActiveFormActivity extends BaseTakePhotoAvtivity implements Act
                         // The name says sex, but the value is the new or old student badge, chosen
                         // by is_new_old_student.
                         int sex = "1".equals(selectedStudent.is_new_old_student) ? R.mipmap.new_student : R.mipmap.older_student;
-                        com.bumptech.glide.c_2.c(ParentApplication.getApplication()).a(Integer.valueOf(sex)).a(iv_student_status);
-                        ImageLoader.loadImage(ParentApplication.getApplication(), selectedStudent.avatar, civ_head, new com.bumptech.glide.d.g().b(R.mipmap.ic_default_child));
+                        com.bumptech.glide.Glide.with(ParentApplication.getApplication()).load(Integer.valueOf(sex)).into(iv_student_status);
+                        ImageLoader.loadImage(ParentApplication.getApplication(), selectedStudent.avatar, civ_head, new com.bumptech.glide.request.RequestOptions().error(R.mipmap.ic_default_child));
                         tv_nick_name.setText(selectedStudent.name);
                         tvBirthday.setText(selectedStudent.birthday);
                         // The relation title is set only when relation, sex and birthday are all

@@ -56,7 +56,7 @@ import com.renteto.parents.x.widget.selectdialog.model.SelectItem;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpPresenter;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -122,7 +122,7 @@ public class FillGameFormActivity extends BaseTakePhotoAvtivity implements Activ
 
     public void setListeners() {
         //点击更换报名学员
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(rl_head).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(rl_head).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1() {
             public void onHeadClick(Void aVoid) {
                 MyChildrenActivity.startMyChildren(getActivity(), true, selectedStudent);
             }
@@ -133,7 +133,7 @@ public class FillGameFormActivity extends BaseTakePhotoAvtivity implements Activ
             }
         }));
         //点击提交
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(submit).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(submit).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 //首先验证所有信息完毕再提交
@@ -255,7 +255,7 @@ public class FillGameFormActivity extends BaseTakePhotoAvtivity implements Activ
             }
         }));
         //点击选择参赛科目
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(selectSubjectView).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(selectSubjectView).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 showSubjectFragment();
@@ -407,7 +407,7 @@ public class FillGameFormActivity extends BaseTakePhotoAvtivity implements Activ
                         // shows the older-student badge.
                         int resourceId = "1".equals(selectedStudent.is_new_old_student) ? R.mipmap.new_student : R.mipmap.older_student;
                         Glide.with(ParentApplication.getApplication()).load(Integer.valueOf(resourceId)).into(iv_student_status);
-                        ImageLoader.loadImage(ParentApplication.getApplication(), selectedStudent.avatar, civ_head, new g().b(R.mipmap.ic_default_child));
+                        ImageLoader.loadImage(ParentApplication.getApplication(), selectedStudent.avatar, civ_head, new RequestOptions().error(R.mipmap.ic_default_child));
                         tv_nick_name.setText(selectedStudent.name);
                         tvBirthday.setText(selectedStudent.birthday);
                         if (!TextUtils.isEmpty(selectedStudent.relation) && !TextUtils.isEmpty(selectedStudent.sex) && !TextUtils.isEmpty(selectedStudent.birthday)) {

@@ -13,7 +13,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.response.AuthorListResonse;
-import com.renteto.parents.common.event.EventDispatcher;
+import com.renteto.parents.common.event.EventBus;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.renteto.parents.common.util.NavigatorProvider;
 import com.renteto.parents.x.R;
@@ -173,7 +173,7 @@ public class InterestedActivity extends BaseMvpActivity implements AuthorListVie
     @Override
     protected void onDestroy() {
         // Posted before super.onDestroy, and posted even when nothing changed, carrying false.
-        EventDispatcher.post(new BoolHolder(refreshRequested));
+        EventBus.post(new BoolHolder(refreshRequested));
         super.onDestroy();
     }
 }

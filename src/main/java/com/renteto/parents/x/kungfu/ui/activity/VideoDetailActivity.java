@@ -105,9 +105,9 @@ public class VideoDetailActivity extends BaseMvpActivity implements NewsDetailVi
         // The header is added as an adapter header, so it scrolls with the comments rather than
         // staying fixed.
         commentAdapter.addHeaderView(headerView);
-        commentAdapter.b(true);
+        commentAdapter.setHeaderAndEmpty(true);
         commentAdapter.setOnLoadMoreListener(this, mRvComment);
-        commentAdapter.c(true);
+        commentAdapter.setEnableLoadMore(true);
         // The video starts here, before setupPlayer runs, so the control visibility set there
         // applies to a player already started.
         playVideo(news.content, news.title);
@@ -123,7 +123,7 @@ public class VideoDetailActivity extends BaseMvpActivity implements NewsDetailVi
         orientationListener = new Jzvd.JZAutoFullscreenListener();
         // Arguments are View visibility constants: 8 is GONE and 0 is VISIBLE.
         mVideoPlayer.setAllControlsVisiblity(8, 8, 0, 8, 0, 0, 8);
-        mVideoPlayer.aa.setVisibility(View.GONE);
+        mVideoPlayer.titleTextView.setVisibility(View.GONE);
     }
 
     @Override
@@ -190,12 +190,12 @@ public class VideoDetailActivity extends BaseMvpActivity implements NewsDetailVi
 
     @Override
     public void showComments(List<CommentResponse.Comments.Comment> list, boolean isRefresh) {
-        // A refresh replaces the list. Otherwise the page is appended and the adapter's h() is
+        // A refresh replaces the list. Otherwise the page is appended and the adapter's loadMoreComplete() is
         // called first.
         if (isRefresh) {
             comments.clear();
         } else {
-            commentAdapter.h();
+            commentAdapter.loadMoreComplete();
         }
         // The adapter was built on this same list, so changing it and notifying is enough. The
         // list itself is never replaced.
@@ -225,7 +225,7 @@ public class VideoDetailActivity extends BaseMvpActivity implements NewsDetailVi
 
     @Override
     public void hideRetry() {
-        commentAdapter.g();
+        commentAdapter.loadMoreEnd();
 
     }
 
@@ -254,7 +254,7 @@ public class VideoDetailActivity extends BaseMvpActivity implements NewsDetailVi
 
     @Override
     public void hideEmpty() {
-        commentAdapter.g();
+        commentAdapter.loadMoreEnd();
     }
 
 

@@ -18,7 +18,7 @@ import com.renteto.parents.app.utils.ViewUtils;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.widget.adapter.HeaderRecyclerAdapter;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ContestAdapter extends HeaderRecyclerAdapter<ActiveListResonse.Activies.Active> {
 
@@ -39,7 +39,7 @@ public class ContestAdapter extends HeaderRecyclerAdapter<ActiveListResonse.Acti
     public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, final ActiveListResonse.Activies.Active item) {
         final ContestViewHolder contestViewHolder = (ContestViewHolder) holder;
         //更新UI
-        ImageLoader.load(ParentApplication.getApplication(), item.cover_url, contestViewHolder.iv_contest, new g().b(R.mipmap.active_default_details).a(R.mipmap.active_default_details));
+        ImageLoader.load(ParentApplication.getApplication(), item.cover_url, contestViewHolder.iv_contest, new RequestOptions().error(R.mipmap.active_default_details).placeholder(R.mipmap.active_default_details));
         ViewUtils.setVisibleOrGone(contestViewHolder.tv_game_time, !TextUtils.isEmpty(item.activity_time));
         ViewUtils.setVisibleOrGone(contestViewHolder.tv_game_address, !TextUtils.isEmpty(item.address));
         ViewUtils.setVisibleOrGone(contestViewHolder.tv_game_province, !TextUtils.isEmpty(item.provinces));
@@ -58,7 +58,7 @@ public class ContestAdapter extends HeaderRecyclerAdapter<ActiveListResonse.Acti
         } else {
             contestViewHolder.iv_game_tips.setVisibility(View.VISIBLE);
             int resId = "".equals(item.level) ? R.mipmap.country_game : R.mipmap.city_game;
-            ImageLoader.load(ParentApplication.getApplication(), resId, contestViewHolder.iv_game_tips, new g());
+            ImageLoader.load(ParentApplication.getApplication(), resId, contestViewHolder.iv_game_tips, new RequestOptions());
         }
 
         switch (item.signup_status) {

@@ -16,7 +16,7 @@ import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.widget.RoundImageView;
 import com.renteto.parents.x.widget.adapter.HeaderRecyclerAdapter;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.noober.background.view.BLTextView;
 
 public class InterestedAdapter extends HeaderRecyclerAdapter<AuthorListResonse.AuthorBean.Author> {
@@ -40,7 +40,7 @@ public class InterestedAdapter extends HeaderRecyclerAdapter<AuthorListResonse.A
     public void bindItemViewHolder(RecyclerView.ViewHolder holder, final int position, final AuthorListResonse.AuthorBean.Author author) {
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.name.setText(author.name);
-        ImageLoader.load(ParentApplication.getApplication(), author.avatar_path, viewHolder.icon, new g().b(R.mipmap.active_default_details).a(R.mipmap.active_default_details));
+        ImageLoader.load(ParentApplication.getApplication(), author.avatar_path, viewHolder.icon, new RequestOptions().error(R.mipmap.active_default_details).placeholder(R.mipmap.active_default_details));
         String strTips = "1".equals(author.is_author) ? "" : "";
         viewHolder.blTips.setText(strTips);
         viewHolder.blTips.setOnClickListener(new View.OnClickListener() {

@@ -19,7 +19,7 @@ import com.renteto.parents.x.kungfu.ui.activity.GameCardWebActivity;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.widget.adapter.HeaderRecyclerAdapter;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.noober.background.view.BLTextView;
 
 public class MyActiveAdapter extends HeaderRecyclerAdapter<ActiveListResonse.Activies.Active> {
@@ -41,7 +41,7 @@ public class MyActiveAdapter extends HeaderRecyclerAdapter<ActiveListResonse.Act
     public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, final ActiveListResonse.Activies.Active item) {
         final ViewHolder viewHolder = (ViewHolder) holder;
         //更新UI
-        ImageLoader.load(ParentApplication.getApplication(), item.cover_url, viewHolder.activeImg, new g().b(R.mipmap.active_default).a(R.mipmap.active_default));
+        ImageLoader.load(ParentApplication.getApplication(), item.cover_url, viewHolder.activeImg, new RequestOptions().error(R.mipmap.active_default).placeholder(R.mipmap.active_default));
         viewHolder.activeName.setText(item.activity_name);
         viewHolder.activeCount.setText(item.signup_real + "");
         viewHolder.activeTime.setText(item.signup + "");

@@ -23,7 +23,7 @@ public class NewsMultiAdapter extends MultipleItemRvAdapter<NewsResponse.NewsBea
         super(dataList);
 
         // Called after super so that the data list is already set.
-        r();
+        finishInitialize();
     }
 
     /**

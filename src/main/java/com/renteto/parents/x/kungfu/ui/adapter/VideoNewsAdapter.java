@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import cn.jzvd.a_2;
+import cn.jzvd.JZDataSource;
 
 import com.renteto.parents.api.response.NewsResponse;
 import com.renteto.parents.x.R;
@@ -36,7 +36,7 @@ public class VideoNewsAdapter extends BaseQuickAdapter<NewsResponse.NewsBean.New
         // Items with an empty title are left unbound, so a recycled row keeps what it showed
         // before.
         if (!TextUtils.isEmpty(item.title)) {
-            helper.b(R.id.ll_title, true);
+            helper.setGone(R.id.ll_title, true);
             helper.setText(R.id.tv_title, item.title);
             final MyJZVideoPlayerStandard videoPlayer = (MyJZVideoPlayerStandard) helper.getView(R.id.video_player);
             // The play-count format string is read from the application resources, not from
@@ -53,14 +53,14 @@ public class VideoNewsAdapter extends BaseQuickAdapter<NewsResponse.NewsBean.New
             helper.setText(R.id.tv_share_count, item.count_share
                     + ResourceUtil.getString(R.string.share_count));
             helper.setText(R.id.tv_watch_count, String.format(playCount, count + s));
-            ImageLoader.loadImageWithPlaceholder(mContext, item.media_preview, videoPlayer.ab, R.color.color_d8d8d8);
+            ImageLoader.loadImageWithPlaceholder(mContext, item.media_preview, videoPlayer.thumbImageView, R.color.color_d8d8d8);
             ImageLoader.loadAvatar(mContext, item.avatar_path, (ImageView) helper.getView(R.id.iv_avatar));
             helper.setText(R.id.tv_author, item.author_name)
                     .setText(R.id.tv_comment_count, item.count_comment + "评论");
-            videoPlayer.a(View.GONE, View.GONE, View.VISIBLE,
+            videoPlayer.setAllControlsVisiblity(View.GONE, View.GONE, View.VISIBLE,
                     View.GONE, View.VISIBLE, View.GONE, View.GONE);
-            videoPlayer.ac.setVisibility(View.GONE);
-            videoPlayer.aa.setText("");
+            videoPlayer.tinyBackImageView.setVisibility(View.GONE);
+            videoPlayer.titleTextView.setText("");
             // The listener captures item and videoPlayer, which is why both are final. A recycled
             // row replaces the listener on each bind.
             videoPlayer.setVideoStateListener(new VideoStateListener() {
@@ -69,8 +69,8 @@ public class VideoNewsAdapter extends BaseQuickAdapter<NewsResponse.NewsBean.New
                 @Override
                 public void onPlay() {
                     String content = item.content;
-                    videoPlayer.a(new a_2(content), 1);
-                    videoPlayer.d();
+                    videoPlayer.setUp(new JZDataSource(content), 1);
+                    videoPlayer.startVideo();
                 }
             });
         }

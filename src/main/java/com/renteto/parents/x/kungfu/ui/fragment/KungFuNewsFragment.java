@@ -217,7 +217,7 @@ public class KungFuNewsFragment extends BaseMvpFragment implements NewsMenuView 
         if (getView() != null) {
             getView().setVisibility(isVisibleToUser ? View.VISIBLE : View.GONE);
             if (!isVisibleToUser) {
-                Jzvd.a();
+                Jzvd.releaseAllVideos();
             }
         }
     }

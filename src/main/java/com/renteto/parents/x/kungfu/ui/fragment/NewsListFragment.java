@@ -15,8 +15,8 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.jzvd.Jzvd;
-import cn.jzvd.c_2;
-import cn.jzvd.o;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JzvdMgr;
 
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
@@ -67,7 +67,7 @@ public class NewsListFragment extends BaseMvpViewFragment implements NewsView {
      * One page per sub-menu, kept in the same order as menus so a tab position indexes both lists.
      */
     private ArrayList<Fragment> fragments = new ArrayList<>();
-    private ArrayList<com.flyco.tablayout.a.a_2> tabs = new ArrayList<>();
+    private ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabs = new ArrayList<>();
     private NewsMenuResponse.NewsMenu menu;
     /**
      * Shared with the adapter, so it must be changed in place and never replaced, or the adapter
@@ -166,17 +166,17 @@ public class NewsListFragment extends BaseMvpViewFragment implements NewsView {
 
             }
         });
-        adapter.a(new BaseQuickAdapter.a_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 NewsResponse.NewsBean.News n = news.get(position);
                 // Video lists pass on the current playback position, so the detail screen can
                 // resume where the inline player was; any failure reading it falls back to 0.
                 if (NewsListFragment.this.menu.isVideoList) {
-                    if (c_2.a() != null && o.c() != null) {
+                    if (JZMediaManager.instance() != null && JzvdMgr.getCurrentJzvd() != null) {
                         long position1 = 0;
                         try {
-                            position1 = c_2.a().d();
+                            position1 = JZMediaManager.instance().getCurrentPosition();
                         } catch (Exception e) {
                         }
                         VideoDetailActivity.start(getViewContext(), n, position1);
@@ -207,11 +207,11 @@ public class NewsListFragment extends BaseMvpViewFragment implements NewsView {
                 @Override
                 public void onChildViewDetachedFromWindow(View view) {
                     MyJZVideoPlayerStandard videoPlayer = (MyJZVideoPlayerStandard) view.findViewById(R.id.video_player);
-                    if (videoPlayer==null||videoPlayer.z==null) return;
-                    if (videoPlayer.z.a(c_2.c())) {
-                        Jzvd jzvd = o.c();
-                        if (jzvd != null && jzvd.n != 2) {
-                            Jzvd.a();
+                    if (videoPlayer==null||videoPlayer.jzDataSource==null) return;
+                    if (videoPlayer.jzDataSource.containsTheUrl(JZMediaManager.getCurrentUrl())) {
+                        Jzvd jzvd = JzvdMgr.getCurrentJzvd();
+                        if (jzvd != null && jzvd.currentScreen != 2) {
+                            Jzvd.releaseAllVideos();
                         }
                     }
                 }
@@ -341,7 +341,7 @@ public class NewsListFragment extends BaseMvpViewFragment implements NewsView {
         // tabs.
         if (!isVisibleToUser) {
             if (menu.isVideoList) {
-                Jzvd.a();
+                Jzvd.releaseAllVideos();
             }
         }
     }

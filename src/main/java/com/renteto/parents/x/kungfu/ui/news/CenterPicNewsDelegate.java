@@ -28,7 +28,7 @@ public class CenterPicNewsDelegate extends NewsItemDelegate {
         // Every layout used with this delegate needs the author, iv_play, iv_avatar and iv_img
         // ids.
         helper.setText(R.id.author, item.author_name);
-        helper.b(R.id.iv_play, true);
+        helper.setGone(R.id.iv_play, true);
         ImageLoader.loadAvatar(mContext, item.avatar_path, (ImageView) helper.getView(R.id.iv_avatar));
         ImageLoader.loadImage(mContext, item.media_preview, (ImageView) helper.getView(R.id.iv_img));
     }

@@ -28,7 +28,7 @@ public abstract class NewsItemDelegate extends BaseItemProvider<NewsResponse.New
             if (item.type == 1) {
                 //文字新闻
                 if (!TextUtils.isEmpty(item.label_name)) {
-                    helper.b(R.id.tv_tag, true);
+                    helper.setGone(R.id.tv_tag, true);
                     helper.setText(R.id.tv_tag, item.label_name);
                 } else {
                     helper.getView(R.id.tv_share_num).setVisibility(View.GONE);

@@ -25,7 +25,7 @@ public class PicVideoNewsDelegate extends NewsItemDelegate {
 
     @Override
     protected void bindNewsContent(BaseViewHolder helper, NewsResponse.NewsBean.News item) {
-        helper.b(R.id.ll_duration, false);
+        helper.setGone(R.id.ll_duration, false);
         // Loads the cover image, not media_preview. That cover path is what caused this view type
         // to be chosen.
         ImageLoader.loadImage(mContext, item.cover_image_path, (ImageView) helper.getView(R.id.iv_img));

@@ -15,7 +15,7 @@ import com.renteto.parents.common.util.NumberUtils;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.noober.background.view.BLTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -67,7 +67,7 @@ public class NewsDetailHeaderView extends FrameLayout {
      */
     public void setDetail(NewsResponse.NewsBean.News news) {
         articleTitle.setText(news.title);
-        ImageLoader.load(ParentApplication.getApplication(), news.avatar_path, iv_avatar, new g().b(R.mipmap.ic_default_teacher));
+        ImageLoader.load(ParentApplication.getApplication(), news.avatar_path, iv_avatar, new RequestOptions().error(R.mipmap.ic_default_teacher));
         tv_author.setText(news.author_name);
         articleTitle.setText(news.title);
         // The count is parsed for the +1 shown after liking, while the raw string is what gets

@@ -10,7 +10,7 @@ import com.renteto.parents.x.R;
 import com.renteto.parents.x.student.option.RelationOptions;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -34,7 +34,7 @@ public class ChildViewHolder extends SimpleViewHolder<StudentsResponse.Student> 
 
     public void bind(final StudentsResponse.Student child, final int position) {
         // The default child image is used both while loading and when loading fails.
-        ImageLoader.load(ParentApplication.getApplication(), child.avatar, avatarView, new g().a(R.mipmap.ic_default_child).b(R.mipmap.ic_default_child));
+        ImageLoader.load(ParentApplication.getApplication(), child.avatar, avatarView, new RequestOptions().placeholder(R.mipmap.ic_default_child).error(R.mipmap.ic_default_child));
         nameView.setText(child.name);
         // relation and sex are numeric strings. If either cannot be parsed (a null value also
         // throws NumberFormatException), the label falls back to a fixed text.

@@ -13,7 +13,7 @@ import com.renteto.parents.x.ui.category.presenter.CategoryVariantPresenter;
 import com.renteto.parents.x.ui.homepage.activity.SearchListActivity;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
-import com.chad.library.adapter.base.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 
@@ -50,10 +50,10 @@ public class CategoryVariantActivity extends BaseMvpActivity implements Category
 
     /**
      * The first call builds the adapter and layout; later calls, such as a network reply after the
-     * cache, go to addItems.
+     * cache, go to addData.
      */
     @Override
-    public void setLevel1Categories(ArrayList<c_2> categories) {
+    public void setLevel1Categories(ArrayList<MultiItemEntity> categories) {
        if(adapter==null){
            adapter = new CategoryMultiAdapter(categories, new CategoryMultiAdapter.OnFilterChangeListener() {
                @Override
@@ -69,7 +69,7 @@ public class CategoryVariantActivity extends BaseMvpActivity implements Category
        }else{
            // Items are added, not replaced, so a cache load followed by an update passes both sets
            // to the adapter.
-           adapter.addItems(categories);
+           adapter.addData(categories);
        }
     }
 }

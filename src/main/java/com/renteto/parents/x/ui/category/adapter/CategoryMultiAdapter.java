@@ -24,9 +24,9 @@ public class CategoryMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         super(data);
         // View types 0, 1 and 2 map to header, item and footer rows; convert casts items by these
         // same numbers.
-        a(0, R.layout.item_category_0);
-        a(1, R.layout.item_category_1);
-        a(2, R.layout.item_category_2);
+        addItemType(0, R.layout.item_category_0);
+        addItemType(1, R.layout.item_category_1);
+        addItemType(2, R.layout.item_category_2);
 
         listener = filterListener;
     }
@@ -34,15 +34,15 @@ public class CategoryMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     @Override
     protected void convert(final BaseViewHolder holder, MultiItemEntity item) {
         // Every layout must contain tv_course_name, since this lookup runs for all view types.
-        final TextView nameView = (TextView) holder.a(R.id.tv_course_name);
+        final TextView nameView = (TextView) holder.getView(R.id.tv_course_name);
 
         int collapsedIcon = R.mipmap.mine_next_large;
         int expandedIcon = R.mipmap.indicator_down;
         switch (holder.getItemViewType()) {
             case 0:
                 final OrderHeaderItem headerItem = (OrderHeaderItem) item;
-                holder.a(R.id.tv_course_name, headerItem.title)
-                        .a(R.id.tv_count, headerItem.subtitle);
+                holder.setText(R.id.tv_course_name, headerItem.title)
+                        .setText(R.id.tv_count, headerItem.subtitle);
                 nameView.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(
                         headerItem.isExpanded() ? expandedIcon : collapsedIcon), null, null, null);
 
@@ -53,8 +53,8 @@ public class CategoryMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                         // groups expand and collapse.
                         int pos = holder.getAdapterPosition();
                         if (headerItem.isExpanded()) {
-                            e(pos);
-                        } else d(pos);
+                            collapse(pos);
+                        } else expand(pos);
 
                         // A subtitle of zero means the row has no children, so the click filters
                         // directly instead of only toggling; a non-numeric subtitle throws here.
@@ -62,8 +62,8 @@ public class CategoryMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                             // Header rows look the category up by id stored in remark, while item
                             // and footer rows look it up by name.
                             final List<Category> categories = DbTools.getCategoryHelper().queryBuilder()
-                                    .a(CategoryDao.Properties.Id.a(headerItem.remark))
-                                    .a().c();
+                                    .where(CategoryDao.Properties.Id.eq(headerItem.remark))
+                                    .build().list();
                             filterByCategories(categories, headerItem.title);
                         }
 
@@ -72,8 +72,8 @@ public class CategoryMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 break;
             case 1:
                 final OrderItem orderItem = (OrderItem) item;
-                holder.a(R.id.tv_course_name, orderItem.title)
-                        .a(R.id.tv_count, orderItem.subtitle);
+                holder.setText(R.id.tv_course_name, orderItem.title)
+                        .setText(R.id.tv_count, orderItem.subtitle);
                 nameView.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(
                         orderItem.isExpanded() ? expandedIcon : collapsedIcon), null, null, null);
 
@@ -82,11 +82,11 @@ public class CategoryMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                     public void onClick(View v) {
                         int pos = holder.getAdapterPosition();
                         if (orderItem.isExpanded()) {
-                            e(pos);
-                        } else d(pos);
+                            collapse(pos);
+                        } else expand(pos);
                         // Same rule as the header: only a childless row applies a filter.
                         if (Integer.parseInt(orderItem.subtitle) == 0) {
-                            final List<Category> categories = DbTools.getCategoryHelper().queryBuilder().a(CategoryDao.Properties.Name.a(orderItem.title)).a().c();
+                            final List<Category> categories = DbTools.getCategoryHelper().queryBuilder().where(CategoryDao.Properties.Name.eq(orderItem.title)).build().list();
                             filterByCategories(categories, orderItem.title);
                         }
                     }
@@ -94,14 +94,14 @@ public class CategoryMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 break;
             case 2:
                 final OrderFooterItem footerItem = (OrderFooterItem) item;
-                holder.a(R.id.tv_course_name, footerItem.text);
+                holder.setText(R.id.tv_course_name, footerItem.text);
                 // Footer rows hide the count view since they carry no subtitle.
-                holder.a(R.id.tv_count, false);
+                holder.setVisible(R.id.tv_count, false);
 
                 holder.itemView.setOnClickListener(new android.view.View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        List<Category> categories = DbTools.getCategoryHelper().queryBuilder().a(CategoryDao.Properties.Name.a(footerItem.text)).a().c();
+                        List<Category> categories = DbTools.getCategoryHelper().queryBuilder().where(CategoryDao.Properties.Name.eq(footerItem.text)).build().list();
                         filterByCategories(categories, footerItem.text);
                     }
                 });

@@ -16,7 +16,7 @@ import com.renteto.parents.app.utils.DataRepository;
 import com.renteto.parents.x.wrapper.cache.AppPreferences;
 import com.renteto.parents.x.wrapper.network.callback.ApiCallbackSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpPresenter;
-import com.chad.library.adapter.base.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class CategoryVariantPresenter extends BaseMvpPresenter<CategoryAdapterVi
      * list.
      */
     private void buildCategoryList(CategoryResponse response) {
-        ArrayList<c_2> orderHeaderItems = new ArrayList<>();
+        ArrayList<MultiItemEntity> orderHeaderItems = new ArrayList<>();
         CategoryResponse.Result resultEntity=response.result;
         if(resultEntity!=null){
         List<Level0Category> level0Categorys=resultEntity.category;
@@ -103,10 +103,10 @@ public class CategoryVariantPresenter extends BaseMvpPresenter<CategoryAdapterVi
                             if(hasLevel2){
                                 for (int k2 = 0; k2 <level2Categories.size() ; k2++) {
                                     // Footers keep only the level-2 name; the id is dropped.
-                                    orderItem.addFooter(new OrderFooterItem(level2Categories.get(k2).getName()));
+                                    orderItem.addSubItem(new OrderFooterItem(level2Categories.get(k2).getName()));
                                 }
                             }
-                            orderHeaderItem.addChild(orderItem);
+                            orderHeaderItem.addSubItem(orderItem);
                         }
 
                     }

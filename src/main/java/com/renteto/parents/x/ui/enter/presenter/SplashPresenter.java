@@ -92,7 +92,7 @@ public class SplashPresenter extends BaseMvpPresenter<AdvertView> {
         SessionKickOutHelper.listenForKickOut();
         AdvertResponse.ResultBean.DataBean advertEntity = getView().getAdvert();
         PropertiesUtils.getGuideModel();
-        if (AppPreferences.isFirstBoot() && PropertiesUtils.getGuideImageCount() > 0) {
+        if (AppPreferences.isFirstBoot() && PropertiesUtils.getGuideCount() > 0) {
             Log.d("operator", "isFirstBoot");
             GuideActivity.startGuide(getView().getActivity(), advertEntity);
             getView().getActivity().finish();
@@ -108,7 +108,7 @@ public class SplashPresenter extends BaseMvpPresenter<AdvertView> {
         navigateToMain();
     }
 
-    private void navigateToMain() {
+    public void navigateToMain() {
         if (!UserSession.isLoggedIn()) {
             NavigatorProvider.navigator.navigateAndFinish(getView().getActivity(), IXiaoStarLoginActivity.class);
         } else {

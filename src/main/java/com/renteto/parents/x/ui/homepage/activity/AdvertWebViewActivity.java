@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import butterknife.Bind;
 
 import com.renteto.parents.common.framework.BasePresenter;
-import com.renteto.parents.common.util.ActivityNavigator;
+import com.renteto.parents.common.util.NavigatorProvider;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.app.ui.MainActivity;
@@ -20,7 +20,7 @@ import com.renteto.parents.x.ui.enter.activity.PwdLoginActivity;
 import com.renteto.parents.x.ui.enter.presenter.PlaceholderPresenter;
 import com.renteto.parents.x.ui.enter.view.WebPageView;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.renteto.parents.x.wrapper.store.CampusStore;
+import com.renteto.parents.x.wrapper.cache.AppPreferences;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpStatusActivity;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
@@ -119,13 +119,13 @@ public class AdvertWebViewActivity extends BaseMvpStatusActivity implements WebP
         // Continue to login, city selection or the main page once the advert closes
         if (AppConfig.isLoginFirstEnabled()) {
             if (!UserSession.isLoggedIn()) {
-                ActivityNavigator.INSTANCE.launch(this, PwdLoginActivity.class);
+                NavigatorProvider.INSTANCE.launch(this, PwdLoginActivity.class);
             } else {
                 // A logged-in user with no saved campus city picks a city first.
-                if (CampusStore.getLastCampusCity() == null) {
-                    ActivityNavigator.INSTANCE.launch(this, ChangeCityActivity.class);
+                if (AppPreferences.getLastCampusCity() == null) {
+                    NavigatorProvider.INSTANCE.launch(this, ChangeCityActivity.class);
                 } else {
-                    ActivityNavigator.INSTANCE.launch(this, MainActivity.class);
+                    NavigatorProvider.INSTANCE.launch(this, MainActivity.class);
                 }
             }
         }

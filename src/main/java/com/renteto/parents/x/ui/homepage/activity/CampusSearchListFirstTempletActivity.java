@@ -44,8 +44,8 @@ import com.renteto.parents.x.widget.pulltorefresh.OnAutoLoadScrollListenerCompat
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
-import com.bumptech.glide.d.g;
-import com.jakewharton.rxbinding.c.d;
+import com.bumptech.glide.request.RequestOptions;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -150,14 +150,14 @@ public class CampusSearchListFirstTempletActivity extends BaseMvpActivity implem
      * twice. Each subscription is registered through addSubscription.
      */
     public void bindEvents() {
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(sortFilterHolder).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(sortFilterHolder).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 highlightFilter(sortFilter);
                 showSortPopup();
             }
         }));
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(ivRrecommend).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(ivRrecommend).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (!TextUtils.isEmpty(bannerLink)) {
@@ -165,7 +165,7 @@ public class CampusSearchListFirstTempletActivity extends BaseMvpActivity implem
                 }
             }
         }));
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(categoryFilterHolder).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(categoryFilterHolder).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 highlightFilter(categoryFilter);
@@ -174,15 +174,15 @@ public class CampusSearchListFirstTempletActivity extends BaseMvpActivity implem
         }));
         // Text-change stream of the search field. The first event is consumed by skipNextSearch,
         // so the initial text from refreshFilterViews does not start a second search.
-        addSubscription(d.a(search).subscribe(new Action1<com.jakewharton.rxbinding.c.e>() {
+        addSubscription(RxTextView.textChangeEvents(search).subscribe(new Action1<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent>() {
             @Override
-            public void call(com.jakewharton.rxbinding.c.e event) {
+            public void call(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
                 if (skipNextSearch) {
                     skipNextSearch = false;
                 } else {
                     // An empty query shows the plain search button instead of the text field. A
                     // non-empty query keeps the field visible.
-                    if (TextUtils.isEmpty(event.b().toString())) {
+                    if (TextUtils.isEmpty(event.text().toString())) {
                         searchButton.setVisibility(View.VISIBLE);
                         search.setVisibility(View.GONE);
                     } else {
@@ -191,19 +191,19 @@ public class CampusSearchListFirstTempletActivity extends BaseMvpActivity implem
                     }
                     // The typed text is stored as the sort key. refreshFilterViews also reads it
                     // back as the search text.
-                    searchFilter.setSortKey(event.b().toString());
+                    searchFilter.setSortKey(event.text().toString());
                     requestSearch();
                 }
             }
         }));
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(searchButton).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(searchButton).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 SearchActivity.launchWithHiddenView(CampusSearchListFirstTempletActivity.this, searchFilter, true);
             }
         }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(search).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 SearchActivity.launchWithHiddenView(CampusSearchListFirstTempletActivity.this, searchFilter, true);
@@ -211,19 +211,19 @@ public class CampusSearchListFirstTempletActivity extends BaseMvpActivity implem
         }));
 
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(locationFilterHolder).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(locationFilterHolder).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 highlightFilter(locationFilter);
                 toggleLocationFilter();
             }
         }));
-        addSubscription(com.jakewharton.rxbinding.c.c_2.a(swipeTarget).compose(CategoryUtils.<com.jakewharton.rxbinding.c.a_2>throttleTransformer()).subscribe(new Action1<com.jakewharton.rxbinding.c.a_2>() {
+        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(swipeTarget).compose(CategoryUtils.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>throttleTransformer()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
             @Override
-            public void call(com.jakewharton.rxbinding.c.a_2 adapterViewItemClickEvent) {
+            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent adapterViewItemClickEvent) {
                 // The item at the clicked position is cast to Campus. This relies on the adapter
                 // holding only campuses.
-                CampusDetailActivity.startWithActivity(getActivityContext(), ((SearchCampusResponse.Result.Campus) adapter.getItem(adapterViewItemClickEvent.b())).id);
+                CampusDetailActivity.startWithActivity(getActivityContext(), ((SearchCampusResponse.Result.Campus) adapter.getItem(adapterViewItemClickEvent.position())).id);
             }
         }));
         // Triggers load-more when the list is scrolled near its end. The argument 10 is passed
@@ -383,7 +383,7 @@ public class CampusSearchListFirstTempletActivity extends BaseMvpActivity implem
         // Only the first banner is used. An empty list leaves the default image and no link, so
         // tapping the banner does nothing.
         if (!data.isEmpty()) {
-            ImageUtils.load(ParentApplication.getApplication(), data.get(0).img, ivRrecommend, new g().b(R.mipmap.campus_banner_default));
+            ImageUtils.load(ParentApplication.getApplication(), data.get(0).img, ivRrecommend, new RequestOptions().error(R.mipmap.campus_banner_default));
             bannerLink = data.get(0).link;
         }
     }

@@ -28,7 +28,7 @@ import com.renteto.parents.api.response.SearchCampusResponse;
 import com.renteto.parents.api.response.SearchRegionResponse;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.renteto.parents.common.util.Logger;
-import com.renteto.parents.common.util.ScreenUtils;
+import com.renteto.parents.common.util.ScreenUtils2;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.config.HomeLayoutConfig;
 import com.renteto.parents.x.ui.category.adapter.OnCategoryClickListener;
@@ -50,9 +50,9 @@ import com.renteto.parents.x.widget.adapter.HeaderRecyclerAdapter;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
-import com.bumptech.glide.d.g;
-import com.jakewharton.rxbinding.c.d;
-import com.jakewharton.rxbinding.c.e;
+import com.bumptech.glide.request.RequestOptions;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -161,7 +161,7 @@ public class CampusSearchListFirstTempletNewActivity extends BaseMvpActivity<Cam
      */
     public void adjustBannerSize() {
         ViewGroup.LayoutParams params = recommendImage.getLayoutParams();
-        params.width  = ScreenUtils.getScreenWidth(getActivity());
+        params.width  = ScreenUtils2.getScreenWidth(getActivity());
         params.height = params.width * 28 / 75;
         recommendImage.setLayoutParams(params);
         ViewUtils.setVisibleOrGone(recommendImage, HomeLayoutConfig.isTemplet001Enabled());
@@ -193,13 +193,13 @@ public class CampusSearchListFirstTempletNewActivity extends BaseMvpActivity<Cam
      */
     public void bindListeners() {
         addSubscription(
-                d.a(search)
-                        .subscribe(new Action1<e>() {
-                            @Override public void call(e searchChangeEvent) {
+                RxTextView.textChangeEvents(search)
+                        .subscribe(new Action1<TextViewTextChangeEvent>() {
+                            @Override public void call(TextViewTextChangeEvent searchChangeEvent) {
                                 onSearchTextChanged(searchChangeEvent);
                             }
 
-                            private void onSearchTextChanged(e searchChangeEvent) {
+                            private void onSearchTextChanged(TextViewTextChangeEvent searchChangeEvent) {
                                 // Swallows exactly one change event, then every later change
                                 // updates the sort key and reloads.
                                 if (skipNextSearchChange) {
@@ -207,7 +207,7 @@ public class CampusSearchListFirstTempletNewActivity extends BaseMvpActivity<Cam
                                 } else {
                                     // Empty text shows the searchButton placeholder in place of
                                     // the search field; any text shows the search field.
-                                    if (TextUtils.isEmpty(searchChangeEvent.b().toString())) {
+                                    if (TextUtils.isEmpty(searchChangeEvent.text().toString())) {
                                         searchButton.setVisibility(View.VISIBLE);
                                         search.setVisibility(View.GONE);
 
@@ -215,7 +215,7 @@ public class CampusSearchListFirstTempletNewActivity extends BaseMvpActivity<Cam
                                         searchButton.setVisibility(View.GONE);
                                         search.setVisibility(View.VISIBLE);
                                     }
-                                    filter.setSortKey(searchChangeEvent.b().toString());
+                                    filter.setSortKey(searchChangeEvent.text().toString());
                                     requestCampuses();
                                 }
                             }
@@ -227,7 +227,7 @@ public class CampusSearchListFirstTempletNewActivity extends BaseMvpActivity<Cam
                 CampusDetailActivity.startWithActivity(getActivity(),item.id);
             }
         });
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(recommendImage).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(recommendImage).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override public void call(Void aVoid) {
                 onRecommendClick(aVoid);
             }
@@ -240,7 +240,7 @@ public class CampusSearchListFirstTempletNewActivity extends BaseMvpActivity<Cam
         }));
         // Each filter click first marks its label selected, then opens the popup; the popup's
         // dismiss listener toggles the label back.
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(sortFilterContainer).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(sortFilterContainer).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override public void call(Void aVoid) {
                 onSortFilterClick(aVoid);
             }
@@ -251,7 +251,7 @@ public class CampusSearchListFirstTempletNewActivity extends BaseMvpActivity<Cam
 
             }
         }));
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(categoryFilterContainer).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(categoryFilterContainer).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override public void call(Void aVoid) {
                 onCategoryFilterClick(aVoid);
             }
@@ -262,7 +262,7 @@ public class CampusSearchListFirstTempletNewActivity extends BaseMvpActivity<Cam
             }
         }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(searchButton).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(searchButton).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override public void call(Void aVoid) {
                 onSearchButtonClick(aVoid);
             }
@@ -272,7 +272,7 @@ public class CampusSearchListFirstTempletNewActivity extends BaseMvpActivity<Cam
             }
         }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(search).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override public void call(Void aVoid) {
                 onSearchClick(aVoid);
             }
@@ -282,7 +282,7 @@ public class CampusSearchListFirstTempletNewActivity extends BaseMvpActivity<Cam
             }
         }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(locationFilterContainer).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(locationFilterContainer).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override public void call(Void aVoid) {
                 onLocationFilterClick(aVoid);
             }
@@ -383,7 +383,7 @@ public class CampusSearchListFirstTempletNewActivity extends BaseMvpActivity<Cam
             ImageLoader.load(ParentApplication.getApplication(),
                     banners.get(0).img,
                     recommendImage,
-                    new g().b(R.mipmap.campus_banner_default));
+                    new RequestOptions().error(R.mipmap.campus_banner_default));
             bannerLink=banners.get(0).link;
         }
     }

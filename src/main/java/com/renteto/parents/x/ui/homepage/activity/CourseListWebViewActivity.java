@@ -95,7 +95,7 @@ public class CourseListWebViewActivity extends BaseMvpWebViewActivity implements
         Map params = new HashMap();
         params.put("lng", AppPreferences.getLocationLng());
         params.put("lat", AppPreferences.getLocationLat());
-        params.put("city_id", AppPreferences.getLastCityId(AppConstants.CityCode.DEFAULT.getValue()));
+        params.put("city_id", AppPreferences.getLastCityId(AppConstants.PlaceholderChoice.DEFAULT.getValue()));
         params.put("category_name", categoryName);
         params.put("category_class_level", categoryLevel);
         params.put("tpl_config", AppConfigHelper.getCourseTemplateJson());
@@ -155,7 +155,7 @@ public class CourseListWebViewActivity extends BaseMvpWebViewActivity implements
                         // list itself.
                         oParams.put("name", searchFilter.getSortKey());
                     } catch (JSONException e) {
-                        com.google.a.a.a.a.a.a_2.a(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                     // The page's reply is ignored.
                     webView.callHandler("wbSearchList", oParams.toString(), new CallBackFunction() {

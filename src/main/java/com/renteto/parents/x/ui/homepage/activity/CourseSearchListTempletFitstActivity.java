@@ -239,7 +239,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
     }
 
     public void bindLocationFilter() {
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(locationFilterHolder)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(locationFilterHolder)
                 .compose(CategoryUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -323,7 +323,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
         });
 
         //banner跳转
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(ivRrecommend)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(ivRrecommend)
                 .compose(CategoryUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -337,7 +337,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
                 }));
 
         //日期选择
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(tvClassDate)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvClassDate)
                 .compose(CategoryUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -351,7 +351,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
                     }
                 }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(searchButton)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(searchButton)
                 .compose(CategoryUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -359,7 +359,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
                         SearchActivity.launchWithHiddenView(CourseSearchListTempletFitstActivity.this, searchFilter, true);
                     }
                 }));
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(search)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search)
                 .compose(CategoryUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -368,10 +368,10 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
                     }
                 }));
 
-        addSubscription(com.jakewharton.rxbinding.c.d.a(search)
-                .subscribe(new Action1<com.jakewharton.rxbinding.c.e>() {
+        addSubscription(com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(search)
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent>() {
                     @Override
-                    public void call(com.jakewharton.rxbinding.c.e event) {
+                    public void call(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
                         // Skips exactly one change event, the initial one, then handles every
                         // later edit.
                         if (skipNextSearchChange) {
@@ -379,7 +379,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
                         } else {
                             // A non-empty keyword shows the editable field; an empty one switches
                             // back to the search button placeholder.
-                            if (!TextUtils.isEmpty(event.b().toString())) {
+                            if (!TextUtils.isEmpty(event.text().toString())) {
                                 searchButton.setVisibility(View.GONE);
                                 search.setVisibility(View.VISIBLE);
                             } else {
@@ -387,7 +387,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
                                 search.setVisibility(View.GONE);
 
                             }
-                            searchFilter.setKeyword(event.b().toString());
+                            searchFilter.setKeyword(event.text().toString());
                             // Every text change, including each typed character, starts a new
                             // search.
                             reloadCourses();
@@ -395,7 +395,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
                     }
                 }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(categoryFilterHolder)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(categoryFilterHolder)
                 .compose(CategoryUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -405,7 +405,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
                     }
                 }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(sortFilterHolder)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(sortFilterHolder)
                 .compose(CategoryUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -415,7 +415,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
                     }
                 }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(nianJiFilterHolder)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(nianJiFilterHolder)
                 .compose(CategoryUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -562,7 +562,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
     public void showBanners(List<ListBannerResponse.ResultBean.DataBean> data) {
         // Only the first banner is used, for both the image and the link.
         if (!data.isEmpty()) {
-            ImageLoader.load(ParentApplication.getApplication(), data.get(0).img, ivRrecommend, new com.bumptech.glide.d.g().b(R.mipmap.campus_banner_default));
+            ImageLoader.load(ParentApplication.getApplication(), data.get(0).img, ivRrecommend, new com.bumptech.glide.request.RequestOptions().error(R.mipmap.campus_banner_default));
             bannerLink = data.get(0).link;
         }
     }

@@ -49,7 +49,7 @@ public class CourseSearchWebViewActivity extends BaseMvpWebViewActivity implemen
         // Creates the web view, so it has to come before loadUrl.
         initPresenter();
         Map<String, String> params = new HashMap<>();
-        params.put("city_id", AppPreferences.getLastCityId(AppConstants.CityCode.DEFAULT.getValue()));
+        params.put("city_id", AppPreferences.getLastCityId(AppConstants.PlaceholderChoice.DEFAULT.getValue()));
         params.put("tpl_config", AppConfigHelper.getCourseTemplateJson());
         // The StringBuilder wrap only copies the built URL.
         pageUrl = new StringBuilder(AppConfigHelper.buildHtmlPageUrl(AppConfigHelper.getAppId(), AppConfigHelper.pageClassList, params)).toString();

@@ -20,7 +20,7 @@ import com.renteto.parents.api.response.AddOrderResponse;
 import com.renteto.parents.api.response.FullTimeSubResponse;
 import com.renteto.parents.api.response.StudentsResponse;
 import com.renteto.parents.common.framework.BasePresenter;
-import com.renteto.parents.common.utils.ActivityNavigator;
+import com.renteto.parents.common.util.NavigatorProvider;
 import com.renteto.parents.common.util.NumberUtils;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.student.utils.RelationUtils;
@@ -34,13 +34,13 @@ import com.renteto.parents.app.utils.AppConstants;
 import com.renteto.parents.app.utils.CategoryUtils;
 import com.renteto.parents.app.utils.ViewUtils;
 import com.renteto.parents.x.utils.image.ImageLoader;
-import com.renteto.parents.x.widget.CommonDialog;
+import com.renteto.parents.x.widget.SimpleTipDialog;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.cache.AppPreferences;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpStatusActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.g;
-import com.jakewharton.rxbinding.b.a_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.jakewharton.rxbinding.view.RxView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -118,7 +118,7 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity implements F
     public static void start(Activity activity, FullTimeSubResponse.FullTimeOrder order) {
         Intent intent = new Intent(activity, FullTimeSubOrderActivity.class);
         intent.putExtra("fullTimeSub", order);
-        ActivityNavigator.navigator.startActivity(activity, intent);
+        NavigatorProvider.navigator.startActivity(activity, intent);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity implements F
      * requests.
      */
     public void bindClicks() {
-        addSubscription(a_2.a(agreement).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(agreement).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onClick(aVoid);
@@ -152,7 +152,7 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity implements F
                 WebClientActivity.startFromActivity(getActivityContext(), "购买协议", ApiConfig.webBaseUrl + "view/Argement/littleLondon.html", false);
             }
         }));
-        addSubscription(a_2.a(tvSubOrder).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(tvSubOrder).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onClick(aVoid);
@@ -172,7 +172,7 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity implements F
                 }
             }
         }));
-        addSubscription(a_2.a(rl_head).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(rl_head).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onClick(aVoid);
@@ -204,7 +204,7 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity implements F
         } else if ("2".equals(student.is_new_old_student)) {
             Glide.with(ParentApplication.getApplication()).load(R.mipmap.older_student).into(iv_student_status);
         }
-        ImageLoader.loadImage(ParentApplication.getApplication(), student.avatar, civ_head, new g().a(R.mipmap.ic_default_child).b(R.mipmap.ic_default_child));
+        ImageLoader.loadImage(ParentApplication.getApplication(), student.avatar, civ_head, new RequestOptions().placeholder(R.mipmap.ic_default_child).error(R.mipmap.ic_default_child));
         tv_nick_name.setText(student.name);
         // Integer.valueOf throws NumberFormatException if relation or sex is non-numeric, so only
         // the emptiness of the three fields is guarded here.
@@ -350,14 +350,14 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity implements F
      * continue with the new one.
      */
     public void showOrderDialog(final AddOrderResponse data) {
-        new CommonDialog.Builder()
+        new SimpleTipDialog.Builder()
                 .setContext(getActivityContext())
                 .setMessage(data.result.msg)
                 .setTitle("提示")
                 .setCancelText("支付原单")
                 .setConfirmText("继续支付")
                 .setCanceledOnTouchOutside(false)
-                .setListener(new CommonDialog.OnDialogClickListener() {
+                .setListener(new SimpleTipDialog.ButtonListener() {
                     @Override
                     public void onLeftClick(DialogInterface dialogInterface) {
                         //支付原单
@@ -384,14 +384,14 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity implements F
      * Single-button notice; only the confirm button dismisses, and touching outside does not.
      */
     public void showMessageDialog(String dialogMsg) {
-        new CommonDialog.Builder()
+        new SimpleTipDialog.Builder()
                 .setContext(getActivityContext())
                 .setMessage(dialogMsg)
                 .setTitle("提示")
                 .setConfirmText("我知道了")
                 .setSingleButton(true)
                 .setCanceledOnTouchOutside(false)
-                .setListener(new CommonDialog.OnDialogClickListener() {
+                .setListener(new SimpleTipDialog.ButtonListener() {
                     @Override
                     public void onLeftClick(DialogInterface dialogInterface) {
                     }

@@ -197,7 +197,7 @@ public class NewsListActivity extends BaseMvpActivity {
             try {
                 wv_news.destroy();
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
         super.onDestroy();

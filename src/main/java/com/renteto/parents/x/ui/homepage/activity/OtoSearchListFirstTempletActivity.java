@@ -45,8 +45,8 @@ import com.renteto.parents.x.widget.pulltorefresh.OnAutoLoadScrollListenerCompat
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
-import com.bumptech.glide.d.g;
-import com.jakewharton.rxbinding.c.d;
+import com.bumptech.glide.request.RequestOptions;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,20 +152,20 @@ public class OtoSearchListFirstTempletActivity  extends BaseMvpActivity implemen
 
         // Every edit after the first writes the text into the filter's sort key and reloads. An
         // empty text swaps the editable field back for the tap-to-search placeholder.
-        addSubscription(d.a(search).subscribe(new Action1<com.jakewharton.rxbinding.c.e>() {
+        addSubscription(RxTextView.textChangeEvents(search).subscribe(new Action1<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent>() {
             @Override
-            public void call(com.jakewharton.rxbinding.c.e event) {
+            public void call(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
                 if (ignoreTextChange) {
                     ignoreTextChange = false;
                 } else {
-                    if (TextUtils.isEmpty(event.b().toString())) {
+                    if (TextUtils.isEmpty(event.text().toString())) {
                         searchButton.setVisibility(View.VISIBLE);
                         search.setVisibility(View.GONE);
                     } else {
                         searchButton.setVisibility(View.GONE);
                         search.setVisibility(View.VISIBLE);
                     }
-                    filter.setSortKey(event.b().toString());
+                    filter.setSortKey(event.text().toString());
                     reloadGoods();
                 }
             }
@@ -173,21 +173,21 @@ public class OtoSearchListFirstTempletActivity  extends BaseMvpActivity implemen
 
         // Tapping either search view opens the search screen with the current filter. The throttle
         // keeps a double tap from launching it twice.
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(searchButton).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(searchButton).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 SearchActivity.launchWithHiddenView(OtoSearchListFirstTempletActivity.this,filter,true);
             }
         }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(search).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 SearchActivity.launchWithHiddenView(OtoSearchListFirstTempletActivity.this,filter,true);
             }
         }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(ivRrecommend).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(ivRrecommend).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // The banner only becomes clickable once showBanner has stored a non-empty link.
@@ -197,7 +197,7 @@ public class OtoSearchListFirstTempletActivity  extends BaseMvpActivity implemen
             }
         }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(otherFilterHolder).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(otherFilterHolder).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // The selection highlight is toggled before the popup opens. The popup's dismiss
@@ -208,7 +208,7 @@ public class OtoSearchListFirstTempletActivity  extends BaseMvpActivity implemen
             }
         }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(categoryFilterHolder).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(categoryFilterHolder).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 toggleFilterSelection(categoryFilter);
@@ -217,7 +217,7 @@ public class OtoSearchListFirstTempletActivity  extends BaseMvpActivity implemen
         }));
 
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(locationFilterHolder).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(locationFilterHolder).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 toggleFilterSelection(locationFilter);
@@ -329,7 +329,7 @@ public class OtoSearchListFirstTempletActivity  extends BaseMvpActivity implemen
         // Only the first banner is used. An empty list keeps the default image and leaves
         // bannerLink unset.
         if (!banner.isEmpty()) {
-            ImageLoader.loadImage(ParentApplication.getApplication(), banner.get(0).img, ivRrecommend, new g().a(R.mipmap.oto_banner_default).b(R.mipmap.oto_banner_default));
+            ImageLoader.loadImage(ParentApplication.getApplication(), banner.get(0).img, ivRrecommend, new RequestOptions().placeholder(R.mipmap.oto_banner_default).error(R.mipmap.oto_banner_default));
             bannerLink = banner.get(0).link;
         }
     }

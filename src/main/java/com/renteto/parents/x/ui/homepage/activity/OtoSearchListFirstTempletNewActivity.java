@@ -56,7 +56,7 @@ import com.renteto.parents.x.widget.adapter.HeaderRecyclerAdapter;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -192,13 +192,13 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity implem
      * Every stream is added with addSubscription so it can be released together with the screen.
      */
     public void bindListeners() {
-        addSubscription(com.jakewharton.rxbinding.c.d.a(this.search).subscribe(new Action1<com.jakewharton.rxbinding.c.e>() {
+        addSubscription(com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(this.search).subscribe(new Action1<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent>() {
             @Override
-            public void call(com.jakewharton.rxbinding.c.e textViewTextChangeEvent) {
+            public void call(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent textViewTextChangeEvent) {
                 onTextChanged(textViewTextChangeEvent);
             }
 
-            public void onTextChanged(com.jakewharton.rxbinding.c.e event) {
+            public void onTextChanged(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
                 // The first text change event is skipped
                 if (skipSearchTextChange) {
                     skipSearchTextChange = false;
@@ -206,7 +206,7 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity implem
                 }
                 // Empty text shows the tappable search button in place of the search field; any
                 // text shows the field itself.
-                if (TextUtils.isEmpty(event.b().toString())) {
+                if (TextUtils.isEmpty(event.text().toString())) {
                     searchButton.setVisibility(View.VISIBLE);
                     search.setVisibility(View.GONE);
                 } else {
@@ -215,14 +215,14 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity implem
                 }
                 // The typed text becomes the sort key, and the current filter is pushed to the
                 // presenter again.
-                searchFilter.setSortKey(event.b().toString());
+                searchFilter.setSortKey(event.text().toString());
                 loadGoods();
             }
         }));
 
         // Clicks pass through the shared throttle so a quick double tap does not open the search
         // screen twice.
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(searchButton).
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(searchButton).
                 compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
@@ -234,7 +234,7 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity implem
             }
         }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(search).
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search).
                 compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
@@ -246,7 +246,7 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity implem
             }
         }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(bannerImage).
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(bannerImage).
                 compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
@@ -262,7 +262,7 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity implem
             }
         }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(otherFilterLayout).
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(otherFilterLayout).
                 compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
@@ -277,7 +277,7 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity implem
             }
         }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(categoryFilterLayout).
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(categoryFilterLayout).
                 compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
@@ -290,7 +290,7 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity implem
             }
         }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(locationFilterLayout).
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(locationFilterLayout).
                 compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
@@ -397,7 +397,7 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity implem
             ImageLoader.load(
                     ParentApplication.getApplication(),
                     banners.get(0).img,
-                    bannerImage, new g().a(R.mipmap.oto_banner_default).b(R.mipmap.oto_banner_default));
+                    bannerImage, new RequestOptions().placeholder(R.mipmap.oto_banner_default).error(R.mipmap.oto_banner_default));
             bannerLink = banners.get(0).link;
         }
     }

@@ -38,9 +38,9 @@ import com.renteto.parents.x.widget.adapter.HeaderRecyclerAdapter;
 import com.renteto.parents.x.widget.pulltorefresh.OnAutoLoadScrollListenerCompat;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
-import com.jakewharton.rxbinding.b.a_2;
-import com.jakewharton.rxbinding.c.d;
-import com.jakewharton.rxbinding.c.e;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,19 +143,19 @@ public class RollingCourseActivity extends BaseMvpActivity implements SearchList
 
     public void bindListeners() {
         //搜索输入框文本改变事件
-        addSubscription(d.a(search).subscribe(new Action1<e>() {
+        addSubscription(RxTextView.textChangeEvents(search).subscribe(new Action1<TextViewTextChangeEvent>() {
             @Override
-            public void call(e textViewTextChangeEvent) {
+            public void call(TextViewTextChangeEvent textViewTextChangeEvent) {
                 onTextChanged(textViewTextChangeEvent);
             }
 
-            public void onTextChanged(e textViewTextChangeEvent) {
+            public void onTextChanged(TextViewTextChangeEvent textViewTextChangeEvent) {
                 //如果需要忽略首次的搜索请求则返回
                 if (skipFirstSearchEvent) {
                     skipFirstSearchEvent = false;
                 } else {
                     //如果搜索关键字为空则显示伪编辑框
-                    if (TextUtils.isEmpty(textViewTextChangeEvent.b().toString())) {
+                    if (TextUtils.isEmpty(textViewTextChangeEvent.text().toString())) {
                         searchButton.setVisibility(View.VISIBLE);
                         search.setVisibility(View.GONE);
                     } else {
@@ -164,7 +164,7 @@ public class RollingCourseActivity extends BaseMvpActivity implements SearchList
                         search.setVisibility(View.VISIBLE);
                     }
                     //设置搜索关键字
-                    searchFilter.setSortKey(textViewTextChangeEvent.b().toString());
+                    searchFilter.setSortKey(textViewTextChangeEvent.text().toString());
                     //搜索
                     searchCourses();
                 }
@@ -172,7 +172,7 @@ public class RollingCourseActivity extends BaseMvpActivity implements SearchList
         }));
 
         //伪编辑框点击事件，点击之后跳转到编辑搜索页面
-        addSubscription(a_2.a(searchButton)
+        addSubscription(RxView.clicks(searchButton)
                 .compose(CategoryUtils.<Void>throttleTransformer()).
                         subscribe(new Action1<Void>() {
                             @Override
@@ -186,7 +186,7 @@ public class RollingCourseActivity extends BaseMvpActivity implements SearchList
                         }));
 
         //搜索编辑框点击事件，点击之后跳转到编辑搜索页面
-        addSubscription(a_2.a(search)
+        addSubscription(RxView.clicks(search)
                 .compose(CategoryUtils.<Void>throttleTransformer()).
                         subscribe(new Action1<Void>() {
                             @Override
@@ -252,7 +252,7 @@ public class RollingCourseActivity extends BaseMvpActivity implements SearchList
 
     public void bindFilterClicks() {
         //选择区域的筛选事件
-        addSubscription(a_2.a(locationFilterHolder)
+        addSubscription(RxView.clicks(locationFilterHolder)
                 .compose(CategoryUtils.<Void>throttleTransformer()).
                         subscribe(new Action1<Void>() {
                             @Override
@@ -269,7 +269,7 @@ public class RollingCourseActivity extends BaseMvpActivity implements SearchList
                             }
                         }));
         //选择分类的筛选事件
-        addSubscription(a_2.a(categoryFilterHolder)
+        addSubscription(RxView.clicks(categoryFilterHolder)
                 .compose(CategoryUtils.<Void>throttleTransformer()).
                         subscribe(new Action1<Void>() {
                             @Override

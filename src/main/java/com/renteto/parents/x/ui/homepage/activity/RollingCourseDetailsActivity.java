@@ -28,7 +28,7 @@ import com.renteto.parents.api.response.RollingDetailResponse;
 import com.renteto.parents.api.response.RollingSubmitResponse;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.renteto.parents.common.util.NavigatorProvider;
-import com.renteto.parents.common.util.ScreenUtils;
+import com.renteto.parents.common.util.ScreenUtils2;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.config.HomeLayoutConfig;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
@@ -44,7 +44,7 @@ import com.renteto.parents.x.widget.flowlayout.TagFlowLayout;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.math.BigDecimal;
@@ -127,7 +127,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity<RollingDetailP
     }
 
     public void bindListeners() {
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(enter).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(enter).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (UserSession.isLoggedIn()) {
@@ -265,7 +265,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity<RollingDetailP
      */
     private void initHeader() {
         ViewGroup.LayoutParams params = iv_head_img.getLayoutParams();
-        params.width = ScreenUtils.getScreenWidth((Context) getActivity());
+        params.width = ScreenUtils2.getScreenWidth((Context) getActivity());
         params.height = params.width * 450 / 751;
         iv_head_img.setLayoutParams(params);
         itemHeight = params.width * 280 / 750;
@@ -374,8 +374,8 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity<RollingDetailP
     @Override
     public void showRollingDetail(RollingDetailResponse.RollingDetail data) {
         ImageLoader.load(ParentApplication.getApplication(), data.course_imgs,
-                iv_head_img, new g().a(R.mipmap.one_to_one_big_pic)
-                        .b(R.mipmap.one_to_one_big_pic));
+                iv_head_img, new RequestOptions().placeholder(R.mipmap.one_to_one_big_pic)
+                        .error(R.mipmap.one_to_one_big_pic));
         courseId = data.course_id;
         title.setText(data.course_name);
         tv_course_title.setText(data.course_name);

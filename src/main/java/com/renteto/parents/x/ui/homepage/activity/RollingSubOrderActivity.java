@@ -37,7 +37,7 @@ import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.cache.AppPreferences;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpStatusActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -136,7 +136,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity implements Ro
      */
     public void bindClicks(){
             //购买协议
-            addSubscription(com.jakewharton.rxbinding.b.a_2.a(agreement)
+            addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(agreement)
                     .compose(CategoryUtils.throttleTransformer())
                     .subscribe(new Action1<Void>() {
                                    @Override
@@ -148,7 +148,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity implements Ro
                     ));
 
             //确认购买
-            addSubscription(com.jakewharton.rxbinding.b.a_2.a
+            addSubscription(com.jakewharton.rxbinding.view.RxView.clicks
                     (tvSubOrder)
                     .compose(CategoryUtils.throttleTransformer())
                     .subscribe(new Action1<Void>() {
@@ -173,7 +173,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity implements Ro
                     ));
 
             //添加或切换孩子
-            addSubscription(com.jakewharton.rxbinding.b.a_2.a(rl_head)
+            addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(rl_head)
                     .compose(CategoryUtils.throttleTransformer())
                     .subscribe(new Action1<Void>() {
                         @Override
@@ -211,7 +211,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity implements Ro
         }
 
         //头像
-        ImageUtils.ImageLoader.load(ParentApplication.getApplication(), student.avatar, civ_head, new g().a(R.mipmap.ic_default_child).b(R.mipmap.ic_default_child));
+        ImageUtils.ImageLoader.load(ParentApplication.getApplication(), student.avatar, civ_head, new RequestOptions().placeholder(R.mipmap.ic_default_child).error(R.mipmap.ic_default_child));
         //昵称
         tv_nick_name.setText(student.name);
             // The relation line is set only when relation, sex and birthday are all present;
@@ -252,7 +252,7 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity implements Ro
         rollingOrder = getIntent().getParcelableExtra("rollingSubBean");
         if (rollingOrder != null) {
 
-            ImageUtils.ImageLoader.load(ParentApplication.getApplication(), rollingOrder.course_imgs, courseOtoImg, new g().b(R.mipmap.oto_default));
+            ImageUtils.ImageLoader.load(ParentApplication.getApplication(), rollingOrder.course_imgs, courseOtoImg, new RequestOptions().error(R.mipmap.oto_default));
 
             //订单：课程名称
             courseName.setText(rollingOrder.course_name);

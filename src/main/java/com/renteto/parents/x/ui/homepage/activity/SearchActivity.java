@@ -23,7 +23,7 @@ import butterknife.Bind;
 import com.renteto.parents.api.dao.SearchHistory;
 import com.renteto.parents.common.event.EventBus;
 import com.renteto.parents.common.framework.BasePresenter;
-import com.renteto.parents.common.util.EncodeUtils;
+import com.renteto.parents.app.utils.UrlEncoder;
 import com.renteto.parents.common.util.IntentBuilder;
 import com.renteto.parents.common.util.NavigatorProvider;
 import com.renteto.parents.x.R;
@@ -34,7 +34,7 @@ import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.presenter.SearchHistoryPresenter;
 import com.renteto.parents.x.ui.homepage.view.SearchHistoryView;
 import com.renteto.parents.app.utils.AppConstants;
-import com.renteto.parents.app.utils.RxUtils;
+import com.renteto.parents.app.utils.CategoryUtils;
 import com.renteto.parents.app.utils.SearchHintUtils;
 import com.renteto.parents.x.widget.XEditText;
 import com.renteto.parents.x.wrapper.UserSession;
@@ -183,7 +183,7 @@ public class SearchActivity extends BaseMvpActivity implements SearchHistoryView
         }
 
         ((SearchHistoryPresenter) presenter).loadHistory(buildSearchKey());
-        addSubscription(RxView.clicks(cancel).compose(RxUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(cancel).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 closePage();
@@ -216,7 +216,7 @@ public class SearchActivity extends BaseMvpActivity implements SearchHistoryView
             }
         }));
 
-        addSubscription(RxAdapterView.itemClickEvents(histories).compose(RxUtils.throttleTransformer()).subscribe(new Action1<AdapterViewItemClickEvent>() {
+        addSubscription(RxAdapterView.itemClickEvents(histories).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<AdapterViewItemClickEvent>() {
             @Override
             public void call(AdapterViewItemClickEvent itemClickEvent) {
                 final AdapterView<?> adapterView = itemClickEvent.view();
@@ -398,7 +398,7 @@ public class SearchActivity extends BaseMvpActivity implements SearchHistoryView
 
     private String encodeSearchUrl(String input, SearchFilter searchPathBuilder) {
         // The encoded key combines the parent, the input and the filter keyword.
-        return EncodeUtils.encode(UserSession.getParentId() + input + searchPathBuilder.getKeyword(), "utf-8");
+        return UrlEncoder.encode(UserSession.getParentId() + input + searchPathBuilder.getKeyword());
     }
 
 

@@ -374,22 +374,22 @@ public class SearchListActivity extends BaseMvpActivity implements SearchView {
                 reloadResults();
             }
         });
-        addSubscription(com.jakewharton.rxbinding.c.d.a(search).subscribe(new Action1<com.jakewharton.rxbinding.c.e>() { // 输入框
+        addSubscription(com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(search).subscribe(new Action1<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent>() { // 输入框
             @Override
-            public void call(com.jakewharton.rxbinding.c.e s) {
+            public void call(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent s) {
                 if (skipInitialSearch) {
                     skipInitialSearch = false;
                 } else {
                     // An empty query shows searchButton and hides the search box; any text does
                     // the reverse. Either way the text becomes the sort key and results reload.
-                    if (TextUtils.isEmpty(s.b().toString())) {
+                    if (TextUtils.isEmpty(s.text().toString())) {
                         searchButton.setVisibility(View.VISIBLE);
                         search.setVisibility(View.GONE);
                     } else {
                         searchButton.setVisibility(View.GONE);
                         search.setVisibility(View.VISIBLE);
                     }
-                    searchFilter.setSortKey(s.b().toString());
+                    searchFilter.setSortKey(s.text().toString());
                     reloadResults();
                 }
 
@@ -398,20 +398,20 @@ public class SearchListActivity extends BaseMvpActivity implements SearchView {
 
         // Both the button and the search box open SearchActivity for a result. onActivityResult
         // handles the returned filter when the request code is 3 and the result code is 4.
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(searchButton).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(searchButton).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override public void call(Void aVoid) {
                 SearchActivity.launchForResult(SearchListActivity.this, searchFilter);
             }
         }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(search).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override public void call(Void aVoid) {
                 SearchActivity.launchForResult(SearchListActivity.this, searchFilter);
             }
         }));
 
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(locationFilterHolder)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(locationFilterHolder)
                 .compose(CategoryUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override public void call(Void aVoid) {
@@ -428,7 +428,7 @@ public class SearchListActivity extends BaseMvpActivity implements SearchView {
                         }
                     }
                 }));
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(categoryFilterHolder)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(categoryFilterHolder)
                 .compose(CategoryUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override public void call(Void aVoid) {
@@ -437,7 +437,7 @@ public class SearchListActivity extends BaseMvpActivity implements SearchView {
                     }
                 }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(nianJiFilterHolder)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(nianJiFilterHolder)
                 .compose(CategoryUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -447,7 +447,7 @@ public class SearchListActivity extends BaseMvpActivity implements SearchView {
                     }
                 }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(sortFilterHolder)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(sortFilterHolder)
                 .compose(CategoryUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override public void call(Void aVoid) {
@@ -468,7 +468,7 @@ public class SearchListActivity extends BaseMvpActivity implements SearchView {
                         }
                     }
                 }));
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(otherFilterHolder)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(otherFilterHolder)
                 .compose(CategoryUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -484,7 +484,7 @@ public class SearchListActivity extends BaseMvpActivity implements SearchView {
                     }
                 }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(tvClassDate)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(tvClassDate)
                 .compose(CategoryUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override

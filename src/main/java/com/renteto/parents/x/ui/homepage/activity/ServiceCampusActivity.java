@@ -25,9 +25,9 @@ import com.renteto.parents.api.response.CategoryResponse;
 import com.renteto.parents.api.response.ListBannerResponse;
 import com.renteto.parents.api.response.SearchCampusResponse;
 import com.renteto.parents.api.response.SearchRegionResponse;
-import com.renteto.parents.common.M.permission.PermissionInvoker;
-import com.renteto.parents.common.M.permission.PermissionRequest;
-import com.renteto.parents.common.M.permission.PermissionType;
+import com.renteto.parents.common.runtime.permission.PermissionInvoker;
+import com.renteto.parents.common.runtime.permission.PermissionRequest;
+import com.renteto.parents.common.runtime.permission.PermissionType;
 import com.renteto.parents.common.M.permission.annotation.PermissionDenied;
 import com.renteto.parents.common.M.permission.annotation.PermissionGranted;
 import com.renteto.parents.common.framework.BasePresenter;
@@ -106,7 +106,7 @@ public class ServiceCampusActivity extends BaseMvpActivity implements CampusSear
     public void setListeners() {
         // Tapping the location prompt opens the system location-source settings. The throttle
         // transformer keeps rapid taps from opening it more than once.
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(location)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(location)
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override

@@ -28,8 +28,8 @@ import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.app.widget.appbar.AppBarOffsetListener;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
-import com.bumptech.glide.d.g;
-import com.jakewharton.rxbinding.b.a_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.jakewharton.rxbinding.view.RxView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -123,7 +123,7 @@ public class TeacherDetailActivity extends BaseMvpActivity implements TeacherInt
         contents.setAdapter(pagerAdapter);
         tabs.setupWithViewPager(contents);
 
-        addSubscription(a_2.a(findViewById(R.id.navigation))
+        addSubscription(RxView.clicks(findViewById(R.id.navigation))
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -133,7 +133,7 @@ public class TeacherDetailActivity extends BaseMvpActivity implements TeacherInt
                 })
         );
 
-        addSubscription(a_2.a(menuArea)
+        addSubscription(RxView.clicks(menuArea)
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -148,7 +148,7 @@ public class TeacherDetailActivity extends BaseMvpActivity implements TeacherInt
         );
 
         // This click stream is not throttled, unlike the back and menu buttons.
-        addSubscription(a_2.a(toApplyIntroduce).subscribe(new ReportExplainAction(this)));
+        addSubscription(RxView.clicks(toApplyIntroduce).subscribe(new ReportExplainAction(this)));
 
         // The collapsed state shows the title and switches to dark icons for the toolbar
         // background. The expanded state hides the title and uses light icons over the header.
@@ -186,7 +186,7 @@ public class TeacherDetailActivity extends BaseMvpActivity implements TeacherInt
     public void showTeacherDetail(TeacherDetailResponse.Result teacher) {
         // A null result leaves the header untouched, so whatever was shown before stays visible.
         if (teacher != null) {
-            ImageLoader.load(ParentApplication.getApplication(), teacher.photo, head, new g().b(R.mipmap.ic_default_teacher));
+            ImageLoader.load(ParentApplication.getApplication(), teacher.photo, head, new RequestOptions().error(R.mipmap.ic_default_teacher));
             name.setText(teacher.realname);
             teachYear.setText(getString(R.string.text_teacher_detail_teaching_years, teacher.seniority));
             courseCounter.setText(getString(R.string.text_teacher_detail_course_counter, teacher.goods_total));

@@ -46,7 +46,7 @@ import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.cache.AppPreferences;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
 import com.jakewharton.rxbinding.widget.RxAdapterView;
@@ -583,7 +583,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
     public void showBanners(List<ListBannerResponse.ResultBean.DataBean> banners) {
         // Only the first banner is used. The list must not be null.
         if (!banners.isEmpty()) {
-            ImageLoader.load(ParentApplication.getApplication(), banners.get(0).img, ivRrecommend, new g().b(R.mipmap.teacher_banner_default));
+            ImageLoader.load(ParentApplication.getApplication(), banners.get(0).img, ivRrecommend, new RequestOptions().error(R.mipmap.teacher_banner_default));
             bannerLink = banners.get(0).link;
         }
     }

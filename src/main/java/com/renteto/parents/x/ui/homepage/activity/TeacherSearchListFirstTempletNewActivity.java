@@ -53,7 +53,7 @@ import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.cache.AppPreferences;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
@@ -443,7 +443,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity im
         // Only the first banner is used; an empty list leaves the default image and no link.
         if (!banners.isEmpty()) {
             ImageLoader.loadImage(ParentApplication.getApplication(), banners.get(0).img, recommendImage
-                    , new g().a(R.mipmap.teacher_banner_default).b(R.mipmap.teacher_banner_default));
+                    , new RequestOptions().placeholder(R.mipmap.teacher_banner_default).error(R.mipmap.teacher_banner_default));
             bannerLink = banners.get(0).link;
         }
     }

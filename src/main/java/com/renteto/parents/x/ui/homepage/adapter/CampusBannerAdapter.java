@@ -12,7 +12,7 @@ import com.renteto.parents.api.response.CampusDetailResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.shizhefei.view.viewpager.RecyclingPagerAdapter;
 
 import java.util.List;
@@ -83,7 +83,7 @@ public class CampusBannerAdapter extends RecyclingPagerAdapter {
 
         public void bindBanner(CampusDetailResponse.Result.Banner banner) {
             // The org-detail image is passed to the loader options, which are built with g.
-            ImageLoader.load(ParentApplication.getApplication(), banner.url, this.banner, new g().b(R.mipmap.bg_org_detail));
+            ImageLoader.load(ParentApplication.getApplication(), banner.url, this.banner, new RequestOptions().error(R.mipmap.bg_org_detail));
         }
     }
 }

@@ -65,8 +65,8 @@ public class CategoryGridAdapter extends BaseAdapter {
         viewHolder.title.setText(categories.get(position).menu_name);
         // Uses the application context, so loads are not tied to this adapter's context.
         ImageLoader.load(ParentApplication.getApplication(),categories.get(position).img_path,viewHolder.icon,
-                new com.bumptech.glide.d.g()
-                .b(R.mipmap.category_default));
+                new com.bumptech.glide.request.RequestOptions()
+                .error(R.mipmap.category_default));
         return convertView;
 
     }

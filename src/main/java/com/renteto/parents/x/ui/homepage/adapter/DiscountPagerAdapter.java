@@ -59,7 +59,7 @@ public class DiscountPagerAdapter extends PagerAdapter {
             // and the later request is the one that remains on the view.
             Glide.with(XApplication.getApplication()).load(Integer.valueOf(ViewUtils.getMipmapResId(context, "grab_discount" + position))).into(ivLessonBg);
             rlGradDiscount.setTag(discountGoods.get(position).id);
-            ImageLoader.load(ParentApplication.getApplication(),discountGoods.get(position).teacher_photo, ivTeacherPhoto,new com.bumptech.glide.d.g().b(R.mipmap.ic_default_teacher));
+            ImageLoader.load(ParentApplication.getApplication(),discountGoods.get(position).teacher_photo, ivTeacherPhoto,new com.bumptech.glide.request.RequestOptions().error(R.mipmap.ic_default_teacher));
             Glide.with(ParentApplication.getApplication()).load(Integer.valueOf(ViewUtils.getMipmapResId(context, "grab_discount" + position))).into(ivLessonBg);
             tvLessonTitle.setText(discountGoods.get(position).name);
             tvDiscountPrice.setText(discountGoods.get(position).discountinfo);

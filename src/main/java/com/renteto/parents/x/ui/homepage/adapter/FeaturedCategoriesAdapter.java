@@ -15,7 +15,7 @@ import com.renteto.parents.api.response.HomeCategoryResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -61,13 +61,13 @@ public class FeaturedCategoriesAdapter extends BaseAdapter {
 
         // categories without a level get the generic local icon
         if (TextUtils.isEmpty(category.level)) {
-            ImageLoader.load(ParentApplication.getApplication(), R.mipmap.category, holder.icon, new g()
-                    .a(R.mipmap.category)
-                    .b(R.mipmap.category));
+            ImageLoader.load(ParentApplication.getApplication(), R.mipmap.category, holder.icon, new RequestOptions()
+                    .placeholder(R.mipmap.category)
+                    .error(R.mipmap.category));
         } else {
-            ImageLoader.load(ParentApplication.getApplication(), category.icon_small, holder.icon, new g()
-                    .a(R.mipmap.category_default)
-                    .b(R.mipmap.category_default));
+            ImageLoader.load(ParentApplication.getApplication(), category.icon_small, holder.icon, new RequestOptions()
+                    .placeholder(R.mipmap.category_default)
+                    .error(R.mipmap.category_default));
         }
 
         holder.name.setText(category.name);

@@ -43,7 +43,7 @@ public class FinishLiveStreamAdapter extends HeaderRecyclerAdapter<FinishLiveStr
 
         // Placeholder and error image are both the default child icon, so a missing or failing
         // photo URL still shows a picture.
-        ImageLoader.load(ParentApplication.getApplication(),data.getTeacher_photo(),viewHolder.imgTeacherPhoto,new com.bumptech.glide.d.g().a(R.mipmap.ic_default_child).b(R.mipmap.ic_default_child));
+        ImageLoader.load(ParentApplication.getApplication(),data.getTeacher_photo(),viewHolder.imgTeacherPhoto,new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.ic_default_child).error(R.mipmap.ic_default_child));
         viewHolder.tvTeacherName.setText(data.getTeacher_name());
         viewHolder.tvCourseName.setText(data.getGoods_name());
         viewHolder.tvPlanTime.setText(data.getWeek() + " " + data.getTime());

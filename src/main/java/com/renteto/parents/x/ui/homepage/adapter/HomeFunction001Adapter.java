@@ -37,9 +37,9 @@ public class HomeFunction001Adapter extends HeaderRecyclerAdapter<FunctionSetRes
         // Category default image serves as both placeholder and error image, so an empty img_path
         // still shows an icon.
         ImageLoader.load(ParentApplication.getApplication(), pageFunction.img_path, viewHolder.icon,
-                new com.bumptech.glide.d.g()
-                        .a(R.mipmap.category_default)
-                        .b(R.mipmap.category_default)
+                new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.mipmap.category_default)
+                        .error(R.mipmap.category_default)
         );
         viewHolder.name.setText(pageFunction.name);
     }

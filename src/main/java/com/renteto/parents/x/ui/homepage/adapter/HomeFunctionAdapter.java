@@ -112,9 +112,9 @@ public class HomeFunctionAdapter extends BaseAdapter {
         }
 
         ImageLoader.load(ParentApplication.getApplication(), pageFunction.img_path, viewHolder.icon,
-                new com.bumptech.glide.d.g()
-                        .a(R.mipmap.category_default)
-                        .b(R.mipmap.category_default)
+                new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.mipmap.category_default)
+                        .error(R.mipmap.category_default)
         );
 
         viewHolder.name.setText(pageFunction.name);

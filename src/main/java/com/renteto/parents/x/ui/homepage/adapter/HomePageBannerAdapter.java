@@ -69,7 +69,7 @@ public class HomePageBannerAdapter extends RecyclingPagerAdapter {
         public void bindCarousel(final OnCarouselClickListener listener, final int position) {
 
             // Loads the local banner resource by its real index into the ImageView.
-            com.bumptech.glide.c_2.c(ParentApplication.getApplication()).a(banners[position]).a(carousel);
+            com.bumptech.glide.Glide.with(ParentApplication.getApplication()).load(banners[position]).into(carousel);
 
             carousel.setOnClickListener(new View.OnClickListener() {
                 @Override

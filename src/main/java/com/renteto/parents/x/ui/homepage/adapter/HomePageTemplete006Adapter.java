@@ -26,7 +26,7 @@ import com.renteto.parents.x.widget.banner.Banner;
 import com.renteto.parents.x.widget.banner.holder.BannerHolderCreator;
 import com.renteto.parents.x.widget.banner.listener.BannerClickListener;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class HomePageTemplete006Adapter extends RecyclerView.Adapter implements 
         // category_default passed in the request options.
         ImageLoader.loadImage(ParentApplication.getApplication(),
                 ViewUtils.getMipmapResId(ParentApplication.getApplication(), item.img_path),
-                holder.icon, new g().a(R.mipmap.category_default).b(R.mipmap.category_default));
+                holder.icon, new RequestOptions().placeholder(R.mipmap.category_default).error(R.mipmap.category_default));
         holder.name.setText(item.name);
     }
 
@@ -123,7 +123,7 @@ public class HomePageTemplete006Adapter extends RecyclerView.Adapter implements 
         FunctionSetResponse.ResultBean.PageFunction item = functionList.get(position - 1);
         ImageLoader.loadImage(ParentApplication.getApplication(),
                 ViewUtils.getMipmapResId(ParentApplication.getApplication(), item.img_path),
-                holder.icon, new g().a(R.mipmap.category_default).b(R.mipmap.category_default));
+                holder.icon, new RequestOptions().placeholder(R.mipmap.category_default).error(R.mipmap.category_default));
         holder.name.setText(item.name);
     }
 

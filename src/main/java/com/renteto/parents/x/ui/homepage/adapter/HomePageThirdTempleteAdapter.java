@@ -27,7 +27,7 @@ import com.renteto.parents.x.ui.homepage.fragment.SelectTeacherTempleteThirdFrag
 import com.renteto.parents.x.widget.banner.Banner;
 import com.renteto.parents.x.widget.banner.holder.BannerHolderCreator;
 import com.renteto.parents.x.widget.banner.listener.BannerClickListener;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Shows one row holding a banner, a search button and three tabs, each switching a child fragment
@@ -153,7 +153,7 @@ public class HomePageThirdTempleteAdapter extends RecyclerView.Adapter implement
             currentTab = selectedTab;
 
         } catch (Exception e) {
-            a_2.a( e);
+            ThrowableExtension.printStackTrace( e);
         }
     }
 

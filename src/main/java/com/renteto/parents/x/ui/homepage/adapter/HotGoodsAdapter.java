@@ -16,7 +16,7 @@ import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.widget.adapter.HeaderRecyclerAdapter;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 热门课程
@@ -103,7 +103,7 @@ public class HotGoodsAdapter extends HeaderRecyclerAdapter<DiscountHotRecommendG
         viewHolder.tvCourseName.setText(bean.name);
         // The image is loaded with the application context, so the request is not tied to an
         // activity.
-        ImageLoader.load(ParentApplication.getApplication(), bean.teacher_photo, viewHolder.ivRecommendedCourses, new g().b(R.mipmap.ic_default_teacher_comment));
+        ImageLoader.load(ParentApplication.getApplication(), bean.teacher_photo, viewHolder.ivRecommendedCourses, new RequestOptions().error(R.mipmap.ic_default_teacher_comment));
 
     }
 }

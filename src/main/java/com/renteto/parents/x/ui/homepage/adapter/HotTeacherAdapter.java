@@ -17,7 +17,7 @@ import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.widget.adapter.HeaderRecyclerAdapter;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.cache.ResourceUtils;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 热门教师适配器
@@ -63,7 +63,7 @@ public class HotTeacherAdapter extends HeaderRecyclerAdapter<ExcellentTeacherRes
     public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, ExcellentTeacherResponse.ResultBean.ExcellentTeacher excellentTeacher) {
         HotTeacherViewHolder viewHolder = (HotTeacherViewHolder) holder;
         ImageLoader.load(ParentApplication.getApplication(), excellentTeacher.photo, viewHolder.teacherPhoto
-                , new g().a(R.mipmap.default_teacher_templete).b(R.mipmap.default_teacher_templete));
+                , new RequestOptions().placeholder(R.mipmap.default_teacher_templete).error(R.mipmap.default_teacher_templete));
         // An empty or null real name falls back to "待定".
         String teacherName = TextUtils.isEmpty(excellentTeacher.realname) ? "待定" : excellentTeacher.realname;
         viewHolder.name.setText(teacherName);

@@ -16,7 +16,7 @@ import com.renteto.parents.x.R;
 import com.renteto.parents.app.utils.ViewUtils;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -78,12 +78,12 @@ public class MineFunctionAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(function.imgType) && function.imgType.equals("1")) {
             ImageLoader.load(ParentApplication.getApplication(),
                     ViewUtils.getMipmapResId(ParentApplication.getApplication(), function.img_path), holder.icon,
-                    new g().a(R.mipmap.category_default).b(R.mipmap.category_default));
+                    new RequestOptions().placeholder(R.mipmap.category_default).error(R.mipmap.category_default));
         } else {
             // Any other imgType, including null or empty, treats img_path as a loadable path or
             // URL; both branches fall back to the same default icon.
             ImageLoader.load(ParentApplication.getApplication(), function.img_path, holder.icon,
-                    new g().a(R.mipmap.category_default).b(R.mipmap.category_default));
+                    new RequestOptions().placeholder(R.mipmap.category_default).error(R.mipmap.category_default));
         }
         holder.name.setText(function.name);
         return convertView;

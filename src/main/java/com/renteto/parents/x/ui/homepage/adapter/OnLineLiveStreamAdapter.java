@@ -15,7 +15,7 @@ import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.widget.adapter.HeaderRecyclerAdapter;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -38,7 +38,7 @@ public class OnLineLiveStreamAdapter extends HeaderRecyclerAdapter<OnLineLiveStr
     @Override
     public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, final OnLineLiveStreamResponse.Result.Data data) {
         OnLineLiveStreamViewHolder onLineLiveStream = ((OnLineLiveStreamViewHolder) holder);
-        ImageLoader.load(ParentApplication.getApplication(), data.getTeacher_photo(), onLineLiveStream.imgTeacherPhoto, new g().a(R.mipmap.ic_default_child).b(R.mipmap.ic_default_child));
+        ImageLoader.load(ParentApplication.getApplication(), data.getTeacher_photo(), onLineLiveStream.imgTeacherPhoto, new RequestOptions().placeholder(R.mipmap.ic_default_child).error(R.mipmap.ic_default_child));
         onLineLiveStream.tvTeacherName.setText(data.getTeacher_name());
         onLineLiveStream.tvCourseName.setText(data.getGoods_name());
         // A null week or time prints as the text "null".

@@ -19,7 +19,7 @@ import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.config.HomeLayoutConfig;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -124,8 +124,8 @@ public class RecommendedCoursesAdapter extends BaseAdapter {
         // default teacher icon is shown.
         ImageLoader.load(ParentApplication.getApplication(),
                 hotGoodsBean.teacher_photo, holder.ivRecommendedCourses,
-                new g().a(R.mipmap.ic_default_teacher_comment)
-                        .b(R.mipmap.ic_default_teacher_comment));
+                new RequestOptions().placeholder(R.mipmap.ic_default_teacher_comment)
+                        .error(R.mipmap.ic_default_teacher_comment));
         return convertView;
     }
 

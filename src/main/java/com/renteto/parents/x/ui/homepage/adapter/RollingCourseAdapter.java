@@ -15,7 +15,7 @@ import com.renteto.parents.x.R;
 import com.renteto.parents.x.widget.adapter.HeaderRecyclerAdapter;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Adapter for the rolling course list; each item shows image, course name, campus name, distance
@@ -33,7 +33,7 @@ public class RollingCourseAdapter extends HeaderRecyclerAdapter<RollingCourseLis
     public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, RollingCourseListResponse.ResultBean.RollingCourse data) {
         RollingViewHolder h = (RollingViewHolder) holder;
         // A null course_imgs still leaves the view with the default image set through g.b.
-        ImageLoader.load(ParentApplication.getApplication(), data.course_imgs, h.image, new g().b(R.mipmap.oto_default));
+        ImageLoader.load(ParentApplication.getApplication(), data.course_imgs, h.image, new RequestOptions().error(R.mipmap.oto_default));
         h.title.setText(data.course_name);
         h.address.setText(data.campus_name);
         // nearest and unit_price are set as text as they stand, so an empty value leaves the view

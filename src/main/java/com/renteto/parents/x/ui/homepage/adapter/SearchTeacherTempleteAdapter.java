@@ -17,7 +17,7 @@ import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.widget.adapter.HeaderRecyclerAdapter;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.cache.ResourceUtils;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 //搜索老师适配器
 public class SearchTeacherTempleteAdapter extends HeaderRecyclerAdapter<TeachersResponse.Result.Teacher> {
@@ -34,8 +34,8 @@ public class SearchTeacherTempleteAdapter extends HeaderRecyclerAdapter<Teachers
 
         // The same default image is used for both g options, so loading and a missing photo look
         // alike.
-        g requestOptions = new g().a(R.mipmap.ic_default_teacher_comment)
-                .b(R.mipmap.ic_default_teacher_comment);
+        RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.ic_default_teacher_comment)
+                .error(R.mipmap.ic_default_teacher_comment);
         ImageLoader.load(ParentApplication.getApplication(), data.photo, h.head, requestOptions);
 
         // An empty realname falls back to a placeholder string rather than a blank name.

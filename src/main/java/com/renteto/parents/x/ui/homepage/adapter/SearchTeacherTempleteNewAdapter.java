@@ -20,7 +20,7 @@ import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.widget.adapter.HeaderRecyclerAdapter;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.cache.ResourceUtils;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 //搜索老师
 public class SearchTeacherTempleteNewAdapter extends HeaderRecyclerAdapter<TeachersResponse.Result.Teacher> {
@@ -42,8 +42,8 @@ public class SearchTeacherTempleteNewAdapter extends HeaderRecyclerAdapter<Teach
 
         // Both g options use the same default image, so a placeholder and a failed load look
         // alike.
-        g requestOptions = new g().a(R.mipmap.ic_default_teacher_comment)
-                .b(R.mipmap.ic_default_teacher_comment);
+        RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.ic_default_teacher_comment)
+                .error(R.mipmap.ic_default_teacher_comment);
         ImageLoader.load(ParentApplication.getApplication(), data.photo, h.head, requestOptions);
 
         if (TextUtils.isEmpty(data.realname)) {

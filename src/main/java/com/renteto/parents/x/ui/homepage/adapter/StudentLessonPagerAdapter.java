@@ -61,7 +61,7 @@ public class StudentLessonPagerAdapter extends PagerAdapter {
                 tvChildName.setText("上课孩子：" + lessons.get(position).name);
                 tvLessonTime.setText(lessons.get(position).hour);
                 tvLessonDate.setText(lessons.get(position).date);
-                ImageLoader.load(ParentApplication.getApplication(), lessons.get(position).avatar, ivTeacherPhoto, new com.bumptech.glide.d.g().b(R.mipmap.ic_default_teacher));
+                ImageLoader.load(ParentApplication.getApplication(), lessons.get(position).avatar, ivTeacherPhoto, new com.bumptech.glide.request.RequestOptions().error(R.mipmap.ic_default_teacher));
                 tvLessonTitle.setText(lessons.get(position).goods_name);
                 rlGradDiscount.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -282,7 +282,7 @@ public class CourseSearchFragment extends BaseMvpViewFragment implements SearchL
         /**
          * 分类筛选
          */
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(categoryFilterHolder)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(categoryFilterHolder)
                 .compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -294,7 +294,7 @@ public class CourseSearchFragment extends BaseMvpViewFragment implements SearchL
         /**
          * 教师筛选
          */
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(sortFilterHolder)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(sortFilterHolder)
                 .compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -305,7 +305,7 @@ public class CourseSearchFragment extends BaseMvpViewFragment implements SearchL
         /**
          * 年级筛选
          */
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(nianJiFilterHolder)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(nianJiFilterHolder)
                 .compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -316,7 +316,7 @@ public class CourseSearchFragment extends BaseMvpViewFragment implements SearchL
     }
 
     public void bindLocationFilter() {
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(locationFilterHolder).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(locationFilterHolder).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 toggleSelected(locationFilter);

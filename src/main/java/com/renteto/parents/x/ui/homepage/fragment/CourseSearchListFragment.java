@@ -135,7 +135,7 @@ public class CourseSearchListFragment extends BaseMvpFragment implements SearchL
 
         // The subscription goes through addSubscription, so the base fragment can manage its
         // lifetime.
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(toApplyIntroduce).subscribe(new ReportExplainAction(getHostContext())));
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(toApplyIntroduce).subscribe(new ReportExplainAction(getHostContext())));
 
 
     }

@@ -69,7 +69,7 @@ import com.renteto.parents.app.utils.AppConstants;
 import com.renteto.parents.app.utils.CategoryUtils;
 import com.renteto.parents.app.utils.SearchHintUtils;
 import com.renteto.parents.app.utils.ViewUtils;
-import com.renteto.parents.x.utils.transformer.DiscountPageTransformer;
+import com.renteto.parents.x.utils.transform.PageTransformer;
 import com.renteto.parents.x.widget.CallbackableScrollView;
 import com.renteto.parents.x.widget.FixedGridView;
 import com.renteto.parents.x.widget.FixedListView;
@@ -268,9 +268,9 @@ public class HomePageNewFragment extends BaseMvpFragment implements HomeOverview
                         } else {
                             Logger.Loggers.logger.info("HomePageFragment", name);
                             List<Category> categories = DbTools.getCategoryHelper().queryBuilder()
-                                    .a(CategoryDao.Properties.Level.a(categoryCode))
-                                    .a()
-                                    .c();
+                                    .where(CategoryDao.Properties.Level.eq(categoryCode))
+                                    .build()
+                                    .list();
                             SearchFilter filter;
                             boolean isAllCategory;
                             // If no local category matches the level code, the search falls back
@@ -425,7 +425,7 @@ public class HomePageNewFragment extends BaseMvpFragment implements HomeOverview
             // All pages are kept alive, so the page transformer can draw its neighbours without
             // rebinding.
             discountPager.setOffscreenPageLimit(discount.discount_goods.size());
-            discountPager.setPageTransformer(true, new DiscountPageTransformer());
+            discountPager.setPageTransformer(true, new PageTransformer());
             discountPager.setAdapter(new DiscountPagerAdapter(discount.discount_goods, getActivity()));
             // With more than one item the pager opens on the second page. The background resource
             // matches the selected index: bg1 here, and bg0 when there is a single item.

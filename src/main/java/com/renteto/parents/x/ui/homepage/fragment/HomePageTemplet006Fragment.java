@@ -52,8 +52,8 @@ import com.renteto.parents.x.ui.homepage.view.HomeOverviewView;
 import com.renteto.parents.app.utils.SearchHintUtils;
 import com.renteto.parents.app.utils.ViewUtils;
 import com.renteto.parents.app.utils.AppConstants;
-import com.renteto.parents.app.utils.AppEnv;
-import com.renteto.parents.app.utils.ImageLoader;
+import com.renteto.parents.app.utils.CategoryUtils;
+import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.config.HomeLayoutConfig;
 import com.renteto.parents.x.widget.CallbackableScrollView;
 import com.renteto.parents.x.widget.FixedGridView;
@@ -196,7 +196,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment implements HomeO
     }
 
     public void subscribeEvents() {
-        addSubscription(RxView.clicks(city).compose(AppEnv.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(city).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void ignored) {
                 // Request code 1 must match the check in onActivityResult, or the chosen city is
@@ -213,7 +213,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment implements HomeO
             }
         }));
 
-        addSubscription(RxView.clicks(search).compose(AppEnv.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(search).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void ignored) {
                 SearchActivity.launchFromFragment(HomePageTemplet006Fragment.this, new SearchFilter.Builder().course());
@@ -227,7 +227,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment implements HomeO
             }
         }));
 
-        addSubscription(RxView.clicks(findView(R.id.homeMessage)).compose(AppEnv.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(findView(R.id.homeMessage)).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Logged-out users are sent to login instead of the message list.
@@ -239,7 +239,7 @@ public class HomePageTemplet006Fragment extends BaseMvpFragment implements HomeO
             }
         }));
 
-        addSubscription(RxAdapterView.itemClickEvents(featuredCategories).compose(AppEnv.throttleTransformer()).subscribe(new Action1<AdapterViewItemClickEvent>() {
+        addSubscription(RxAdapterView.itemClickEvents(featuredCategories).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<AdapterViewItemClickEvent>() {
             @Override
             public void call(AdapterViewItemClickEvent event) {
                 int position = event.position();

@@ -282,7 +282,7 @@ public class HomePageTemplet007Fragment extends BaseMvpFragment implements HomeO
     public void bindListeners() {
         // Taps are throttled, so a quick double tap does not open two city pickers. Request code 1
         // is matched in onActivityResult.
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(city)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city)
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -298,7 +298,7 @@ public class HomePageTemplet007Fragment extends BaseMvpFragment implements HomeO
                         refreshAll();
                     }
                 }));
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(search)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search)
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -313,7 +313,7 @@ public class HomePageTemplet007Fragment extends BaseMvpFragment implements HomeO
                         updateMessageBadge();
                     }
                 }));
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(findView(R.id.homeMessage))
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.homeMessage))
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -326,12 +326,12 @@ public class HomePageTemplet007Fragment extends BaseMvpFragment implements HomeO
                         }
                     }
                 }));
-        addSubscription(com.jakewharton.rxbinding.c.c_2.a(featuredCategories)
-                .compose(CategoryUtils.<com.jakewharton.rxbinding.c.a_2>throttleTransformer())
-                .subscribe(new Action1<com.jakewharton.rxbinding.c.a_2>() {
+        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories)
+                .compose(CategoryUtils.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>throttleTransformer())
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.jakewharton.rxbinding.c.a_2 itemClickEvent) {
-                        int i = itemClickEvent.b();
+                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent itemClickEvent) {
+                        int i = itemClickEvent.position();
                         // The item is read from the adapter currently installed, by the clicked
                         // position.
                         FunctionSetResponse.ResultBean.PageFunction feature = (FunctionSetResponse.ResultBean.PageFunction) featuredCategories.getAdapter().getItem(i);

@@ -161,7 +161,7 @@ public class HomePageTemplet008Fragment extends BaseMvpFragment implements HomeO
      * handlers in place.
      */
     public void bindEvents() {
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(city).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Request code 1 must match the check in onActivityResult, or a city change is
@@ -177,7 +177,7 @@ public class HomePageTemplet008Fragment extends BaseMvpFragment implements HomeO
                         ((HomePagePresenter2) presenter).loadHomeImages();
                     }
                 }));
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(search).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(search).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 SearchActivity.launchFromFragment(HomePageTemplet008Fragment.this, new SearchFilter.Builder().course());
@@ -190,7 +190,7 @@ public class HomePageTemplet008Fragment extends BaseMvpFragment implements HomeO
                         HomePageTemplet008Fragment.this.updateMessageBadge();
                     }
                 }));
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(findView(R.id.homeMessage)).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.homeMessage)).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (UserSession.isLoggedIn()) {
@@ -200,10 +200,10 @@ public class HomePageTemplet008Fragment extends BaseMvpFragment implements HomeO
                 }
             }
         }));
-        addSubscription(com.jakewharton.rxbinding.c.c_2.a(featuredCategories).compose(CategoryUtils.<com.jakewharton.rxbinding.c.a_2>throttleTransformer()).subscribe(new Action1<com.jakewharton.rxbinding.c.a_2>() {
+        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories).compose(CategoryUtils.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>throttleTransformer()).subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
             @Override
-            public void call(com.jakewharton.rxbinding.c.a_2 event) {
-                int position = event.b();
+            public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
+                int position = event.position();
                 // The grid's adapter must hold PageFunction items, because the clicked position is
                 // cast straight to that type.
                 FunctionSetResponse.ResultBean.PageFunction function = (FunctionSetResponse.ResultBean.PageFunction) featuredCategories.getAdapter().getItem(position);
@@ -211,7 +211,7 @@ public class HomePageTemplet008Fragment extends BaseMvpFragment implements HomeO
             }
         }));
         //资讯列表
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(findView(R.id.marqueeLayout))
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.marqueeLayout))
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override

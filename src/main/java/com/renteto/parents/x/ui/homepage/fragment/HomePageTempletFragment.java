@@ -27,7 +27,7 @@ import com.renteto.parents.api.response.HomeMessageResponse;
 import com.renteto.parents.api.response.HomePageImgResponse;
 import com.renteto.parents.api.response.HotCampusResponse;
 import com.renteto.parents.api.response.StudentLessonResponse;
-import com.renteto.parents.common.event.RxBus;
+import com.renteto.parents.common.event.EventBus;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.renteto.parents.common.util.NavigatorProvider;
 import com.renteto.parents.common.util.ScreenUtils2;
@@ -49,7 +49,7 @@ import com.renteto.parents.x.ui.homepage.presenter.HomePagePresenter2;
 import com.renteto.parents.x.ui.homepage.view.HomeOverviewView;
 import com.renteto.parents.app.utils.AppConfigHelper;
 import com.renteto.parents.app.utils.AppConstants;
-import com.renteto.parents.app.utils.RxUtils;
+import com.renteto.parents.app.utils.CategoryUtils;
 import com.renteto.parents.app.utils.SearchHintUtils;
 import com.renteto.parents.app.utils.ViewUtils;
 import com.renteto.parents.x.wrapper.UserSession;
@@ -140,7 +140,7 @@ public class HomePageTempletFragment extends BaseMvpFragment implements HomeOver
         // target screen more than once.
         addSubscription(
                 RxView.clicks(city)
-                        .compose(RxUtils.throttleTransformer())
+                        .compose(CategoryUtils.throttleTransformer())
                         .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {
@@ -149,7 +149,7 @@ public class HomePageTempletFragment extends BaseMvpFragment implements HomeOver
                         })
         );
         ((HomePagePresenter2) presenter).addSubscription(
-                RxBus.observe(EmptyState.class)
+                EventBus.observe(EmptyState.class)
                         .subscribe(new Action1<EmptyState>() {
                             @Override
                             public void call(EmptyState emptyState) {
@@ -159,7 +159,7 @@ public class HomePageTempletFragment extends BaseMvpFragment implements HomeOver
         );
         addSubscription(
                 RxView.clicks(search)
-                        .compose(RxUtils.throttleTransformer())
+                        .compose(CategoryUtils.throttleTransformer())
                         .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void v) {
@@ -168,7 +168,7 @@ public class HomePageTempletFragment extends BaseMvpFragment implements HomeOver
                         })
         );
         ((HomePagePresenter2) presenter).addSubscription(
-                RxBus.observe(CounterStats.class)
+                EventBus.observe(CounterStats.class)
                         .subscribe(new Action1<CounterStats>() {
                             @Override
                             public void call(CounterStats counterStats) {
@@ -178,7 +178,7 @@ public class HomePageTempletFragment extends BaseMvpFragment implements HomeOver
         );
         addSubscription(
                 RxView.clicks(findView(R.id.homeMessage))
-                        .compose(RxUtils.throttleTransformer())
+                        .compose(CategoryUtils.throttleTransformer())
                         .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {

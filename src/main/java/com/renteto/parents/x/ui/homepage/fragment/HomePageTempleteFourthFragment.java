@@ -24,9 +24,9 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.renteto.parents.api.response.FunctionSetResponse;
 import com.renteto.parents.api.response.HomePageImgResponse;
-import com.renteto.parents.common.M.permission.PermissionInvoker;
-import com.renteto.parents.common.M.permission.PermissionRequest;
-import com.renteto.parents.common.M.permission.PermissionType;
+import com.renteto.parents.common.runtime.permission.PermissionInvoker;
+import com.renteto.parents.common.runtime.permission.PermissionRequest;
+import com.renteto.parents.common.runtime.permission.PermissionType;
 import com.renteto.parents.common.M.permission.annotation.PermissionDenied;
 import com.renteto.parents.common.M.permission.annotation.PermissionGranted;
 import com.renteto.parents.common.event.EventBus;
@@ -198,7 +198,7 @@ public class HomePageTempleteFourthFragment extends BaseMvpFragment implements H
     }
 
     @Override
-    public void showFunctions(ArrayList<com.chad.library.adapter.base.b.c_2> functions) {
+    public void showFunctions(ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> functions) {
         categoryPopup.updateCategories(functions);
     }
 

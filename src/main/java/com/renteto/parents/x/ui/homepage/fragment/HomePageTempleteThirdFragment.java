@@ -35,9 +35,9 @@ import com.renteto.parents.api.response.HomeMessageResponse;
 import com.renteto.parents.api.response.HomePageImgResponse;
 import com.renteto.parents.api.response.HotCampusResponse;
 import com.renteto.parents.api.response.StudentLessonResponse;
-import com.renteto.parents.common.event.RxBus;
+import com.renteto.parents.common.event.EventBus;
 import com.renteto.parents.common.framework.BasePresenter;
-import com.renteto.parents.common.util.ActivityStarter;
+import com.renteto.parents.common.util.NavigatorProvider;
 import com.renteto.parents.common.util.ScreenUtils2;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.b.event.CounterStats;
@@ -65,7 +65,7 @@ import com.renteto.parents.x.ui.homepage.presenter.HomePagePresenter2;
 import com.renteto.parents.x.ui.homepage.view.HomeOverviewView;
 import com.renteto.parents.app.utils.AppConstants;
 import com.renteto.parents.app.utils.CollectionUtils;
-import com.renteto.parents.app.utils.RxUtils;
+import com.renteto.parents.app.utils.CategoryUtils;
 import com.renteto.parents.app.utils.ViewUtils;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.widget.FixedGridView;
@@ -78,7 +78,7 @@ import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.cache.AppPreferences;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpFragment;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -262,19 +262,19 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment implements Ho
      */
     public void bindEvents() {
     // 定位城市按钮
-    addSubscription(com.jakewharton.rxbinding.b.a_2.a(city)
-                .compose(RxUtils.throttleTransformer())
+    addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city)
+                .compose(CategoryUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // Request code 1 is matched in onActivityResult together with result code
                         // 2.
-                        ActivityStarter.INSTANCE.startForResult(HomePageTempleteThirdFragment.this, ChangeCityActivity.class, 1);
+                        NavigatorProvider.INSTANCE.startForResult(HomePageTempleteThirdFragment.this, ChangeCityActivity.class, 1);
                     }
                 }));
 
         // 收到事件后重新加载数据
-        ((HomePagePresenter2) presenter).addSubscription(RxBus.observe(EmptyState.class).subscribe(new Action1<EmptyState>() {
+        ((HomePagePresenter2) presenter).addSubscription(EventBus.observe(EmptyState.class).subscribe(new Action1<EmptyState>() {
             @Override
             public void call(EmptyState eventState) {
                 ((HomePagePresenter2) presenter).refreshIfConfigured(false, true, true);
@@ -283,7 +283,7 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment implements Ho
         }));
 
         // 未读消息监听
-        ((HomePagePresenter2) presenter).addSubscription(RxBus.observe(CounterStats.class).subscribe(new Action1<CounterStats>() {
+        ((HomePagePresenter2) presenter).addSubscription(EventBus.observe(CounterStats.class).subscribe(new Action1<CounterStats>() {
                     @Override
                     public void call(CounterStats stats) {
                         updateMessageBadge();
@@ -291,8 +291,8 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment implements Ho
                 })
         );
         // 消息列表按钮
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(findView(R.id.homeMessage))
-                .compose(RxUtils.throttleTransformer())
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.homeMessage))
+                .compose(CategoryUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -306,8 +306,8 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment implements Ho
                 }));
 
         // 滚动新闻按钮
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(findView(R.id.marqueeLayout))
-                .compose(RxUtils.throttleTransformer())
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.marqueeLayout))
+                .compose(CategoryUtils.throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -322,14 +322,14 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment implements Ho
                 }));
 
         // 分类功能入口
-        addSubscription(com.jakewharton.rxbinding.c.c_2.a(featuredCategories)
-                .compose(RxUtils.throttleTransformer())
-                .subscribe(new Action1<com.jakewharton.rxbinding.c.a_2>() {
+        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView.itemClickEvents(featuredCategories)
+                .compose(CategoryUtils.throttleTransformer())
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.jakewharton.rxbinding.c.a_2 itemClickEvent) {
+                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent itemClickEvent) {
                         // Position indexes the adapter items, which are the functions after the
                         // first three.
-                        int position = itemClickEvent.b();
+                        int position = itemClickEvent.position();
                         FunctionSetResponse.ResultBean.PageFunction category =
                                 (FunctionSetResponse.ResultBean.PageFunction) featuredCategories.getAdapter().getItem(position);
                         FeatureNavigator.navigate(getActivity(), category.module_num);
@@ -638,7 +638,7 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment implements Ho
         if (hotWords != null && !hotWords.isEmpty()) {
             sloganView.setVisibility(View.VISIBLE);
             for (String slogan : hotWords) {
-                ImageLoader.load(ParentApplication.getApplication(), slogan, sloganView, new g().b(R.mipmap.default_slogan));
+                ImageLoader.load(ParentApplication.getApplication(), slogan, sloganView, new RequestOptions().error(R.mipmap.default_slogan));
             }
         }
     }

@@ -41,9 +41,9 @@ import com.renteto.parents.app.utils.AppConstants;
 import com.renteto.parents.app.utils.ViewUtils;
 import com.renteto.parents.common.event.EventBus;
 import com.renteto.parents.common.framework.BasePresenter;
-import com.renteto.parents.common.M.permission.PermissionInvoker;
-import com.renteto.parents.common.M.permission.PermissionRequest;
-import com.renteto.parents.common.M.permission.PermissionType;
+import com.renteto.parents.common.runtime.permission.PermissionInvoker;
+import com.renteto.parents.common.runtime.permission.PermissionRequest;
+import com.renteto.parents.common.runtime.permission.PermissionType;
 import com.renteto.parents.common.M.permission.annotation.PermissionDenied;
 import com.renteto.parents.common.M.permission.annotation.PermissionGranted;
 import com.renteto.parents.common.util.Logger;
@@ -184,8 +184,8 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment implements Ho
         // Both search entries open the same course search. Each event stream goes through the
         // shared throttle transformer, so quick repeats don't launch SearchActivity more than
         // once.
-        addSubscription(com.jakewharton.rxbinding.b.a_2
-                .a(search)
+        addSubscription(com.jakewharton.rxbinding.view.RxView
+                .clicks(search)
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -193,8 +193,8 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment implements Ho
                         SearchActivity.launchFromFragment(HomePageTempletefifthFragment.this, new SearchFilter.Builder().course());
                     }
                 }));
-        addSubscription(com.jakewharton.rxbinding.b.a_2
-                .a(searchOutContainer)
+        addSubscription(com.jakewharton.rxbinding.view.RxView
+                .clicks(searchOutContainer)
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -202,7 +202,7 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment implements Ho
                         SearchActivity.launchFromFragment(HomePageTempletefifthFragment.this, new SearchFilter.Builder().course());
                     }
                 }));
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(findView(R.id.homeMessage))
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(findView(R.id.homeMessage))
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -221,7 +221,7 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment implements Ho
                 updateMessageNum();
             }
         }));
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(city)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(city)
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -238,15 +238,15 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment implements Ho
 
             }
         }));
-        addSubscription(com.jakewharton.rxbinding.c.c_2
-                .a(featuredCategories)
-                .compose(CategoryUtils.<com.jakewharton.rxbinding.c.a_2>throttleTransformer())
-                .subscribe(new Action1<com.jakewharton.rxbinding.c.a_2>() {
+        addSubscription(com.jakewharton.rxbinding.widget.RxAdapterView
+                .itemClickEvents(featuredCategories)
+                .compose(CategoryUtils.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>throttleTransformer())
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.jakewharton.rxbinding.c.a_2 adapterViewItemClickEvent) {
+                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent adapterViewItemClickEvent) {
                         // The position is used to read the item straight from the grid adapter.
                         // The adapter must hold PageFunction items, or the cast fails.
-                        int position = adapterViewItemClickEvent.b();
+                        int position = adapterViewItemClickEvent.position();
                         FunctionSetResponse.ResultBean.PageFunction item = (FunctionSetResponse.ResultBean.PageFunction) featuredCategories.getAdapter().getItem(position);
                         FeatureNavigator.navigate(getActivity(), item.module_num);
                     }
@@ -288,7 +288,7 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment implements Ho
      * categoryPopup is created in initViews, so this must not run before onViewCreated.
      */
     @Override
-    public void showFunctions(ArrayList<com.chad.library.adapter.base.b.c_2> datas) {
+    public void showFunctions(ArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> datas) {
         categoryPopup.updateCategories(datas);
     }
 

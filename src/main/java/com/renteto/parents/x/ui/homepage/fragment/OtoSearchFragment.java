@@ -134,7 +134,7 @@ public class OtoSearchFragment extends BaseMvpViewFragment implements SearchList
     //绑定监听器
     public void bindListeners() {
         //筛选：授课模式
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(otherFilterHolder).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(otherFilterHolder).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 highlightFilter(otherFilter);
@@ -142,7 +142,7 @@ public class OtoSearchFragment extends BaseMvpViewFragment implements SearchList
             }
         }));
         //筛选：分类
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(categoryFilterHolder).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(categoryFilterHolder).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 highlightFilter(categoryFilter);
@@ -150,7 +150,7 @@ public class OtoSearchFragment extends BaseMvpViewFragment implements SearchList
             }
         }));
         //筛选：年级
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(locationFilterHolder).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(locationFilterHolder).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 highlightFilter(locationFilter);

@@ -20,7 +20,7 @@ import com.renteto.parents.x.widget.FixedListView;
 import com.renteto.parents.x.widget.StarLevelBar;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpViewFragment;
 import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
-import com.jakewharton.rxbinding.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class TeacherCommentPageFragment extends BaseMvpViewFragment implements G
             teacherId = getArguments().getString("TEACHER_ID", null);
         }
         // Each tab click is throttled, so rapid taps cannot start several overlapping loads.
-        addSubscription(a_2.a(findView(R.id.allAppraise)).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(findView(R.id.allAppraise)).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // The tab is ignored when it is already active, so the same page is not cleared
@@ -103,7 +103,7 @@ public class TeacherCommentPageFragment extends BaseMvpViewFragment implements G
                 }
             }
         }));
-        addSubscription(a_2.a(findView(R.id.kindAppraiseCounter)).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(findView(R.id.kindAppraiseCounter)).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // This is a reference comparison, so it relies on getValue returning the same
@@ -115,7 +115,7 @@ public class TeacherCommentPageFragment extends BaseMvpViewFragment implements G
                 }
             }
         }));
-        addSubscription(a_2.a(findView(R.id.averageAppraiseCounter)).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(findView(R.id.averageAppraiseCounter)).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (appraiseType != CommentLevel.average.getValue()) {
@@ -125,7 +125,7 @@ public class TeacherCommentPageFragment extends BaseMvpViewFragment implements G
                 }
             }
         }));
-        addSubscription(a_2.a(findView(R.id.violentAppraiseCounter)).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(findView(R.id.violentAppraiseCounter)).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (appraiseType != CommentLevel.violent.getValue()) {

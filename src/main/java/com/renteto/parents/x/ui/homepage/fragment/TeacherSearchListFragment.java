@@ -25,7 +25,7 @@ import com.renteto.parents.app.utils.CategoryUtils;
 import com.renteto.parents.x.widget.pulltorefresh.OnAutoLoadScrollListenerCompat;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpFragment;
 import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
-import com.jakewharton.rxbinding.c.c_2;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 
 import java.util.List;
 
@@ -74,11 +74,11 @@ public class TeacherSearchListFragment extends BaseMvpFragment implements Search
         }
         // Item clicks go through a throttling transformer, so rapid repeated taps do not each open
         // a detail screen.
-        addSubscription(c_2.a(swipeTarget)
-                .compose(CategoryUtils.<com.jakewharton.rxbinding.c.a_2>throttleTransformer())
-                .subscribe(new Action1<com.jakewharton.rxbinding.c.a_2>() {
+        addSubscription(RxAdapterView.itemClickEvents(swipeTarget)
+                .compose(CategoryUtils.<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>throttleTransformer())
+                .subscribe(new Action1<com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(com.jakewharton.rxbinding.c.a_2 event) {
+                    public void call(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
                         TeacherSearchListFragment.this.onItemClicked(event);
                     }
                 })
@@ -177,11 +177,11 @@ public class TeacherSearchListFragment extends BaseMvpFragment implements Search
         }
     }
 
-    private void onItemClicked(com.jakewharton.rxbinding.c.a_2 event) {
+    private void onItemClicked(com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent event) {
         // The same teacher id is passed as both arguments of start.
         TeacherDetailActivity.start(this,
-                ((TeachersResponse.Result.Teacher) adapter.getItem(event.b())).id,
-                ((TeachersResponse.Result.Teacher) adapter.getItem(event.b())).id);
+                ((TeachersResponse.Result.Teacher) adapter.getItem(event.position())).id,
+                ((TeachersResponse.Result.Teacher) adapter.getItem(event.position())).id);
     }
 
     @Override

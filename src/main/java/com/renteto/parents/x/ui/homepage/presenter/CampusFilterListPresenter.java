@@ -5,7 +5,7 @@ import com.renteto.parents.api.params.SearchCampusParams;
 import com.renteto.parents.api.response.SearchCampusResponse;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.view.CampusListView;
-import com.renteto.parents.app.utils.CityConfig;
+import com.renteto.parents.app.utils.AppConstants;
 import com.renteto.parents.x.wrapper.cache.AppPreferences;
 import com.renteto.parents.x.wrapper.network.callback.ApiCallbackSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpPresenter;
@@ -63,7 +63,7 @@ public class CampusFilterListPresenter extends BaseMvpPresenter<CampusListView> 
 
     private void loadCampuses(SearchFilter filter, final int page) {
         SearchCampusParams.Builder builder = new SearchCampusParams.Builder();
-        builder.cityId(AppPreferences.getLastCityId(CityConfig.CityType.DEFAULT.getCode()))
+        builder.cityId(AppPreferences.getLastCityId(AppConstants.PlaceholderChoice.DEFAULT.getValue()))
                 .location(AppPreferences.getLocationLng(), AppPreferences.getLocationLat())
                 .sort(filter.getSubType())
                 .category(filter.getCategoryId())

@@ -12,7 +12,7 @@ import com.renteto.parents.common.util.Logger;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.view.CampusSearchView;
 import com.renteto.parents.app.utils.CategoryUtils;
-import com.renteto.parents.app.utils.CityConfig;
+import com.renteto.parents.app.utils.AppConstants;
 import com.renteto.parents.x.wrapper.cache.AppPreferences;
 import com.renteto.parents.x.wrapper.network.callback.ApiCallbackSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpPresenter;
@@ -107,7 +107,7 @@ public class CampusListPresenter extends BaseMvpPresenter<CampusSearchView> {
 
     private void loadCampuses(SearchFilter filter, final int page) {
         SearchCampusParams.Builder builder = new SearchCampusParams.Builder();
-        builder.cityId(AppPreferences.getLastCityId(CityConfig.CityType.DEFAULT.getCode()))
+        builder.cityId(AppPreferences.getLastCityId(AppConstants.PlaceholderChoice.DEFAULT.getValue()))
                 .location(AppPreferences.getLocationLng(), AppPreferences.getLocationLat())
                 .sort(filter.getSubType())
                 .category(filter.getCategoryId())
@@ -184,7 +184,7 @@ public class CampusListPresenter extends BaseMvpPresenter<CampusSearchView> {
 
     public void loadRegions(SearchFilter filter) {
         getView().showProgress();
-        addSubscription(ParentApi.searchRegions(new SearchRegionParams.Builder().cityId(AppPreferences.getLastCityId(CityConfig.CityType.DEFAULT.getCode()))
+        addSubscription(ParentApi.searchRegions(new SearchRegionParams.Builder().cityId(AppPreferences.getLastCityId(AppConstants.PlaceholderChoice.DEFAULT.getValue()))
                 .type(mapCategoryType(filter.getSearchType()))
                 .build())
                 .subscribe(new ApiCallbackSubscriber<SearchRegionResponse>() {

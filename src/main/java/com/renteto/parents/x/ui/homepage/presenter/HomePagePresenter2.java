@@ -33,7 +33,7 @@ import com.renteto.parents.x.ui.homepage.view.HomeOverviewView;
 import com.renteto.parents.app.utils.AppConfigHelper;
 import com.renteto.parents.app.utils.AppConstants;
 import com.renteto.parents.app.utils.PropertiesUtils;
-import com.renteto.parents.x.utils.observer.CitySubscriber;
+import com.renteto.parents.x.utils.observer.ObjectObserver;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.cache.AppPreferences;
 import com.renteto.parents.x.wrapper.network.callback.ApiCallbackSubscriber;
@@ -49,7 +49,7 @@ public class HomePagePresenter2 extends BaseMvpPresenter<HomeOverviewView> {
 
     @Override
     protected void subscribeEvents() {
-        addSubscription(EventBus.observe(EmptyExtras.class).subscribe(new CitySubscriber() {
+        addSubscription(EventBus.observe(EmptyExtras.class).subscribe(new ObjectObserver() {
             @Override
             public void onNext(Object o) {
                 handleExtrasChange((EmptyExtras) o);

@@ -13,7 +13,7 @@ import com.renteto.parents.api.response.CategoryResponse;
 import com.renteto.parents.api.response.FunctionSetResponse;
 import com.renteto.parents.api.response.HomePageImgResponse;
 import com.renteto.parents.api.response.RecommendLessonResponse;
-import com.renteto.parents.common.event.EventCenter;
+import com.renteto.parents.common.event.EventBus;
 import com.renteto.parents.x.api.result.OrderFooterItem;
 import com.renteto.parents.x.api.result.OrderHeaderItem;
 import com.renteto.parents.x.api.result.OrderItem;
@@ -23,16 +23,16 @@ import com.renteto.parents.x.b.event.FlagHolder;
 import com.renteto.parents.x.b.event.HostRecord;
 import com.renteto.parents.x.ui.homepage.view.HomeContentView;
 import com.renteto.parents.app.utils.AppConfigHelper;
-import com.renteto.parents.app.utils.ChoiceUtils.PlaceholderChoice;
+import com.renteto.parents.app.utils.AppConstants.PlaceholderChoice;
 import com.renteto.parents.app.utils.DataRepository;
 import com.renteto.parents.app.utils.PropertiesUtils;
-import com.renteto.parents.x.utils.observer.CitySubscriber;
+import com.renteto.parents.x.utils.observer.ObjectObserver;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.cache.AppPreferences;
 import com.renteto.parents.x.wrapper.network.callback.ApiCallbackSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpPresenter;
 
-import com.chad.library.adapter.base.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class HomePageTemThirdPresenter extends BaseMvpPresenter<HomeContentView>
     @Override
     protected void subscribeEvents() {
         //监听宿主状态
-        addSubscription(EventCenter.observe(HostRecord.class).subscribe(new Action1<HostRecord>() {
+        addSubscription(EventBus.observe(HostRecord.class).subscribe(new Action1<HostRecord>() {
             @Override
             public void call(HostRecord hostRecord) {
                 onHostRecord(hostRecord);
@@ -74,8 +74,8 @@ public class HomePageTemThirdPresenter extends BaseMvpPresenter<HomeContentView>
             }
         }));
 
-        addSubscription(EventCenter.observe(EmptyExtras.class)
-                .subscribe(new CitySubscriber() {
+        addSubscription(EventBus.observe(EmptyExtras.class)
+                .subscribe(new ObjectObserver() {
                     @Override
                     public void onNext(Object o) {
                         onEmptyExtras((EmptyExtras) o);
@@ -88,7 +88,7 @@ public class HomePageTemThirdPresenter extends BaseMvpPresenter<HomeContentView>
                     }
                 }));
 
-        addSubscription(EventCenter.observe(FlagHolder.class).subscribe(new Action1<FlagHolder>() {
+        addSubscription(EventBus.observe(FlagHolder.class).subscribe(new Action1<FlagHolder>() {
             @Override
             public void call(FlagHolder flagHolder) {
                 onFlagHolder(flagHolder);
@@ -101,7 +101,7 @@ public class HomePageTemThirdPresenter extends BaseMvpPresenter<HomeContentView>
             }
         }));
 
-        addSubscription(EventCenter.observe(EmptyConfig.class).subscribe(new Action1<EmptyConfig>() {
+        addSubscription(EventBus.observe(EmptyConfig.class).subscribe(new Action1<EmptyConfig>() {
             @Override
             public void call(EmptyConfig emptyConfig) {
                 onEmptyConfig(emptyConfig);
@@ -297,7 +297,7 @@ public class HomePageTemThirdPresenter extends BaseMvpPresenter<HomeContentView>
     }
 
     private void bindCategories(CategoryResponse data) {
-        ArrayList<c_2> headers = new ArrayList<>();
+        ArrayList<MultiItemEntity> headers = new ArrayList<>();
 
         CategoryResponse.Result result = data.result;
         if (result != null) {

@@ -8,7 +8,7 @@ import com.renteto.parents.x.ui.homepage.view.SearchHistoryView;
 import com.renteto.parents.app.utils.DataRepository;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpPresenter;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.Date;
 import java.util.List;
@@ -53,11 +53,11 @@ public class SearchHistoryPresenter extends BaseMvpPresenter<SearchHistoryView> 
         searchHistory.setType(type);
         searchHistory.setId(id);
         try {
-            // Save errors are caught and handed to a_2.a, so saving history never throws to the
+            // Save errors are caught and handed to ThrowableExtension.printStackTrace, so saving history never throws to the
             // caller.
             DbTools.getSearchHistoryHelper().save(searchHistory);
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

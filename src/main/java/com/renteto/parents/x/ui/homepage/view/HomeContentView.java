@@ -4,14 +4,14 @@ import com.renteto.parents.api.response.DiscountHotRecommendGoodsResponse;
 import com.renteto.parents.api.response.FunctionSetResponse;
 import com.renteto.parents.api.response.HomePageImgResponse;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.PageView;
-import com.chad.library.adapter.base.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public interface HomeContentView extends PageView {
 
-    void showFunctions(ArrayList<c_2> functions);
+    void showFunctions(ArrayList<MultiItemEntity> functions);
 
     void showDiscountGoods(List<DiscountHotRecommendGoodsResponse.ResultBean.HotGoodsBean> goods);
 

@@ -3,13 +3,13 @@ package com.renteto.parents.x.ui.homepage.view;
 import com.renteto.parents.api.response.FunctionSetResponse;
 import com.renteto.parents.api.response.HomePageImgResponse;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.PageView;
-import com.chad.library.adapter.base.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public interface HomeLayoutView extends PageView {
-    void showFunctions(ArrayList<c_2> functions);
+    void showFunctions(ArrayList<MultiItemEntity> functions);
 
     void showBanners(List<HomePageImgResponse.ResultBean.BannerBean> result);
 

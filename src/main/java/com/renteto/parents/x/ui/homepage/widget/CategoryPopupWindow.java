@@ -15,7 +15,7 @@ import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.category.adapter.CategoryMultiAdapter;
 import com.renteto.parents.x.widget.BasePopupWindow;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.chad.library.adapter.base.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import java.util.List;
 public class CategoryPopupWindow extends BasePopupWindow {
     @Bind(R.id.rv_category)
     RecyclerView rv_category;//类别
-    private List<c_2> categories;
+    private List<MultiItemEntity> categories;
 
     private CategoryMultiAdapter categoryAdapter;
 
@@ -44,7 +44,7 @@ public class CategoryPopupWindow extends BasePopupWindow {
      * Builds the adapter on the first call only; later calls add the given items to the existing
      * adapter. Requires the view to be bound first, since rv_category is used.
      */
-    public void updateCategories(List<c_2> categories) {
+    public void updateCategories(List<MultiItemEntity> categories) {
         this.categories = categories;
         if (categoryAdapter == null) {
             categoryAdapter =new CategoryMultiAdapter(categories,listener);
@@ -53,7 +53,7 @@ public class CategoryPopupWindow extends BasePopupWindow {
             rv_category.setLayoutManager(manager);
             rv_category.setAdapter(categoryAdapter);
         } else {
-            categoryAdapter.addItems(categories);
+            categoryAdapter.addData(categories);
         }
     }
 

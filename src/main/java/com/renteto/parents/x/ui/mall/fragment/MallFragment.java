@@ -180,7 +180,7 @@ public class MallFragment extends BaseMvpFragment implements OnRefreshListener2,
                 webClient.loadUrl(errorUrl);
             }
         } catch (UnsupportedEncodingException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -240,7 +240,7 @@ public class MallFragment extends BaseMvpFragment implements OnRefreshListener2,
                 webClient.removeAllViews();
                 webClient.destroy();
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
     }

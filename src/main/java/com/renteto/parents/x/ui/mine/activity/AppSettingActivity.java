@@ -195,7 +195,7 @@ public class AppSettingActivity extends BaseMvpActivity implements SimpleView {
      * the login screen opens last.
      */
     private void logout() {
-        com.umeng.analytics.b_2.a();
+        com.umeng.analytics.MobclickAgent.getAgent();
         SessionReset.reset();
         PushAliasUtils.deletePushAlias();
         CounterStats.resetTotals();

@@ -23,7 +23,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.renteto.parents.api.response.RefundDetailsResponse;
-import com.renteto.parents.common.event.EventDispatcher;
+import com.renteto.parents.common.event.EventBus;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.renteto.parents.common.util.NavigatorProvider;
 import com.renteto.parents.x.R;
@@ -310,7 +310,7 @@ public class ApplyRefundDetailActivity extends BaseMvpStatusActivity implements 
     public void showEmpty() {
         // Posts IntBox(1) before closing, so subscribers are notified while this screen is still
         // alive.
-        EventDispatcher.post(new IntBox(1));
+        EventBus.post(new IntBox(1));
         finish();
     }
 

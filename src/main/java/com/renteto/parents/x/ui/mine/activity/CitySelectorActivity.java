@@ -15,7 +15,7 @@ import com.renteto.parents.app.ui.mine.adapter.TradeAdapter;
 import com.renteto.parents.x.ui.mine.presenter.ParentAddressPresenter;
 import com.renteto.parents.x.ui.mine.view.RetryView;
 import com.renteto.parents.app.utils.DataRepository;
-import com.renteto.parents.x.utils.observer.CitySubscriber;
+import com.renteto.parents.x.utils.observer.ObjectObserver;
 import com.renteto.parents.x.widget.ToolbarWrapper;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 
@@ -85,7 +85,7 @@ public class CitySelectorActivity extends BaseMvpActivity implements RetryView {
                         return DataRepository.queryCities(province.getId(), "2");
                     }
                 })
-                .subscribe(new CitySubscriber() {
+                .subscribe(new ObjectObserver() {
                     @Override
                     public void onNext(Object o) {
                         List<City> cities = (List<City>) o;

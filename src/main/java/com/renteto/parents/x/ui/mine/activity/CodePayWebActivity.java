@@ -21,7 +21,7 @@ import com.renteto.parents.x.wrapper.ui.base.upgrade.PageView;
 import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Loads a payment web page. Links to "platformapi/startapp" are handed to an outside app, and this
@@ -168,7 +168,7 @@ public class CodePayWebActivity extends BaseMvpActivity implements PageView {
             intent.setComponent(null);
             startActivity(intent);
         } catch (Exception ex) {
-            a_2.a(ex);
+            ThrowableExtension.printStackTrace(ex);
         }
         finish();
     }
@@ -194,7 +194,7 @@ public class CodePayWebActivity extends BaseMvpActivity implements PageView {
             try {
                 webView.destroy();
             } catch (Exception ex) {
-                a_2.a(ex);
+                ThrowableExtension.printStackTrace(ex);
             }
         }
         super.onDestroy();

@@ -20,7 +20,7 @@ import com.renteto.parents.x.ui.mine.view.CommentGoodsView;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpStatusActivity;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -121,9 +121,9 @@ public class CommentCourseSelectActivity extends BaseMvpStatusActivity implement
             lvCourse.addHeaderView(headView);
             lvCourse.setAdapter(adapter);
         }
-        ImageLoader.load(ParentApplication.getApplication(), result.teacher_photo, teacherPhoto, new g()
-                .a(R.mipmap.ic_default_teacher_comment)
-                .b(R.mipmap.ic_default_teacher_comment));
+        ImageLoader.load(ParentApplication.getApplication(), result.teacher_photo, teacherPhoto, new RequestOptions()
+                .placeholder(R.mipmap.ic_default_teacher_comment)
+                .error(R.mipmap.ic_default_teacher_comment));
         goodsName.setText(result.goods_name);
         campusName.setText("所属校区：" + result.campus_name);
         teacherName.setText("主讲老师：" + result.teacher_name);

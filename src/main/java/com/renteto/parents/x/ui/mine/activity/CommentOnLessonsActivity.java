@@ -25,8 +25,8 @@ import com.renteto.parents.x.ui.mine.view.CommentGoodsView;
 import com.renteto.parents.x.widget.GradeStar;
 import com.renteto.parents.x.widget.SimpleTipDialog;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
-import com.jakewharton.rxbinding.c.d;
-import com.jakewharton.rxbinding.c.e;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 
 import rx.functions.Action1;
 
@@ -188,13 +188,13 @@ public class CommentOnLessonsActivity extends BaseMvpActivity implements Comment
         showLoading();
 
         // limit the comment to 200 characters and update the remaining-count tip
-        addSubscription(d.a(commentContentBox)
-                .subscribe(new Action1<e>() {
+        addSubscription(RxTextView.textChangeEvents(commentContentBox)
+                .subscribe(new Action1<TextViewTextChangeEvent>() {
                     @Override
-                    public void call(e event) {
+                    public void call(TextViewTextChangeEvent event) {
                         // Cuts input to 200 characters and moves the cursor to the end; setText
                         // fires this listener again with the already cut text.
-                        String content = event.b().toString();
+                        String content = event.text().toString();
                         if (content.length() > 200) {
                             content = content.substring(0, 200);
                             commentContentBox.setText(content);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.event.AppEventBus;
+import com.renteto.parents.common.event.EventBus;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.renteto.parents.common.util.NavigatorProvider;
 import com.renteto.parents.x.R;
@@ -60,18 +60,18 @@ public class CommentSuccessActivity extends BaseMvpActivity implements PageView 
             public void onClick(View view) {
                 // Posting TextHolder before finishing lets other screens that listen for it react
                 // once the comment flow ends.
-                AppEventBus.post(new TextHolder());
+                EventBus.post(new TextHolder());
                 finish();
             }
         });
         // The line break keeps the number from HomeLayoutConfig.getBaseUrl() on its own line.
         textTelphone.setText("您的支持是我们进步的动力,如有任何问题可拨打\n"+ HomeLayoutConfig.getBaseUrl());
         // The throttle drops quick repeated taps, so the comments list opens only once per burst.
-        addSubscription(RxView.a(findViewById(R.id.browseMyEvaluations)).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(findViewById(R.id.browseMyEvaluations)).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 ParentCommentsActivity.start(getContext());
-                AppEventBus.post(new TextHolder());
+                EventBus.post(new TextHolder());
                 finish();
             }
         }));

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
-import com.renteto.parents.common.event.AppEventBus;
+import com.renteto.parents.common.event.EventBus;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.renteto.parents.common.util.NavigatorProvider;
 import com.renteto.parents.x.R;
@@ -88,7 +88,7 @@ public class CommentSuccessWebActivity extends BaseMvpWebViewActivity implements
             @Override
             public void handler(String s, CallBackFunction function) {
                 Log.d("toClassEvaluationRecord", "toClassEvaluationRecord");
-                AppEventBus.post(new TextHolder());
+                EventBus.post(new TextHolder());
                 ParentCommentsWebActivity.start(getContext());
                 finish();
             }
@@ -98,7 +98,7 @@ public class CommentSuccessWebActivity extends BaseMvpWebViewActivity implements
             @Override
             public void handler(String s, CallBackFunction function) {
                 Log.d("destroyPage", "destroyPage");
-                AppEventBus.post(new TextHolder());
+                EventBus.post(new TextHolder());
                 finish();
             }
         });

@@ -43,7 +43,7 @@ public class EditRealNameActivity extends BaseMvpActivity implements ProgressVie
     @Override
     protected void initViews() {
         realNameInput = (XEditText) findViewById(R.id.realName);
-        addSubscription(RxView.a(findViewById(R.id.save)).compose(CategoryUtils.<Void>throttleTransformer())
+        addSubscription(RxView.clicks(findViewById(R.id.save)).compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

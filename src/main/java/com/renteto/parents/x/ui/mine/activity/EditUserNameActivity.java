@@ -48,7 +48,7 @@ public class EditUserNameActivity extends BaseMvpActivity implements ErrorView {
     @Override
     protected void initViews() {
         userNameInput = (XEditText) findViewById(R.id.userName);
-        addSubscription(RxView.a(findViewById(R.id.save)).compose(CategoryUtils.<Void>throttleTransformer())
+        addSubscription(RxView.clicks(findViewById(R.id.save)).compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

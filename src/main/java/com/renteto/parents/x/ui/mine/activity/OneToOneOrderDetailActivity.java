@@ -22,7 +22,7 @@ import com.renteto.parents.app.utils.AppConstants;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpStatusActivity;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -191,9 +191,9 @@ public class OneToOneOrderDetailActivity extends BaseMvpStatusActivity implement
         // The same placeholder resource is passed to both option calls, so a missing or failed
         // photo shows the default image.
         ImageLoader.load(ParentApplication.getApplication(), data.photo, image,
-                new g()
-                        .a(R.mipmap.oto_default)
-                        .b(R.mipmap.oto_default));
+                new RequestOptions()
+                        .placeholder(R.mipmap.oto_default)
+                        .error(R.mipmap.oto_default));
 
         // Rolling orders have no teaching mode, so that row is hidden.
         shouKeModel.setVisibility(View.GONE);
@@ -261,9 +261,9 @@ public class OneToOneOrderDetailActivity extends BaseMvpStatusActivity implement
         currentOrderId = data.order_id;
 
         ImageLoader.load(ParentApplication.getApplication(), data.photo, image,
-                new g()
-                        .a(R.mipmap.oto_default)
-                        .b(R.mipmap.oto_default));
+                new RequestOptions()
+                        .placeholder(R.mipmap.oto_default)
+                        .error(R.mipmap.oto_default));
 
         shouKeModel.setVisibility(View.GONE);
 
@@ -330,9 +330,9 @@ public class OneToOneOrderDetailActivity extends BaseMvpStatusActivity implement
         jie.setText(getString(R.string.one_to_one_jie, subGoods.unit_price));
 
         ImageLoader.load(ParentApplication.getApplication(), subGoods.photo, image,
-                new g()
-                        .a(R.mipmap.oto_default)
-                        .b(R.mipmap.oto_default));
+                new RequestOptions()
+                        .placeholder(R.mipmap.oto_default)
+                        .error(R.mipmap.oto_default));
 
         shouKeModel.setText(getString(R.string.text_shoukemoshi_show, subGoods.student_num));
         gouMaiKeShi.setText(getString(R.string.text_goumaikeshi_show, subGoods.buy_class_hour));

@@ -26,7 +26,7 @@ import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpPresenter;
 import com.bigkoo.pickerview.TimePickerView;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.CropOptions;
@@ -132,7 +132,7 @@ public class PersonInfoActivity extends BaseTakePhotoAvtivity implements WaitVie
     private void showProfile() {
         // Redrawn from the session every time, so edits saved by sub-screens show as soon as this
         // screen returns to the foreground.
-        ImageLoader.load(ParentApplication.getApplication(), UserSession.getAvatar(), personHead, new g().b(R.mipmap.user_avatar));
+        ImageLoader.load(ParentApplication.getApplication(), UserSession.getAvatar(), personHead, new RequestOptions().error(R.mipmap.user_avatar));
         personName.setText(UserSession.getUsername());
         personRealName.setText(UserSession.getName());
         // Sex code 1 means male; any other value, including unset, shows as female.

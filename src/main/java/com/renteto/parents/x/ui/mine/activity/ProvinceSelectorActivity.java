@@ -13,7 +13,7 @@ import com.renteto.parents.common.framework.BasePresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.app.ui.mine.adapter.ProvinceAdapter;
 import com.renteto.parents.app.utils.DataRepository;
-import com.renteto.parents.x.utils.observer.CitySubscriber;
+import com.renteto.parents.x.utils.observer.ObjectObserver;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpPresenter;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.PageView;
@@ -67,7 +67,7 @@ public class ProvinceSelectorActivity extends BaseMvpActivity implements PageVie
 
         // Loads the top-level list (first argument "0", second "1"); each row opens the city
         // picker for the chosen entry.
-        DataRepository.queryCities("0", "1").subscribe(new CitySubscriber() {
+        DataRepository.queryCities("0", "1").subscribe(new ObjectObserver() {
             @Override
             public void onNext(Object o) {
                 showCities((List<City>) o);

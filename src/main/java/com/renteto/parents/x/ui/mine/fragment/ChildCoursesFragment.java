@@ -14,7 +14,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.response.StudentCourseResponse;
-import com.renteto.parents.common.event.EventDispatcher;
+import com.renteto.parents.common.event.EventBus;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.b.event.TextHolder;
@@ -211,7 +211,7 @@ public class ChildCoursesFragment extends BaseMvpViewFragment implements CourseL
         // if no comment was started.
         if (requestCode == 35 && resultCode == 37) {
             if (pendingOrderId != null) {
-                EventDispatcher.post(new TextHolder(pendingOrderId));
+                EventBus.post(new TextHolder(pendingOrderId));
             }
         }
     }

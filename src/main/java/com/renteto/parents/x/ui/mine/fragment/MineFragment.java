@@ -20,8 +20,8 @@ import butterknife.OnClick;
 
 import com.renteto.parents.api.response.FunctionSetResponse;
 import com.renteto.parents.common.framework.BasePresenter;
-import com.renteto.parents.common.utils.ActivityUtils;
-import com.renteto.parents.common.utils.ScreenUtils;
+import com.renteto.parents.common.util.NavigatorProvider;
+import com.renteto.parents.common.util.ScreenUtils2;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.config.AppConfig;
 import com.renteto.parents.x.homework.ui.activity.MyChildWorkActivity;
@@ -38,18 +38,18 @@ import com.renteto.parents.x.ui.mine.activity.PersonInfoActivity;
 import com.renteto.parents.x.ui.mine.presenter.MinePresenter;
 import com.renteto.parents.x.ui.mine.view.MineView;
 import com.renteto.parents.x.ui.timetable.activity.ShopCarActivity;
-import com.renteto.parents.app.utils.RxUtils;
+import com.renteto.parents.app.utils.CategoryUtils;
 import com.renteto.parents.x.widget.PullToZoomScrollView;
 import com.renteto.parents.x.widget.ToolbarWrapper;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpFragment;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.a.f;
-import com.bumptech.glide.d.b.d;
-import com.bumptech.glide.d.g;
-import com.bumptech.glide.load.engine.i;
-import com.jakewharton.rxbinding.b.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.jakewharton.rxbinding.view.RxView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -159,24 +159,24 @@ public class MineFragment extends BaseMvpFragment implements MineView {
                 getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect1);
                 // Content height beyond the visible area, shifted by the status-bar top and nav
                 // bar. Example: 24 + 2000 - 1920 + 96 = 200 px of scroll.
-                scrollThreshold = outRect1.top + scrollContentHeight - ScreenUtils.getScreenHeight(getActivity()) + navBarHeight;
+                scrollThreshold = outRect1.top + scrollContentHeight - ScreenUtils2.getScreenHeight(getActivity()) + navBarHeight;
             }
         });
 
-        addSubscription(a_2.a(login).compose(RxUtils.<Void>defaultTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(login).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 LoginActivity.startFromFragment(MineFragment.this,null);
             }
         }));
-        addSubscription(a_2.a(toolbar.getRightImageButton()).compose(RxUtils.<Void>defaultTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(toolbar.getRightImageButton()).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                ActivityUtils.ActivityStarter.start(MineFragment.this, AppSettingActivity.class);
+                NavigatorProvider.ActivityStarter.start(MineFragment.this, AppSettingActivity.class);
             }
         }));
 
-        addSubscription(a_2.a(head).compose(RxUtils.<Void>defaultTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(RxView.clicks(head).compose(CategoryUtils.<Void>throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 PersonInfoActivity.start(getHostActivity());
@@ -350,11 +350,11 @@ public class MineFragment extends BaseMvpFragment implements MineView {
         if(head.getTag()==null || "".equals(head.getTag()) || !head.getTag().equals(UserSession.getAvatar())) {
             // The default avatar stays in place until the bitmap arrives or the load fails.
             head.setImageResource(R.mipmap.user_avatar);
-            g options = new g().b(i.a);
-            c_2.c(ParentApplication.getApplication()).c().a(UserSession.getAvatar())
-                    .a(options).a(new f<Bitmap>() {
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(ParentApplication.getApplication()).asBitmap().load(UserSession.getAvatar())
+                    .apply(options).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, d<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     // The callback may run after unbind has set head to null, so it is checked
                     // first.
                     if (head != null) {

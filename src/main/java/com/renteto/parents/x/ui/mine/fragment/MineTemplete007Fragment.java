@@ -33,12 +33,12 @@ import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.cache.AppPreferences;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpFragment;
-import com.bumptech.glide.d.a.f;
-import com.bumptech.glide.d.b.d;
-import com.bumptech.glide.d.g;
-import com.bumptech.glide.load.engine.i;
-import com.jakewharton.rxbinding.c.a_2;
-import com.jakewharton.rxbinding.c.c_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
+import com.jakewharton.rxbinding.widget.RxAdapterView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -103,7 +103,7 @@ public class MineTemplete007Fragment extends BaseMvpFragment implements Function
         super.onViewCreated(view, savedInstanceState);
         refreshData();
         //登录注册
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(login)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(login)
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -120,7 +120,7 @@ public class MineTemplete007Fragment extends BaseMvpFragment implements Function
             }
         }));
         //头像
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(head)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(head)
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -129,12 +129,12 @@ public class MineTemplete007Fragment extends BaseMvpFragment implements Function
                     }
                 }));
         //功能区
-        addSubscription(c_2.a(functionListView)
-                .compose(CategoryUtils.<a_2>throttleTransformer())
-                .subscribe(new Action1<a_2>() {
+        addSubscription(RxAdapterView.itemClickEvents(functionListView)
+                .compose(CategoryUtils.<AdapterViewItemClickEvent>throttleTransformer())
+                .subscribe(new Action1<AdapterViewItemClickEvent>() {
                     @Override
-                    public void call(a_2 itemClickEvent) {
-                        int position = itemClickEvent.b();
+                    public void call(AdapterViewItemClickEvent itemClickEvent) {
+                        int position = itemClickEvent.position();
                         // Positions index pageFunctions directly, so the adapter must be built
                         // from this same list in this same order.
                         FeatureNavigator.navigate(getActivity(), pageFunctions.get(position).module_num);
@@ -218,11 +218,11 @@ public class MineTemplete007Fragment extends BaseMvpFragment implements Function
             // Shows the default image while the load runs or if it fails.
             head.setImageResource(R.mipmap.user_avatar);
             //加载头像
-            g requestOptions = new g()
-                    .b(i.a);
-            com.bumptech.glide.c_2.c(ParentApplication.getApplication()).c().a(UserSession.getAvatar()).a(requestOptions).a(new f<Bitmap>() {
+            RequestOptions requestOptions = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            com.bumptech.glide.Glide.with(ParentApplication.getApplication()).asBitmap().load(UserSession.getAvatar()).apply(requestOptions).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, d<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     // The view may already be unbound when the load finishes, so the callback must
                     // check for null.
                     if (head != null) {

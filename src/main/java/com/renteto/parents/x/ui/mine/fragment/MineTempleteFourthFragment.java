@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.renteto.parents.api.response.FunctionSetResponse;
 import com.renteto.parents.api.response.LoginResponse;
-import com.renteto.parents.common.event.AppEventBus;
+import com.renteto.parents.common.event.EventBus;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.b.event.EmptyState;
@@ -139,7 +139,7 @@ public class MineTempleteFourthFragment extends BaseMvpFragment<MinePresenter> i
         }));
         // Registered on the presenter rather than on the fragment, so its lifetime follows the
         // presenter's subscriptions.
-        presenter.addSubscription(AppEventBus.observe(EmptyState.class).subscribe(new Action1<EmptyState>() {
+        presenter.addSubscription(EventBus.observe(EmptyState.class).subscribe(new Action1<EmptyState>() {
             @Override
             public void call(EmptyState emptyState) {
                 presenter.loadFunctionSet();

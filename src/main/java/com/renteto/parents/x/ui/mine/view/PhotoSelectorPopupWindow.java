@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.renteto.parents.common.util.BackgroundAlphaUtils;
+import com.renteto.parents.common.util.ScreenUtils2;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.widget.BasePopupWindow;
 
@@ -60,7 +60,7 @@ public class PhotoSelectorPopupWindow extends BasePopupWindow {
         setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                BackgroundAlphaUtils.resetBackgroundAlpha(baseActivity);
+                ScreenUtils2.resetBackgroundAlpha(baseActivity);
             }
         });
     }
@@ -95,7 +95,7 @@ public class PhotoSelectorPopupWindow extends BasePopupWindow {
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
         // Dim the activity behind the popup while it is shown
-        BackgroundAlphaUtils.setBackgroundAlpha(baseActivity, 0.5f);
+        ScreenUtils2.setBackgroundAlpha(baseActivity, 0.5f);
         super.showAtLocation(parent, gravity, x, y);
     }
 }

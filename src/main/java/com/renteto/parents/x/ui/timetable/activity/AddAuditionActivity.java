@@ -161,14 +161,14 @@ public class AddAuditionActivity extends BaseMvpActivity implements CourseListVi
         returnForResult = args.returnForResult;
 
         // Clicks are throttled so quick repeated taps do not open the picker twice.
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(auditionDateArea).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(auditionDateArea).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 showDatePicker(auditionDateArea);
             }
         }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(auditionClockTimeArea).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(auditionClockTimeArea).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Anchored to the date area view; the popup is centred so the anchor only supplies
@@ -177,7 +177,7 @@ public class AddAuditionActivity extends BaseMvpActivity implements CourseListVi
             }
         }));
 
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(audition).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(audition).compose(CategoryUtils.throttleTransformer()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Stays null until plans load, and also when the course has no plans.

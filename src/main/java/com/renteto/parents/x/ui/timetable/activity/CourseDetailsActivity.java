@@ -62,17 +62,17 @@ import com.renteto.parents.x.widget.ExpandableTextView;
 import com.renteto.parents.x.widget.GradationScrollView;
 import com.renteto.parents.x.widget.StarLevelBar;
 import com.renteto.parents.x.widget.adapter.LessonsPlanAdapter;
-import com.renteto.parents.x.widget.dialog.DiscountDialog;
-import com.renteto.parents.x.widget.dialog.PackageDialog;
-import com.renteto.parents.x.widget.popup.CustomDialog;
-import com.renteto.parents.x.widget.popup.DialogContent;
-import com.renteto.parents.x.widget.popup.OnDialogItemListener;
-import com.renteto.parents.x.widget.popup.SimpleDialogContent;
+import com.renteto.parents.x.widget.dialog.DiscountRuleDialog;
+import com.renteto.parents.x.widget.dialog.ActivitiesDialog;
+import com.renteto.parents.x.widget.dialog.CustomDialog;
+import com.renteto.parents.x.widget.dialog.DialogContent;
+import com.renteto.parents.x.widget.dialog.OnDialogItemListener;
+import com.renteto.parents.x.widget.dialog.SimpleDialogContent;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -249,8 +249,8 @@ public class CourseDetailsActivity extends BaseMvpActivity implements GoodsDetai
     private LessonsPlanAdapter lessonsPlanAdapter;
     private String parentIsAudition;//判断用户是否以前试听过
     private List<GoodsDetailResponse.Result.DiscountActive> discountInfo;//打包下单优惠信息
-    private PackageDialog packageDialog;
-    private DiscountDialog discountDialog;
+    private ActivitiesDialog packageDialog;
+    private DiscountRuleDialog discountDialog;
     /**
      * This is taken from the first discount plan. It stays at its old value when a later load has
      * no plans, but the row is hidden then.
@@ -439,8 +439,8 @@ public class CourseDetailsActivity extends BaseMvpActivity implements GoodsDetai
                 // The dialog is built once, using the discountInfo from that moment. Discount info
                 // from later reloads is not passed to it.
                 if (packageDialog == null) {
-                    packageDialog = new PackageDialog(getCurrentActivity(), (View) rlRootLayout.getParent(), discountInfo);
-                    packageDialog.setOnPackageClickListener(new PackageDialog.OnPackageClickListener() {
+                    packageDialog = new ActivitiesDialog(getCurrentActivity(), (View) rlRootLayout.getParent(), discountInfo);
+                    packageDialog.setListener(new ActivitiesDialog.OnPackageClickListener() {
                         @Override
                         public void onPackageClick() {
                             packageDialog.dismiss();
@@ -456,13 +456,13 @@ public class CourseDetailsActivity extends BaseMvpActivity implements GoodsDetai
                 // that moment as its argument.
                 if (!TextUtils.isEmpty(discountId)) {
                     if (discountDialog == null) {
-                        discountDialog = new DiscountDialog();
+                        discountDialog = new DiscountRuleDialog();
                         Bundle bundle = new Bundle();
                         bundle.putString("DISCOUNTID", discountId);
                         discountDialog.setArguments(bundle);
-                        discountDialog.setOnGradeSelectedListener(new DiscountDialog.OnGradeSelectedListener() {
+                        discountDialog.setListener(new DiscountRuleDialog.OnLessonClickListener() {
                             @Override
-                            public void onGradeSelected(String gradeName) {
+                            public void onLessonClick(String gradeName) {
                                 SearchFilter filter = new SearchFilter.Builder().withGrade(gradeName).withOnlyAvailable(true).course();
                                 SearchListActivity.startFromCompat(CourseDetailsActivity.this, filter);
                                 discountDialog.dismiss();
@@ -470,7 +470,7 @@ public class CourseDetailsActivity extends BaseMvpActivity implements GoodsDetai
                         });
 
                     }
-                    discountDialog.showDialog(getSupportFragmentManager());
+                    discountDialog.show2(getSupportFragmentManager());
 
                 }
             // The rlDisCountPlan case has no break and falls through into default, which only
@@ -518,14 +518,14 @@ public class CourseDetailsActivity extends BaseMvpActivity implements GoodsDetai
         sv_course_detail.setScrollViewListener(this);
         // Both clicks go through throttleTransformer, so repeated taps within its window do not
         // open the cart twice or send duplicate add requests.
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(iv_shopping_car).compose(CategoryUtils.<Void>throttleTransformer())
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(iv_shopping_car).compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         ShopCarActivity.start(CourseDetailsActivity.this);//跳转购物车页面
                     }
                 }));
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(rl_add_shoppingcar).compose(CategoryUtils.<Void>throttleTransformer())
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(rl_add_shoppingcar).compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -549,9 +549,9 @@ public class CourseDetailsActivity extends BaseMvpActivity implements GoodsDetai
         // goods_imgs must be non-null. When it is empty, the default lesson image is loaded
         // instead of the first URL.
         if (!result.goods_imgs.isEmpty())
-        ImageUtils.loadImage(ParentApplication.getApplication(), result.goods_imgs.get(0).url, iv_head_img, new g()
-                .a(R.mipmap.ic_default_lesson_detail)
-                .b(R.mipmap.ic_default_lesson_detail));
+        ImageUtils.loadImage(ParentApplication.getApplication(), result.goods_imgs.get(0).url, iv_head_img, new RequestOptions()
+                .placeholder(R.mipmap.ic_default_lesson_detail)
+                .error(R.mipmap.ic_default_lesson_detail));
         else
             Glide.with(ParentApplication.getApplication())
                     .load(R.mipmap.ic_default_lesson_detail)
@@ -808,7 +808,7 @@ public class CourseDetailsActivity extends BaseMvpActivity implements GoodsDetai
 
                     GoodsCommentsResponse.Result.GoodsComment goodsComment = datas.get(0);
                     ImageUtils.loadImage(ParentApplication.getApplication(), goodsComment.avatar,
-                            reviewerHead, new g().b(R.mipmap.ic_default_child));
+                            reviewerHead, new RequestOptions().error(R.mipmap.ic_default_child));
                     reviewerName.setText(goodsComment.phone);
                     commentDate.setText(goodsComment.modified);
                     // comment_score must be a numeric string, or parseDouble throws.
@@ -824,7 +824,7 @@ public class CourseDetailsActivity extends BaseMvpActivity implements GoodsDetai
 
                     GoodsCommentsResponse.Result.GoodsComment goodsComment1 = datas.get(0);
                     ImageUtils.loadImage(ParentApplication.getApplication(), goodsComment1.avatar,
-                            reviewerHead, new g().b(R.mipmap.ic_default_child));
+                            reviewerHead, new RequestOptions().error(R.mipmap.ic_default_child));
                     reviewerName.setText(goodsComment1.phone);
                     commentDate.setText(goodsComment1.modified);
                     starLevelBar.setScore(Double.parseDouble(goodsComment1.comment_score));
@@ -832,7 +832,7 @@ public class CourseDetailsActivity extends BaseMvpActivity implements GoodsDetai
 
                     GoodsCommentsResponse.Result.GoodsComment goodsComment2 = datas.get(1);
                     ImageUtils.loadImage(ParentApplication.getApplication(), goodsComment2.avatar,
-                            reviewerHead2, new g().b(R.mipmap.ic_default_child));
+                            reviewerHead2, new RequestOptions().error(R.mipmap.ic_default_child));
                     reviewerName2.setText(goodsComment2.phone);
                     commentDate2.setText(goodsComment2.modified);
                     starLevelBar2.setScore(Double.parseDouble(goodsComment2.comment_score));

@@ -39,13 +39,12 @@ import com.renteto.parents.x.ui.timetable.view.OtoGoodsView;
 import com.renteto.parents.app.utils.OrderValidator;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.widget.GradationScrollView;
-import com.renteto.parents.x.widget.dialog.SimpleTipDialogBuilder;
-import com.renteto.parents.x.widget.dialog.SimpleTipDialogListener;
+import com.renteto.parents.x.widget.SimpleTipDialog;
 import com.renteto.parents.x.widget.flowlayout.FlowLayout;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -286,7 +285,7 @@ public class OneToOneDetailsActivity extends BaseMvpActivity implements OtoGoods
     @Override
     public void showOtoGoodsDetail(final OtoGoodsDetailsResponse.Result result) {
         ImageLoader.load(ParentApplication.getApplication(), result.oto_photo, iv_head_img,
-                new g().a(R.mipmap.one_to_one_big_pic).b(R.mipmap.one_to_one_big_pic));
+                new RequestOptions().placeholder(R.mipmap.one_to_one_big_pic).error(R.mipmap.one_to_one_big_pic));
         title.setText(result.oto_name);
         tv_course_title.setText(result.oto_name);
         // If result.lable is null, this line throws. Old tags are removed first so a reload does
@@ -449,14 +448,14 @@ public class OneToOneDetailsActivity extends BaseMvpActivity implements OtoGoods
     }
 
     public void showCourseErrorDialog() {
-        new SimpleTipDialogBuilder()
+        new SimpleTipDialog.Builder()
                 .setContext(getActivityContext())
                 .setMessage("课程有误请返回重新选择!")
                 .setTitle("提示")
                 .setConfirmText("确定")
                 .setSingleButton(true)
                 .setCanceledOnTouchOutside(false)
-                .setListener(new SimpleTipDialogListener() {
+                .setListener(new SimpleTipDialog.ButtonListener() {
                     @Override
                     public void onLeftClick(DialogInterface dialog) {
 

@@ -22,8 +22,8 @@ import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.a_2;
-import com.github.lzyzsd.jsbridge.d;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,9 +63,9 @@ public class OneToOneDetailsWebActivity extends BaseMvpWebViewActivity implement
     protected void registerJsHandlers() {
         // The page calls toOneToOneEnroll with a JSON payload. Any missing key throws
         // JSONException, which is logged, and then nothing is submitted.
-        webView.a("toOneToOneEnroll", new a_2() {
+        webView.registerHandler("toOneToOneEnroll", new BridgeHandler() {
             @Override
-            public void a(String data, d function) {
+            public void handler(String data, CallBackFunction function) {
                 if (data != null)
                     try {
                         JSONObject jsonObject = new JSONObject(data);

@@ -44,9 +44,9 @@ import com.renteto.parents.x.widget.SimpleTipDialog;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.cache.AppPreferences;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpStatusActivity;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.g;
-import com.jakewharton.rxbinding.b.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.jakewharton.rxbinding.view.RxView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -145,7 +145,7 @@ public class OtoSubOrderActivity extends BaseMvpStatusActivity implements AddOrd
         /**
          * 选择校区
          */
-        addSubscription(a_2.a(chooseCampus)
+        addSubscription(RxView.clicks(chooseCampus)
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -161,7 +161,7 @@ public class OtoSubOrderActivity extends BaseMvpStatusActivity implements AddOrd
         /**
          * 提交订单
          */
-        addSubscription(a_2.a(tvSubOrder)
+        addSubscription(RxView.clicks(tvSubOrder)
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -184,7 +184,7 @@ public class OtoSubOrderActivity extends BaseMvpStatusActivity implements AddOrd
         /**
          * 选择孩子
          */
-        addSubscription(a_2.a(rl_head)
+        addSubscription(RxView.clicks(rl_head)
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -201,7 +201,7 @@ public class OtoSubOrderActivity extends BaseMvpStatusActivity implements AddOrd
         /**
          * 协议点击事件
          */
-        addSubscription(a_2.a(agreement)
+        addSubscription(RxView.clicks(agreement)
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -226,11 +226,11 @@ public class OtoSubOrderActivity extends BaseMvpStatusActivity implements AddOrd
             iv_default.setVisibility(View.GONE);
         }
         if ("1".equals(child.is_new_old_student)) {
-            c_2.c(ParentApplication.getApplication()).a(R.mipmap.new_student).a(iv_student_status);
+            Glide.with(ParentApplication.getApplication()).load(R.mipmap.new_student).into(iv_student_status);
         } else if ("2".equals(child.is_new_old_student)) {
-            c_2.c(ParentApplication.getApplication()).a(R.mipmap.older_student).a(iv_student_status);
+            Glide.with(ParentApplication.getApplication()).load(R.mipmap.older_student).into(iv_student_status);
         }
-        ImageLoader.load(ParentApplication.getApplication(), child.avatar, civ_head, new g().a(R.mipmap.ic_default_child).b(R.mipmap.ic_default_child));
+        ImageLoader.load(ParentApplication.getApplication(), child.avatar, civ_head, new RequestOptions().placeholder(R.mipmap.ic_default_child).error(R.mipmap.ic_default_child));
         tv_nick_name.setText(child.name);
         // Relation and sex are parsed as integers, so the title line is set only when all three
         // fields are present; a blank one keeps the previous text.
@@ -276,7 +276,7 @@ public class OtoSubOrderActivity extends BaseMvpStatusActivity implements AddOrd
         // handler.
         ViewUtils.setVisibleOrGone(llSingature, AppPreferences.isSignatureModel());
         if (orderBean != null) {
-            ImageLoader.load(ParentApplication.getApplication(), orderBean.small_photo, courseOtoImg, new g().a(R.mipmap.oto_default).b(R.mipmap.oto_default));
+            ImageLoader.load(ParentApplication.getApplication(), orderBean.small_photo, courseOtoImg, new RequestOptions().placeholder(R.mipmap.oto_default).error(R.mipmap.oto_default));
             courseName.setText(orderBean.oto_name);
             courseModel.setText("授课模式：" + orderBean.oto_teaching_mode);
             courseHour.setText("购买课时：" + orderBean.class_hour);

@@ -46,7 +46,7 @@ import com.renteto.parents.x.widget.ToolbarWrapper;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpStatusActivity;
-import com.tencent.mm.sdk.g.c_2;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -191,7 +191,7 @@ public class PayOrderConfirmActivity extends BaseMvpStatusActivity<PayOrderPrese
 
         // Reveals Alipay, which showAddOrderResult hides behind this link when both methods are
         // allowed.
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(ll_more_paymethod)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(ll_more_paymethod)
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -203,7 +203,7 @@ public class PayOrderConfirmActivity extends BaseMvpStatusActivity<PayOrderPrese
         );
 
         // Clicks are throttled so a fast double tap does not start two payment requests.
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(btn_pay)
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(btn_pay)
                 .compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -232,10 +232,10 @@ public class PayOrderConfirmActivity extends BaseMvpStatusActivity<PayOrderPrese
 
 
     private boolean isWeChatInstalled() {
-        final com.tencent.mm.sdk.g.a_2 api = c_2.a(PayOrderConfirmActivity.this, null);
-        api.a(AppConfig.getWechatPayKey());
+        final com.tencent.mm.opensdk.openapi.IWXAPI api = WXAPIFactory.createWXAPI(PayOrderConfirmActivity.this, null);
+        api.registerApp(AppConfig.getWechatPayKey());
         // Both checks on the WeChat API must pass; either one failing counts as "not installed".
-        return api.a() && api.b();
+        return api.isWXAppInstalled() && api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
     }
 
     public void loadIntentData() {

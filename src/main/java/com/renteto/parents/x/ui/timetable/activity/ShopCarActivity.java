@@ -276,7 +276,7 @@ public class ShopCarActivity extends BaseMvpActivity implements ShopCartView {
         Intent intent;
         if (UserSession.isLoggedIn()) {
             intent = new Intent(activity, ShopCarActivity.class);
-            NavigatorProvider.navigator.a(activity, intent);
+            NavigatorProvider.navigator.startActivity(activity, intent);
         } else {
             LoginActivity.Target target = new LoginActivity.Target();
             target.activityClass = ShopCarActivity.class;

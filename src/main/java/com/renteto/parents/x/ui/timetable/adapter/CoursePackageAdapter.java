@@ -97,7 +97,7 @@ public class CoursePackageAdapter extends RecyclerView.Adapter<RecyclerView.View
             // 加载老师照片
             ImageLoader.load(ParentApplication.getApplication(), item.teacher_photo,
                     courseViewHolder.courseImage,
-                    new com.bumptech.glide.d.g().b(R.mipmap.ic_campus_logo_default0));
+                    new com.bumptech.glide.request.RequestOptions().error(R.mipmap.ic_campus_logo_default0));
             // 距离
             courseViewHolder.distanceText.setText(item.districtinfo);
             // 如果不可退课隐藏退课按钮

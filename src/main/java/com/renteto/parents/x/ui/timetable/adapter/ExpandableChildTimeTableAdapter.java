@@ -168,9 +168,9 @@ public class ExpandableChildTimeTableAdapter extends BaseExpandableListAdapter {
         public void bindCourse(final TimeTableResponse.ResultBean.TimeTableCourse course,boolean isExpanded,final CourseClickListener listener) {
             // The default child image is used both while loading and when loading fails.
             ImageLoader.load(ParentApplication.getApplication(), course.avatar, childHead
-                    , new com.bumptech.glide.d.g()
-                            .a(R.mipmap.ic_default_child)
-                            .b(R.mipmap.ic_default_child));
+                    , new com.bumptech.glide.request.RequestOptions()
+                            .placeholder(R.mipmap.ic_default_child)
+                            .error(R.mipmap.ic_default_child));
             courseName.setText(course.goods_name);
             // A new listener is set on every bind so the recycled view reports its current course.
             courseDetailArea.setOnClickListener(new View.OnClickListener() {

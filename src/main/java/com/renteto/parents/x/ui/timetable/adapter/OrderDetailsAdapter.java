@@ -21,7 +21,7 @@ import com.renteto.parents.x.ui.timetable.activity.MyOrderDetailsActivity;
 import com.renteto.parents.app.utils.ViewUtils;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,8 +116,8 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The same default image serves as placeholder and as the error image when
                 // teacher_photo fails to load.
                 ImageLoader.load(ParentApplication.getApplication(), subOrder.teacher_photo, _itemViewHolder.ivCourse,
-                new g().a(R.mipmap.ic_default_teacher_comment)
-                        .b(R.mipmap.ic_default_teacher_comment));
+                new RequestOptions().placeholder(R.mipmap.ic_default_teacher_comment)
+                        .error(R.mipmap.ic_default_teacher_comment));
 
 
                 _itemViewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {

@@ -306,7 +306,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
             }
 
             // Items with no teacher photo fall back to the default campus logo.
-            ImageLoader.load(ParentApplication.getApplication(),child.teacher_photo,holder.ivCourse,new com.bumptech.glide.d.g().b(R.mipmap.ic_campus_logo_default0));
+            ImageLoader.load(ParentApplication.getApplication(),child.teacher_photo,holder.ivCourse,new com.bumptech.glide.request.RequestOptions().error(R.mipmap.ic_campus_logo_default0));
 
             holder.tvTitle.setText(child.goods_name);
             // The school price is always drawn struck through, as the old price beside the

@@ -219,7 +219,7 @@ public class TimeTableFragment extends BaseMvpFragment implements OnRefreshListe
                 currentDate.setText(currentMonthTitle);
             }
         });
-        addSubscription(com.jakewharton.rxbinding.b.a_2.a(childSelector).subscribe(new Action1<Void>() {
+        addSubscription(com.jakewharton.rxbinding.view.RxView.clicks(childSelector).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onChildSelectorClicked(aVoid);

@@ -3,7 +3,7 @@ package com.renteto.parents.x.ui.timetable.presenter;
 import com.renteto.parents.common.event.EventBus;
 import com.renteto.parents.x.b.event.DateHolder;
 import com.renteto.parents.x.ui.timetable.view.CalendarDateView;
-import com.renteto.parents.x.utils.observer.CitySubscriber;
+import com.renteto.parents.x.utils.observer.ObjectObserver;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpPresenter;
 
 /**
@@ -12,7 +12,7 @@ import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpPresenter;
 public class EventPresenter extends BaseMvpPresenter<CalendarDateView> {
     @Override
     protected void onAttached() {
-        addSubscription(EventBus.observe(DateHolder.class).subscribe(new CitySubscriber() {
+        addSubscription(EventBus.observe(DateHolder.class).subscribe(new ObjectObserver() {
 
             @Override
             public void onNext(Object o) {

@@ -13,14 +13,14 @@ import com.renteto.parents.api.response.CheckPayStatusResponse;
 import com.renteto.parents.api.response.GetPayMethodResponse;
 import com.renteto.parents.api.response.OrderPaymentResponse;
 import com.renteto.parents.api.response.ZeroPayResponse;
-import com.renteto.parents.common.event.RxBus;
+import com.renteto.parents.common.event.EventBus;
 import com.renteto.parents.x.api.alipay.AlipayHelper;
 import com.renteto.parents.x.config.Constants;
 import com.renteto.parents.x.eventbus.WxAuthEvent;
 import com.renteto.parents.x.eventbus.WxResultCode;
 import com.renteto.parents.x.ui.timetable.activity.PayOrderConfirmActivity;
 import com.renteto.parents.x.ui.timetable.view.PaymentView;
-import com.renteto.parents.x.utils.observer.CitySubscriber;
+import com.renteto.parents.x.utils.observer.ObjectObserver;
 import com.renteto.parents.x.wrapper.network.callback.ApiCallbackSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpPresenter;
 
@@ -40,21 +40,21 @@ public class PayOrderPresenter extends BaseMvpPresenter<PaymentView> {
         // lifecycle with the request subscriptions below.
         super.onCreate();
         // 授权成功
-        addSubscription(RxBus.toObservable(WxAuthEvent.class)
+        addSubscription(EventBus.observe(WxAuthEvent.class)
                 .subscribe(new Action1<WxAuthEvent>() {
                     @Override
                     public void call(WxAuthEvent event) {
                         if (isViewAttached()) {
                             // Only a response code of 0 hides the loading state; any other code
                             // leaves it shown.
-                            if (0 == event.getResponse().code) {
+                            if (0 == event.getResponse().errCode) {
                                 getView().hideLoading();
                             }
                         }
                     }
                 }));
         // 支付结果
-        addSubscription(RxBus.toObservable(WxResultCode.class)
+        addSubscription(EventBus.observe(WxResultCode.class)
                 .subscribe(new Action1<WxResultCode>() {
                     @Override
                     public void call(WxResultCode event) {
@@ -229,7 +229,7 @@ public class PayOrderPresenter extends BaseMvpPresenter<PaymentView> {
                             // to the presenter after this request's subscriber finishes.
                             addSubscription(AlipayHelper.payWithAlipay(getView().getActivity(),
                                     orderPaymentResponse.result.data)
-                                    .subscribe(new CitySubscriber() {
+                                    .subscribe(new ObjectObserver() {
                                         @Override
                                         public void onNext(Object o) {
                                             // Unchecked cast: the emitted object must be a Map of

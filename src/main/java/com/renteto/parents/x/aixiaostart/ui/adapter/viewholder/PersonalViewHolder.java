@@ -12,7 +12,7 @@ import com.renteto.parents.common.adapter.SimpleViewHolder;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows a function's image and name; both views are bound by ButterKnife in the constructor, so
@@ -31,7 +31,7 @@ public class PersonalViewHolder extends SimpleViewHolder<FunctionSetResponse.Res
         // Uses the same category_default placeholder for both options set here, so a missing or
         // slow image leaves a default icon.
         ImageLoader.load(ParentApplication.getApplication(),item.img_path,iv_function,
-                new g().a(R.mipmap.category_default).b(R.mipmap.category_default));
+                new RequestOptions().placeholder(R.mipmap.category_default).error(R.mipmap.category_default));
         functionName.setText(item.name);
     }
 }

@@ -9,10 +9,10 @@ import butterknife.Bind;
 
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.homework.ui.adapter.HomeWorkImagesAdapter;
-import com.renteto.parents.app.utils.ImageLoader;
+import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -51,15 +51,15 @@ public class HomeWorkImagesVH  extends BaseViewHolder{
             // Selected items load their path through ImageLoader. All others are opened as a local
             // File, so their path must be a file path.
             if (item.isSelected()) {
-                ImageLoader.load(ParentApplication.getApplication(), item.getPath(), homeWorkImage,new g()
-                        .a(R.mipmap.ic_default_teacher_comment)
-                        .b(R.mipmap.ic_default_teacher_comment));
+                ImageLoader.load(ParentApplication.getApplication(), item.getPath(), homeWorkImage,new RequestOptions()
+                        .placeholder(R.mipmap.ic_default_teacher_comment)
+                        .error(R.mipmap.ic_default_teacher_comment));
             } else {
                 File file = new File(item.getPath());
-                c_2
-                        .c(ParentApplication.getApplication())
-                        .a(file)
-                        .a(homeWorkImage);
+                Glide
+                        .with(ParentApplication.getApplication())
+                        .load(file)
+                        .into(homeWorkImage);
             }
         }
     }

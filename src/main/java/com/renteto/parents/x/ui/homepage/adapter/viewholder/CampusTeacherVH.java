@@ -14,7 +14,7 @@ import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.widget.StarLevelBar;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.cache.ResourceUtils;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -47,7 +47,7 @@ public class CampusTeacherVH extends RecyclerView.ViewHolder {
 
     public void bindTeacher(TeachersResponse.Result.Teacher item, int position) {
         // The default teacher icon is given both as placeholder and as error image for the photo.
-        ImageLoader.load(ParentApplication.getApplication(), item.photo, head, new g().a(R.mipmap.ic_default_teacher).b(R.mipmap.ic_default_teacher));
+        ImageLoader.load(ParentApplication.getApplication(), item.photo, head, new RequestOptions().placeholder(R.mipmap.ic_default_teacher).error(R.mipmap.ic_default_teacher));
         if (TextUtils.isEmpty(item.realname)) {
             name.setText(R.string.text_teacher_name_placeholder);
         } else {

@@ -12,7 +12,7 @@ import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.widget.StarLevelBar;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -43,7 +43,7 @@ public class GoodsCommentVH extends SimpleViewHolder<GoodsCommentsResponse.Resul
 
 
     public void bindComment(GoodsCommentsResponse.Result.GoodsComment item, int position) {
-        ImageLoader.load(ParentApplication.getApplication(), item.avatar, reviewerHead, new g().a(R.mipmap.ic_default_parent).b(R.mipmap.ic_default_parent));
+        ImageLoader.load(ParentApplication.getApplication(), item.avatar, reviewerHead, new RequestOptions().placeholder(R.mipmap.ic_default_parent).error(R.mipmap.ic_default_parent));
         // The reviewer is shown by the phone field; no name field is used.
         reviewerName.setText(item.phone);
         commentContent.setText(item.curriculum_evaluation);

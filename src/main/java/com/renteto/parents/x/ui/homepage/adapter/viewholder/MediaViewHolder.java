@@ -10,7 +10,7 @@ import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.homepage.adapter.CampusMediaAdapter;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 public class MediaViewHolder extends RecyclerView.ViewHolder {
     private ImageView thumb;
@@ -39,7 +39,7 @@ public class MediaViewHolder extends RecyclerView.ViewHolder {
      */
     public void bindMedia(CampusDetailResponse.Result.Media media,int position){
         if (media.type == 1){
-            ImageLoader.load(ParentApplication.getApplication(), media.url, thumb, new g().b(R.mipmap.ic_default_campus_logo));
+            ImageLoader.load(ParentApplication.getApplication(), media.url, thumb, new RequestOptions().error(R.mipmap.ic_default_campus_logo));
         }
     }
 }

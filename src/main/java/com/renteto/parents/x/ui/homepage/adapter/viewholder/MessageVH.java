@@ -24,7 +24,7 @@ import com.renteto.parents.x.ui.timetable.activity.TimeTableActivity;
 import com.renteto.parents.app.utils.TimeUtils;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Row for one push message. pushCourse must be set before bindView runs; the row's icon, read
@@ -105,7 +105,7 @@ public class MessageVH extends BaseRecyclerHolder {
             // studnet_photo is spelled as the response field is named. The message_people image is
             // given to both g calls, so it is used whichever of them applies.
             String temp1 = pushCourse.studnet_photo;
-            ImageLoader.load(ParentApplication.getApplication(), temp1, itemNotificationImg, new g().a(R.mipmap.message_people).b(R.mipmap.message_people));
+            ImageLoader.load(ParentApplication.getApplication(), temp1, itemNotificationImg, new RequestOptions().placeholder(R.mipmap.message_people).error(R.mipmap.message_people));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -115,7 +115,7 @@ public class MessageVH extends BaseRecyclerHolder {
             });
         } else if (pushCourse.push_type.equals("3")) {//评价
             String temp1 = pushCourse.studnet_photo;
-            ImageLoader.load(ParentApplication.getApplication(), temp1, itemNotificationImg, new g().a(R.mipmap.message_people).b(R.mipmap.message_people));
+            ImageLoader.load(ParentApplication.getApplication(), temp1, itemNotificationImg, new RequestOptions().placeholder(R.mipmap.message_people).error(R.mipmap.message_people));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -125,7 +125,7 @@ public class MessageVH extends BaseRecyclerHolder {
             });
         } else if (pushCourse.push_type.equals("4")) {//退费
             String temp1 = pushCourse.studnet_photo;
-            ImageLoader.load(ParentApplication.getApplication(), temp1, itemNotificationImg, new g().a(R.mipmap.message_people).b(R.mipmap.message_people));
+            ImageLoader.load(ParentApplication.getApplication(), temp1, itemNotificationImg, new RequestOptions().placeholder(R.mipmap.message_people).error(R.mipmap.message_people));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -135,7 +135,7 @@ public class MessageVH extends BaseRecyclerHolder {
             });
         } else if (pushCourse.push_type.equals("6")) {//作业
             String temp1 = pushCourse.studnet_photo;
-            ImageLoader.load(ParentApplication.getApplication(), temp1, itemNotificationImg, new g().a(R.mipmap.message_people).b(R.mipmap.message_people));
+            ImageLoader.load(ParentApplication.getApplication(), temp1, itemNotificationImg, new RequestOptions().placeholder(R.mipmap.message_people).error(R.mipmap.message_people));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

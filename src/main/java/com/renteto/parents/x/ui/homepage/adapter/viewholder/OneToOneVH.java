@@ -16,7 +16,7 @@ import com.renteto.parents.x.ui.homepage.holder.BaseRecyclerHolder;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.widget.flowlayout.FlowLayout;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Row for one one-to-one item; goods must be set before bindView is called.
@@ -41,7 +41,7 @@ public class OneToOneVH extends BaseRecyclerHolder {
     public void bindView(Context context) {
         title.setText(goods.oto_name);
         jie.setText(goods.floor_price);
-        ImageLoader.load(ParentApplication.getApplication(), goods.small_photo, image, new g().a(R.mipmap.oto_default).b(R.mipmap.oto_default));
+        ImageLoader.load(ParentApplication.getApplication(), goods.small_photo, image, new RequestOptions().placeholder(R.mipmap.oto_default).error(R.mipmap.oto_default));
         // The flow layout is cleared first because recycled rows would otherwise keep the previous
         // item's labels and add new ones after them.
         oFlowLayout.removeAllViews();

@@ -22,7 +22,7 @@ import com.renteto.parents.x.ui.homepage.widget.PrivilegeTagTextView;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.widget.PrivilegeTextView;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Binds one goods item into a course row. The row's views are reused across items, so every view
@@ -98,7 +98,7 @@ public class SearchCourseVH extends SimpleRecyclerViewHolder<GoodsResponse.Resul
         // mutate() keeps the alpha of 150 (of 255) on this drawable only, so it doesn't spread to
         // other users of the same resource.
         transparentLayout.getBackground().mutate().setAlpha(150);
-        ImageLoader.load(ParentApplication.getApplication(), goods.teacher_photo, logo, new g().a(R.mipmap.ic_default_teacher_comment).b(R.mipmap.ic_default_teacher_comment));
+        ImageLoader.load(ParentApplication.getApplication(), goods.teacher_photo, logo, new RequestOptions().placeholder(R.mipmap.ic_default_teacher_comment).error(R.mipmap.ic_default_teacher_comment));
 
         saleMoney.setText("¥" + goods.mall_cost);
         if (TextUtils.isEmpty(goods.cost)) {

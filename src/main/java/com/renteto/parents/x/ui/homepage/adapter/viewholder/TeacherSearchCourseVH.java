@@ -24,7 +24,7 @@ import com.renteto.parents.x.ui.homepage.widget.PrivilegeTagTextView;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.widget.PrivilegeTextView;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Goods View On Teacher Search
@@ -99,7 +99,7 @@ public class TeacherSearchCourseVH extends SimpleRecyclerViewHolder<GoodsRespons
      */
     public void bindCourse(GoodsResponse.Result.Goods course, int position) {
         name.setText(course.name);
-        ImageLoader.load(ParentApplication.getApplication(), course.teacher_photo, logo, new g().a(R.mipmap.ic_default_teacher_comment).b(R.mipmap.ic_default_teacher_comment));
+        ImageLoader.load(ParentApplication.getApplication(), course.teacher_photo, logo, new RequestOptions().placeholder(R.mipmap.ic_default_teacher_comment).error(R.mipmap.ic_default_teacher_comment));
         saleMoney.setText("￥" + course.mall_cost);
         // INVISIBLE rather than GONE keeps the price line's layout the same whether or not an
         // original price exists.

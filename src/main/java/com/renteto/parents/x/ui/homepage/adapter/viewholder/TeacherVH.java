@@ -17,7 +17,7 @@ import com.renteto.parents.app.utils.ViewUtils;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.cache.ResourceUtils;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 public class TeacherVH extends SimpleViewHolder<TeachersResponse.Result.Teacher> {
     //教师头像
@@ -58,7 +58,7 @@ public class TeacherVH extends SimpleViewHolder<TeachersResponse.Result.Teacher>
      * do not show stale tags, badges or icons.
      */
     public void bindTeacher(TeachersResponse.Result.Teacher teacher,int position){
-        ImageLoader.load(ParentApplication.getApplication(), teacher.photo, head, new g().a(R.mipmap.ic_default_teacher_comment).b(R.mipmap.ic_default_teacher_comment));
+        ImageLoader.load(ParentApplication.getApplication(), teacher.photo, head, new RequestOptions().placeholder(R.mipmap.ic_default_teacher_comment).error(R.mipmap.ic_default_teacher_comment));
         if (TextUtils.isEmpty(teacher.realname)){
             name.setText(R.string.text_teacher_name_placeholder);
         } else {

@@ -16,7 +16,7 @@ import com.renteto.parents.app.utils.ChineseDateNames;
 import com.renteto.parents.app.utils.ViewUtils;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -63,7 +63,7 @@ public class ChildCourseVH extends SimpleViewHolder<StudentCourseResponse.Result
 
     @Override
     public void bindData(StudentCourseResponse.Result.CourseDetail data, int position) {
-        ImageLoader.load(ParentApplication.getApplication(), data.avatar, childHead, new g().a(R.mipmap.ic_default_child).b(R.mipmap.ic_default_child));
+        ImageLoader.load(ParentApplication.getApplication(), data.avatar, childHead, new RequestOptions().placeholder(R.mipmap.ic_default_child).error(R.mipmap.ic_default_child));
         // Order type decides the layout: only rolling and one-to-one orders show the lesson-hour
         // block, and the two flags never both hold.
         boolean isRolling = AppConstants.ClassType.RollingClassType.getCode() == data.order_type;

@@ -14,7 +14,7 @@ import com.renteto.parents.x.R;
 import com.renteto.parents.app.utils.ViewUtils;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Cell with icon and name only; it keeps no state beyond its views.
@@ -38,9 +38,9 @@ public class FunctionFourthViewHolder extends SimpleViewHolder<FunctionSetRespon
         // Type "1" means img_path names a bundled mipmap resolved by name; any other or empty type
         // loads img_path as a remote path. Both use the same placeholder and error image.
         if (!TextUtils.isEmpty(data.imgType) && data.imgType.equals("1")) {
-            ImageLoader.load(ParentApplication.getApplication(), ViewUtils.getMipmapResId(ParentApplication.getApplication(), data.img_path), iv_function, new g().a(R.mipmap.category_default).b(R.mipmap.category_default));
+            ImageLoader.load(ParentApplication.getApplication(), ViewUtils.getMipmapResId(ParentApplication.getApplication(), data.img_path), iv_function, new RequestOptions().placeholder(R.mipmap.category_default).error(R.mipmap.category_default));
         } else {
-            ImageLoader.load(ParentApplication.getApplication(), data.img_path, iv_function, new g().a(R.mipmap.category_default).b(R.mipmap.category_default));
+            ImageLoader.load(ParentApplication.getApplication(), data.img_path, iv_function, new RequestOptions().placeholder(R.mipmap.category_default).error(R.mipmap.category_default));
         }
         functionName.setText(data.name);
     }

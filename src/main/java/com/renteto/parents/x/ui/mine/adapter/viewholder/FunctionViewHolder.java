@@ -14,7 +14,7 @@ import com.renteto.parents.x.R;
 import com.renteto.parents.app.utils.ViewUtils;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Cell with icon, name and description line.
@@ -40,9 +40,9 @@ public class FunctionViewHolder extends SimpleViewHolder<FunctionSetResponse.Res
         // Type "1" resolves img_path as a local mipmap name; otherwise img_path is loaded as
         // given, with a default image on load or error.
         if (!TextUtils.isEmpty(data.imgType) && data.imgType.equals("1")) {
-            ImageLoader.load(ParentApplication.getApplication(), ViewUtils.getMipmapResId(ParentApplication.getApplication(), data.img_path), iv_function, new g().a(R.mipmap.category_default).b(R.mipmap.category_default));
+            ImageLoader.load(ParentApplication.getApplication(), ViewUtils.getMipmapResId(ParentApplication.getApplication(), data.img_path), iv_function, new RequestOptions().placeholder(R.mipmap.category_default).error(R.mipmap.category_default));
         } else {
-            ImageLoader.load(ParentApplication.getApplication(), data.img_path, iv_function, new g().a(R.mipmap.category_default).b(R.mipmap.category_default));
+            ImageLoader.load(ParentApplication.getApplication(), data.img_path, iv_function, new RequestOptions().placeholder(R.mipmap.category_default).error(R.mipmap.category_default));
         }
         functionName.setText(data.name);
         // The description field is filled from the same name value as the title.

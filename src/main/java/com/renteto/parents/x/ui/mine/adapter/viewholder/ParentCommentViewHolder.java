@@ -18,7 +18,7 @@ import com.renteto.parents.app.utils.ImageUtils;
 import com.renteto.parents.x.widget.SmartStarLevelBar;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.renteto.parents.x.wrapper.UserSession;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -66,9 +66,9 @@ public class ParentCommentViewHolder extends SimpleRecyclerViewHolder<ParentComm
             userHead.setImageResource(R.mipmap.ic_anonymous_avatar);
             userName.setText("****");
         } else {
-            ImageUtils.ImageLoader.load(ParentApplication.getApplication(),parentComment.parent_photo, userHead, new g()
-                    .a(R.mipmap.ic_default_user_avatar)
-                    .b(R.mipmap.ic_default_user_avatar));
+            ImageUtils.ImageLoader.load(ParentApplication.getApplication(),parentComment.parent_photo, userHead, new RequestOptions()
+                    .placeholder(R.mipmap.ic_default_user_avatar)
+                    .error(R.mipmap.ic_default_user_avatar));
             // The name is taken from UserSession, not from the comment, so every non-anonymous row
             // shows the signed-in user's name.
             userName.setText(UserSession.getName());
@@ -78,9 +78,9 @@ public class ParentCommentViewHolder extends SimpleRecyclerViewHolder<ParentComm
         // NumberFormatException during bind.
         starLevelBar.setStarLevel(parseMeanScore(parentComment));
         lessonComment.setText(parentComment.curriculum_evaluation);
-        ImageUtils.ImageLoader.load(ParentApplication.getApplication(),parentComment.teacher_photo, teacherHead, new g()
-                .a(R.mipmap.ic_default_teacher_comment)
-                .b(R.mipmap.ic_default_teacher_comment));
+        ImageUtils.ImageLoader.load(ParentApplication.getApplication(),parentComment.teacher_photo, teacherHead, new RequestOptions()
+                .placeholder(R.mipmap.ic_default_teacher_comment)
+                .error(R.mipmap.ic_default_teacher_comment));
         lessonName.setText(parentComment.goods_name);
         lessonDate.setText(parentComment.lesson_info);
         lessonTeacher.setText(ParentApplication.getApplication().getString(R.string.text_comment_teacher,parentComment.teacher_name));

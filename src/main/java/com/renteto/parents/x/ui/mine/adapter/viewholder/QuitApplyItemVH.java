@@ -16,7 +16,7 @@ import com.renteto.parents.common.adapter.SimpleViewHolder;
 import com.renteto.parents.x.R;
 import com.renteto.parents.app.utils.ImageUtils;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Renders one sub-order row in the quit-class application list; orders of type "1" or "2" get a
@@ -62,7 +62,7 @@ public class QuitApplyItemVH extends SimpleViewHolder<OrderRefundListResponse.Re
             itemLayout.setBackgroundColor(Color.parseColor("#ffffff"));
         }
         // The same default image is used for both the placeholder and the error image.
-        ImageUtils.ImageLoader.loadImage(ParentApplication.getApplication(), subOrderBean.teacher_photo, ivCourse, new g().a(R.mipmap.ic_default_teacher_comment).b(R.mipmap.ic_default_teacher_comment));
+        ImageUtils.ImageLoader.loadImage(ParentApplication.getApplication(), subOrderBean.teacher_photo, ivCourse, new RequestOptions().placeholder(R.mipmap.ic_default_teacher_comment).error(R.mipmap.ic_default_teacher_comment));
 
     }
 }

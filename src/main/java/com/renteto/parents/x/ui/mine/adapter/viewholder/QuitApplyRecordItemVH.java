@@ -15,7 +15,7 @@ import com.renteto.parents.common.adapter.SimpleViewHolder;
 import com.renteto.parents.x.R;
 import com.renteto.parents.app.utils.ImageUtils;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Renders one sub-goods row inside a refund record; same layout ids as QuitApplyItemVH.
@@ -55,6 +55,6 @@ public class QuitApplyRecordItemVH extends SimpleViewHolder<OrderRefundRecordLis
             itemLayout.setBackgroundColor(Color.parseColor("#ffffff"));
         }
         // The default teacher image covers both loading and failure.
-        ImageUtils.ImageLoader.loadImage(ParentApplication.getApplication(), goodsBean.teacher_photo, ivCourse, new g().a(R.mipmap.ic_default_teacher_comment).b(R.mipmap.ic_default_teacher_comment));
+        ImageUtils.ImageLoader.loadImage(ParentApplication.getApplication(), goodsBean.teacher_photo, ivCourse, new RequestOptions().placeholder(R.mipmap.ic_default_teacher_comment).error(R.mipmap.ic_default_teacher_comment));
     }
 }

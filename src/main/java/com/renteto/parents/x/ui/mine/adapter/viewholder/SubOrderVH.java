@@ -19,7 +19,7 @@ import com.renteto.parents.app.utils.AppConstants;
 import com.renteto.parents.app.utils.ViewUtils;
 import com.renteto.parents.app.utils.ImageUtils;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 public class SubOrderVH extends SimpleViewHolder<ParentOrdersResponse.Result.ParentOrder.ParentSubOrder> {
     @Bind(R.id.teacherHead)
@@ -81,7 +81,7 @@ public class SubOrderVH extends SimpleViewHolder<ParentOrdersResponse.Result.Par
             lessonLayout.setVisibility(View.VISIBLE);
             // Course orders fill the lesson layout and hide the one-to-one layout; each branch
             // sets both visibilities because a recycled holder may still show the other layout.
-            ImageUtils.ImageLoader.load(ParentApplication.getApplication(), bean.sub_teacher_photo, teacherHead, new g().a(R.mipmap.ic_default_teacher_comment).b(R.mipmap.ic_default_teacher_comment));
+            ImageUtils.ImageLoader.load(ParentApplication.getApplication(), bean.sub_teacher_photo, teacherHead, new RequestOptions().placeholder(R.mipmap.ic_default_teacher_comment).error(R.mipmap.ic_default_teacher_comment));
             goodsName.setText(bean.sub_goods_name);
             childName.setText("孩子: " + bean.student_name);
             courseStartDate.setText("时间: " + bean.sub_start_date + "至" + bean.sub_end_date);
@@ -131,7 +131,7 @@ public class SubOrderVH extends SimpleViewHolder<ParentOrdersResponse.Result.Par
             otoModel.setVisibility(View.VISIBLE);
             lessonLayout.setVisibility(View.GONE);
             ivOtoTips.setVisibility(View.VISIBLE);
-            ImageUtils.ImageLoader.load(ParentApplication.getApplication(), bean.small_photo, otoImage, new g().a(R.mipmap.oto_default).b(R.mipmap.oto_default));
+            ImageUtils.ImageLoader.load(ParentApplication.getApplication(), bean.small_photo, otoImage, new RequestOptions().placeholder(R.mipmap.oto_default).error(R.mipmap.oto_default));
             otoName.setText(bean.name);
             otoModel.setText("授课模式：" + bean.student_num);
             otoHour.setText("购买课时：" + bean.buy_class_hour + "课时");
@@ -144,7 +144,7 @@ public class SubOrderVH extends SimpleViewHolder<ParentOrdersResponse.Result.Par
             otoLayout.setVisibility(View.VISIBLE);
             lessonLayout.setVisibility(View.GONE);
             ivOtoTips.setVisibility(View.GONE);
-            ImageUtils.ImageLoader.load(ParentApplication.getApplication(), bean.small_photo, otoImage, new g().a(R.mipmap.oto_default).b(R.mipmap.oto_default));
+            ImageUtils.ImageLoader.load(ParentApplication.getApplication(), bean.small_photo, otoImage, new RequestOptions().placeholder(R.mipmap.oto_default).error(R.mipmap.oto_default));
             otoName.setText(bean.name);
             otoHour.setText("购买课时：" + bean.buy_class_hour + "课时");
             otoPrice.setText(ParentApplication.getApplication().getString(R.string.mall_cost, bean.unit_price));
@@ -155,7 +155,7 @@ public class SubOrderVH extends SimpleViewHolder<ParentOrdersResponse.Result.Par
             lessonLayout.setVisibility(View.VISIBLE);
             // Full-time orders reuse the lesson layout, but the teacher name is hidden and the
             // date and campus lines are not set, so they keep text from earlier binds.
-            ImageUtils.ImageLoader.load(ParentApplication.getApplication(), bean.sub_teacher_photo, teacherHead, new g().a(R.mipmap.oto_default).b(R.mipmap.oto_default));
+            ImageUtils.ImageLoader.load(ParentApplication.getApplication(), bean.sub_teacher_photo, teacherHead, new RequestOptions().placeholder(R.mipmap.oto_default).error(R.mipmap.oto_default));
             goodsName.setText(bean.name);
             childName.setText("孩子: " + bean.student_name);
             payCoins.setText("￥" + NumberUtils.formatDecimal(bean.sub_real_amount, NumberUtils.DecimalPattern.BIT_2));

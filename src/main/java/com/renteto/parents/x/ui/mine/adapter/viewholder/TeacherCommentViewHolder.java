@@ -15,7 +15,7 @@ import com.renteto.parents.x.R;
 import com.renteto.parents.app.utils.ImageUtils;
 import com.renteto.parents.x.widget.ratingview.RatingView;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -55,7 +55,7 @@ public class TeacherCommentViewHolder extends SimpleRecyclerViewHolder<TeacherCo
     }
 
     public void bindData(TeacherCommentsResponse.Result.TeacherComment bean, int position) {
-        ImageUtils.ImageLoader.load(ParentApplication.getApplication(), bean.teacher_photo, teacherHead, new g().a(R.mipmap.ic_default_teacher_comment).b(R.mipmap.ic_default_teacher_comment));
+        ImageUtils.ImageLoader.load(ParentApplication.getApplication(), bean.teacher_photo, teacherHead, new RequestOptions().placeholder(R.mipmap.ic_default_teacher_comment).error(R.mipmap.ic_default_teacher_comment));
         teacherName.setText(bean.teacher_name);
         commentDate.setText(bean.modified);
         lessonComment.setText(bean.class_evaluation);
@@ -65,7 +65,7 @@ public class TeacherCommentViewHolder extends SimpleRecyclerViewHolder<TeacherCo
         ratingView.setRating((bean.score));
         highPoint.setText(bean.comment_advantage);
         needsImprovement.setText(bean.comment_shortcoming);
-        ImageUtils.ImageLoader.load(ParentApplication.getApplication(), bean.student_phonto, childHead, new g().a(R.mipmap.ic_default_child_comment).b(R.mipmap.ic_default_child_comment));
+        ImageUtils.ImageLoader.load(ParentApplication.getApplication(), bean.student_phonto, childHead, new RequestOptions().placeholder(R.mipmap.ic_default_child_comment).error(R.mipmap.ic_default_child_comment));
         lessonChild.setText("孩子：" + bean.student_name);
         lessonName.setText(bean.goods_name);
         commentStatus.setText(bean.score_title);

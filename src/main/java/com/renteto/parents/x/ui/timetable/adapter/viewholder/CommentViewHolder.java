@@ -14,7 +14,7 @@ import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.widget.StarLevelBar;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -52,7 +52,7 @@ public class CommentViewHolder extends SimpleViewHolder<GoodsCommentsResponse.Re
      */
     public void bindData(GoodsCommentsResponse.Result.GoodsComment comment, int position) {
         // The default child image is the fallback when the avatar can't be shown.
-        ImageLoader.load(ParentApplication.getApplication(),comment.avatar, reviewerHead, new g().b(R.mipmap.ic_default_child));
+        ImageLoader.load(ParentApplication.getApplication(),comment.avatar, reviewerHead, new RequestOptions().error(R.mipmap.ic_default_child));
         reviewerName.setText(comment.phone);
         // Only the part before the first space is kept. For example, "2017-05-01 10:20:00" shows
         // "2017-05-01". A null value shows an empty string.

@@ -12,7 +12,7 @@ import com.renteto.parents.api.response.TimeTableResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -51,6 +51,6 @@ public class TimeTableViewHolder extends RecyclerView.ViewHolder {
         schoolAddr.setText("地址:" + course.address);
         // The default child image is set both as the placeholder and as the error image, so a
         // missing avatar still shows it.
-        ImageLoader.load(ParentApplication.getApplication(), course.avatar, childHead, new g().a(R.mipmap.ic_default_child).b(R.mipmap.ic_default_child));
+        ImageLoader.load(ParentApplication.getApplication(), course.avatar, childHead, new RequestOptions().placeholder(R.mipmap.ic_default_child).error(R.mipmap.ic_default_child));
     }
 }

@@ -1,0 +1,5 @@
+package com.renteto.parents.api.constant;
+
+public class KickBeanResponse {
+    public enum Status {BeKicked}
+}

@@ -1,0 +1,5 @@
+package com.renteto.parents.api.constant;
+
+public class LoginStatus {
+    public enum LogoutType {BeKicked}
+}

@@ -1,0 +1,5 @@
+package com.renteto.parents.api.model;
+
+public class ApiEvent {
+    public enum EventKind {BeKicked}
+}

@@ -1,0 +1,27 @@
+// Stand-in for ShareSDK's entry point (not served by any registry): one Platform per name.
+package cn.sharesdk.framework;
+
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.tencent.qzone.QZone;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ShareSDK {
+    private static final Map<String, Platform> platforms = new HashMap<>();
+
+    public static synchronized Platform getPlatform(String name) {
+        Platform platform = platforms.get(name);
+        if (platform == null) {
+            if (QQ.NAME.equals(name)) platform = new QQ();
+            else if (QZone.NAME.equals(name)) platform = new QZone();
+            else if (Wechat.NAME.equals(name)) platform = new Wechat();
+            else if (WechatMoments.NAME.equals(name)) platform = new WechatMoments();
+            else return null;
+            platforms.put(name, platform);
+        }
+        return platform;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for SwipeToLoadLayout (com.aspsine.swipetoloadlayout.OnRefreshListener), which no registry serves.
+package com.aspsine.swipetoloadlayout;
+
+public interface OnRefreshListener {
+    void onRefresh();
+}

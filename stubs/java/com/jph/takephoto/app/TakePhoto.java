@@ -1,0 +1,33 @@
+// Stand-in for the TakePhoto library's TakePhoto interface (com.jph.takephoto; no registry serves it).
+package com.jph.takephoto.app;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.jph.takephoto.compress.CompressConfig;
+import com.jph.takephoto.model.CropOptions;
+import com.jph.takephoto.model.TResult;
+import com.jph.takephoto.model.TakePhotoOptions;
+
+public interface TakePhoto {
+    void onCreate(Bundle savedInstanceState);
+
+    void onSaveInstanceState(Bundle outState);
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options);
+
+    void setTakePhotoOptions(TakePhotoOptions options);
+
+    void onEnableCompress(CompressConfig config, boolean showCompressDialog);
+
+    interface TakeResultListener {
+        void takeSuccess(TResult result);
+
+        void takeFail(TResult result, String msg);
+
+        void takeCancel();
+    }
+}

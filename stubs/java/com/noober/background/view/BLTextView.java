@@ -1,0 +1,21 @@
+// Stand-in for noober BackgroundLibrary (com.noober.background.view.BLTextView), which no registry serves:
+// a TextView (the library's bl_* background attributes are not read).
+package com.noober.background.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class BLTextView extends TextView {
+    public BLTextView(Context context) {
+        super(context);
+    }
+
+    public BLTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BLTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

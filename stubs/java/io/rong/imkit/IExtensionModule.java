@@ -1,0 +1,28 @@
+// Stand-in for RongCloud IM's IExtensionModule (io.rong; no registry serves the SDK): a module that
+// adds plugins and emoticons to a conversation's input bar and hears of the IM's life cycle.
+package io.rong.imkit;
+
+import io.rong.imkit.emoticon.IEmoticonTab;
+import io.rong.imkit.plugin.IPluginModule;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
+import java.util.List;
+
+public interface IExtensionModule {
+    void onInit(String appKey);
+
+    void onConnect(String token);
+
+    void onAttachedToExtension(RongExtension extension);
+
+    void onDetachedFromExtension();
+
+    void onReceivedMessage(Message message);
+
+    List<IPluginModule> getPluginModules(Conversation.ConversationType conversationType);
+
+    List<IEmoticonTab> getEmoticonTabs();
+
+    void onDisconnect();
+}
