@@ -91,6 +91,23 @@ public class RongIM {
         if (callback != null) callback.onSuccess(instance.currentUserId);
     }
 
+    /** Answers the user info that the cache lacks; RongUserInfoManager asks it on a miss and caches the answer. */
+    public interface UserInfoProvider {
+        UserInfo getUserInfo(String userId);
+    }
+
+    public interface GroupInfoProvider {
+        Group getGroupInfo(String groupId);
+    }
+
+    public static void setUserInfoProvider(UserInfoProvider provider, boolean cache) {
+        RongUserInfoManager.getInstance().setUserInfoProvider(provider);
+    }
+
+    public static void setGroupInfoProvider(GroupInfoProvider provider, boolean cache) {
+        RongUserInfoManager.getInstance().setGroupInfoProvider(provider);
+    }
+
     public static void registerMessageType(Class<? extends MessageContent> type) {
         if (!messageTypes.contains(type)) messageTypes.add(type);
     }

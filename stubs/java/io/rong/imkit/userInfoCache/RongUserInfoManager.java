@@ -1,7 +1,8 @@
 // Stand-in for RongCloud IM's RongUserInfoManager (io.rong; no registry serves the SDK): the cache of
-// user and group info that the app hands to RongIM.
+// user and group info that the app hands to RongIM; on a miss it asks the app's providers, if set.
 package io.rong.imkit.userInfoCache;
 
+import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Group;
 import io.rong.imlib.model.UserInfo;
 
@@ -12,17 +13,31 @@ public class RongUserInfoManager {
     private static final RongUserInfoManager instance = new RongUserInfoManager();
     private final Map<String, UserInfo> users = new ConcurrentHashMap<>();
     private final Map<String, Group> groups = new ConcurrentHashMap<>();
+    private RongIM.UserInfoProvider userProvider;
+    private RongIM.GroupInfoProvider groupProvider;
 
     public static RongUserInfoManager getInstance() {
         return instance;
     }
 
     public UserInfo getUserInfo(String userId) {
-        return userId == null ? null : users.get(userId);
+        if (userId == null) return null;
+        if (!users.containsKey(userId) && userProvider != null) setUserInfo(userProvider.getUserInfo(userId));
+        return users.get(userId);
     }
 
     public Group getGroupInfo(String groupId) {
-        return groupId == null ? null : groups.get(groupId);
+        if (groupId == null) return null;
+        if (!groups.containsKey(groupId) && groupProvider != null) setGroupInfo(groupProvider.getGroupInfo(groupId));
+        return groups.get(groupId);
+    }
+
+    public void setUserInfoProvider(RongIM.UserInfoProvider provider) {
+        userProvider = provider;
+    }
+
+    public void setGroupInfoProvider(RongIM.GroupInfoProvider provider) {
+        groupProvider = provider;
     }
 
     public void setUserInfo(UserInfo userInfo) {

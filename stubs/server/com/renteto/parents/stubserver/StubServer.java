@@ -240,8 +240,8 @@ public class StubServer {
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         String text = new String(raw, StandardCharsets.UTF_8).trim();
         if (type.startsWith("multipart/")) multipart(b, raw, type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));
-        else if (type.contains("urlencoded")) form(b, text);
         else if (text.startsWith("{")) for (Map.Entry<String, JsonElement> e : new JsonParser().parse(text).getAsJsonObject().entrySet()) b.add(e.getKey(), e.getValue());
+        else if (type.contains("urlencoded")) form(b, text);
         return b;
     }
 
@@ -717,7 +717,9 @@ public class StubServer {
         on("Merchant/getStudentSchools", r -> o("data", L("schools")));
         on("Merchant/getMerchantInfo", r -> o("area", o("city_id", str(merchant(), "city_id"), "city_name", str(merchant(), "city_name")), "addr", o("address", str(merchant(), "address"))));
         // news
-        on("NewArticle/getArticleList", r -> page(map(L("articles", a -> r.m("menu_id", a) && r.m("type", a) && has(str(a, "title"), r.s("title"))), a -> art(a, r)), r));
+        // type "3" is the followed authors' tab, "2" the recommended tab (all menus); otherwise by menu
+        on("NewArticle/getArticleList", r -> page(map(L("articles", a -> ("3".equals(r.s("type")) ? followed(or(r.s("parent_id"), r.id()), str(a, "author_id")) : r.m("menu_id", a))
+                && has(str(a, "title"), r.s("title"))), a -> art(a, r)), r));
         on("Article/getNewArticleList", r -> map(L("menus"), m -> o("id", str(m, "id"), "name", str(m, "name"))));
         on("NewArticle/getArticleInfo", r -> {
             JsonObject a = need("articles", "id", r.s("article_id"));
@@ -758,13 +760,14 @@ public class StubServer {
     }
 
     private void routesGoods() {
-        on("Goods/getGoodsList", r -> page(map(L("goods", g -> {
+        on("Goods/getGoodsList", r -> page(sortGoods(map(L("goods", g -> {
             JsonObject c = one("campuses", "id", str(g, "campus_id"));
             return r.m("campus_id", g) && r.m("teacher_id", g) && r.m("grade_id", g) && r.m("city_id", c) && r.m("district_id", c) && cat(str(g, "cat"), r.s("category"))
                     && has(str(g, "name"), r.s("goods_name")) && ("1".equals(r.s("is_audition")) ? "1".equals(str(g, "is_audition")) : true)
                     && ("1".equals(r.s("is_transfer")) ? "1".equals(str(g, "is_transfer")) : true)
-                    && (r.s("discount_plan_id").isEmpty() || strs(need("discount_plans", "id", r.s("discount_plan_id")), "goods_ids").contains(str(g, "id")));
-        }), g -> gv(g, r)), r));
+                    && (r.s("discount_plan_id").isEmpty() || strs(need("discount_plans", "id", r.s("discount_plan_id")), "goods_ids").contains(str(g, "id")))
+                    && inRange(num(str(g, "mall_cost")), r.s("price_region"));
+        }), g -> gv(g, r)), r.s("sort")), r));
         on("Goods/getGoodsDetailInformation", r -> {
             JsonObject g = goods(r.s("goods_id"), r);
             List<JsonObject> cart = L("cart", c -> str(c, "parent_id").equals(r.id()));
@@ -814,6 +817,22 @@ public class StubServer {
             JsonObject p = need("fulltimes", "course_id", r.s("course_id"));
             return put(p.deepCopy(), "campus_name", str(one("campuses", "id", str(p, "campus_id")), "name"));
         });
+    }
+
+    /** "0-500", "10000以上" style price ranges. */
+    private static boolean inRange(double v, String range) {
+        String[] b = range.replaceAll("[^0-9.-]", "").split("-");
+        return range.isEmpty() || b[0].isEmpty() || (v >= num(b[0]) && (b.length < 2 || v <= num(b[1])));
+    }
+
+    /** Sort codes: "1" most popular, "2" cheapest, "3" dearest, "4" nearest; else as stored. */
+    private static List<JsonObject> sortGoods(List<JsonObject> l, String sort) {
+        Comparator<JsonObject> c = "1".equals(sort) ? Comparator.comparingDouble((JsonObject g) -> -num(str(g, "browse_number")))
+                : "2".equals(sort) ? Comparator.comparingDouble((JsonObject g) -> num(str(g, "mall_cost")))
+                : "3".equals(sort) ? Comparator.comparingDouble((JsonObject g) -> -num(str(g, "mall_cost")))
+                : "4".equals(sort) ? Comparator.comparingDouble((JsonObject g) -> num(or(str(g, "distance"), "0"))) : null;
+        if (c != null) l.sort(c);
+        return l;
     }
 
     private JsonObject roll(JsonObject p, R r) {

@@ -3,7 +3,6 @@ package com.renteto.parents.api;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.renteto.parents.app.utils.AppConfigHelper;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.cache.AppPreferences;
 
@@ -83,8 +82,9 @@ public class ApiConfig2 {
         return UserSession.getAvatar();
     }
 
+    /** The platform id of this app, as AppConfigHelper.platformId gives it to pages. */
     public static String getAppType() {
-        return AppConfigHelper.getAppType();
+        return "1";
     }
 
     /** The request settings as JSON, for web pages that make their own calls. */

@@ -4,6 +4,10 @@ import com.renteto.parents.api.rx.action.AppConfigResponseHandler;
 import com.renteto.parents.api.rx.action.CampusCityResponseHandler;
 import com.renteto.parents.api.rx.action.CategoryResponseHandler;
 import com.renteto.parents.api.rx.action.LoginResponseHandler;
+import com.renteto.parents.api.params.IXiaoCategoryParams;
+import com.renteto.parents.api.params.IXiaoNewWorkParams;
+import com.renteto.parents.api.response.IXiaoCategoryResponse;
+import com.renteto.parents.api.response.IXiaoWorkResponse;
 import com.renteto.parents.api.params.ActiveInfoParams;
 import com.renteto.parents.api.params.ActiveListParams;
 import com.renteto.parents.api.params.AddCommentParams;
@@ -1808,5 +1812,23 @@ public class ParentApi {
         return ServiceFactory.getService(2)
                 .addComment(params)
                 .compose(RxTransformers.<EditAuthorResponse>ioToMainTransformer());
+    }
+
+    /**
+     * Categories the merchant shares to the app (compat home page).
+     */
+    public static Observable<IXiaoCategoryResponse> getMerchantShareAppCategory(IXiaoCategoryParams params) {
+        return ServiceFactory.getDefaultService()
+                .getMerchantShareAppCategory(params)
+                .compose(RxTransformers.<IXiaoCategoryResponse>ioToMainTransformer());
+    }
+
+    /**
+     * The children's latest homework (compat discover page).
+     */
+    public static Observable<IXiaoWorkResponse> getNewHomeworkList(IXiaoNewWorkParams params) {
+        return ServiceFactory.getDefaultService()
+                .getNewHomeworkList(params)
+                .compose(RxTransformers.<IXiaoWorkResponse>ioToMainTransformer());
     }
 }

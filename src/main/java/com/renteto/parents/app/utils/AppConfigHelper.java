@@ -115,7 +115,7 @@ public class AppConfigHelper {
         String tokenValue = ApiConfig2.token != null ? ApiConfig2.token.getTokenVal() : "";
         // Caller params are added last through putAll, so an entry with the same key replaces the
         // common value.
-        ParamBuilder paramsBuilder = new ParamBuilder<>()
+        ParamBuilder paramsBuilder = new ParamBuilder<String>()
                 .put("merchant_id", ApiConfig2.getMerchantId())
                 .put("project_id", ApiConfig2.getProjectId())
                 .put("version", ScreenUtils2.getVersion())
@@ -148,7 +148,7 @@ public class AppConfigHelper {
         String parentId = UserSession.isLoggedIn() ? UserSession.getParentId() : "";
         String tokenName = ApiConfig2.token != null ? ApiConfig2.token.getTokenKey() : "";
         String tokenValue = ApiConfig2.token != null ? ApiConfig2.token.getTokenVal() : "";
-        ParamBuilder paramsBuilder = new ParamBuilder<>()
+        ParamBuilder paramsBuilder = new ParamBuilder<String>()
                 .put("project_id", ApiConfig2.getProjectId())
                 .put("version", ScreenUtils2.getVersion())
                 .put("theme_color", getThemeColor())
@@ -176,7 +176,7 @@ public class AppConfigHelper {
         String parentId = UserSession.isLoggedIn() ? UserSession.getParentId() : "";
         String tokenName = ApiConfig2.token != null ? ApiConfig2.token.getTokenKey() : "";
         String tokenValue = ApiConfig2.token != null ? ApiConfig2.token.getTokenVal() : "";
-        ParamBuilder paramsBuilder = new ParamBuilder<>()
+        ParamBuilder paramsBuilder = new ParamBuilder<String>()
                 .put("merchant_id", PropertiesUtils.getMerchantId())
                 .put("project_id", ApiConfig2.getProjectId())
                 .put("version", ScreenUtils2.getVersion())

@@ -6,6 +6,7 @@ import com.renteto.parents.api.ApiConfig2;
 import com.renteto.parents.api.ApiSigner;
 import com.renteto.parents.api.dao.Parent;
 import com.renteto.parents.api.dao.Token;
+import com.renteto.parents.api.dao.core.DbTools;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class UserSession {
@@ -44,6 +45,16 @@ public class UserSession {
                 return (UserSession.token == null) ? null : UserSession.token.getToken_key();
             }
         });
+    }
+
+    /**
+     * Keeps the token a login returned as the session's token and the only stored one.
+     */
+    public static void saveTokenInfos(Token token) {
+        if (token == null) return;
+        DbTools.getTokenHelper().deleteAll();
+        DbTools.getTokenHelper().save(token);
+        setToken(token);
     }
 
     /**

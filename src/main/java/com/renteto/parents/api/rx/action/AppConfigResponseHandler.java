@@ -2,7 +2,6 @@ package com.renteto.parents.api.rx.action;
 
 import com.google.gson.Gson;
 import com.renteto.parents.api.response.AppConfigResponse;
-import com.renteto.parents.app.utils.AppConfigHelper;
 import com.renteto.parents.x.wrapper.ParentApplication;
 
 import java.io.File;
@@ -13,14 +12,13 @@ import java.io.Writer;
 import rx.functions.Action1;
 
 /**
- * Makes a fresh app configuration current and keeps it as appconfig.json, where AppConfigHelper
- * finds it on the next launch.
+ * Keeps a fresh app configuration as appconfig.json, where AppConfigHelper.getConfig finds it on
+ * the next launch (the screens hand the fresh one to AppConfigHelper themselves).
  */
 public class AppConfigResponseHandler implements Action1<AppConfigResponse> {
     @Override
     public void call(AppConfigResponse response) {
         if (!response.status || response.result == null) return;
-        AppConfigHelper.setConfig(response);
         try {
             Writer writer = new OutputStreamWriter(new FileOutputStream(new File(ParentApplication.getApplication().getFilesDir(), "appconfig.json")), "UTF-8");
             writer.write(new Gson().toJson(response));

@@ -1,7 +1,6 @@
 package com.renteto.parents.x.compat.model;
 
 import com.renteto.parents.api.ParentApi;
-import com.renteto.parents.api.ServiceFactory;
 import com.renteto.parents.api.params.AppConfigParams;
 import com.renteto.parents.api.params.DiscountHotRecommendGoodsParams;
 import com.renteto.parents.api.params.HomeImgParams;
@@ -10,7 +9,6 @@ import com.renteto.parents.api.response.AppConfigResponse;
 import com.renteto.parents.api.response.DiscountHotRecommendGoodsResponse;
 import com.renteto.parents.api.response.HomePageImgResponse;
 import com.renteto.parents.api.response.IXiaoCategoryResponse;
-import com.renteto.parents.common.event.RxTransformers;
 import com.renteto.parents.x.compat.contract.HomeBannerContract;
 
 import rx.Observable;
@@ -28,8 +26,7 @@ public class HomeBannerModelFactory {
 
             @Override
             public Observable<IXiaoCategoryResponse> loadCategories(IXiaoCategoryParams params) {
-                return ServiceFactory.getDefaultService().getMerchantShareAppCategory(params)
-                        .compose(RxTransformers.<IXiaoCategoryResponse>ioToMainTransformer());
+                return ParentApi.getMerchantShareAppCategory(params);
             }
 
             @Override

@@ -1,12 +1,10 @@
 package com.renteto.parents.x.compat.model;
 
 import com.renteto.parents.api.ParentApi;
-import com.renteto.parents.api.ServiceFactory;
 import com.renteto.parents.api.params.HomePageConfigParams;
 import com.renteto.parents.api.params.IXiaoNewWorkParams;
 import com.renteto.parents.api.response.FunctionSetResponse;
 import com.renteto.parents.api.response.IXiaoWorkResponse;
-import com.renteto.parents.common.event.RxTransformers;
 import com.renteto.parents.x.compat.contract.HomeWorkContract;
 
 import rx.Observable;
@@ -24,8 +22,7 @@ public class HomeWorkModelFactory {
 
             @Override
             public Observable<IXiaoWorkResponse> loadIXiaoWorks(IXiaoNewWorkParams params) {
-                return ServiceFactory.getDefaultService().getNewHomeworkList(params)
-                        .compose(RxTransformers.<IXiaoWorkResponse>ioToMainTransformer());
+                return ParentApi.getNewHomeworkList(params);
             }
         };
     }

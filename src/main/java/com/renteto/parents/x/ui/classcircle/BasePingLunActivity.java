@@ -27,7 +27,7 @@ import java.util.Map;
 /**
  * Web page activity with a native comment box that shows and hides with the soft keyboard.
  */
-public abstract class BasePingLunActivity<V extends PageView, P extends BaseMvpPresenter<V>> extends BaseMvpWebViewActivity<V, P> implements PageView {
+public abstract class BasePingLunActivity<V extends PageView, P extends BaseMvpPresenter<V>> extends BaseMvpWebViewActivity<P> implements PageView {
     @Bind(R.id.text) EditText text;
     @Bind(R.id.send) TextView send;
     @Bind(R.id.textMessageLayout) LinearLayout textMessageLayout;

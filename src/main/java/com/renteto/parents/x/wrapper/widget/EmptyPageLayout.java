@@ -125,14 +125,14 @@ public class EmptyPageLayout extends FrameLayout {
     }
 
     /**
-     * Turns a click into onRefresh; the clicked view is not passed on.
+     * Turns a click into onRetry; the clicked view is not passed on.
      */
     public static abstract class OnRetryListener implements OnClickListener {
         @Override
         public void onClick(View view) {
-            onRefresh();
+            onRetry();
         }
 
-        public abstract void onRefresh();
+        public abstract void onRetry();
     }
 }

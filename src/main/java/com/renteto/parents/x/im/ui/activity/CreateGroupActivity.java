@@ -65,7 +65,7 @@ public class CreateGroupActivity extends BaseMvpActivity implements CreateGroupV
     }
 
 
-    private void initViews() {
+    protected void initViews() {
         groupNameEdit = (EditText) findViewById(R.id.et_group_name);
         selectCountText = (TextView) findViewById(R.id.tv_select_count);
 
@@ -86,7 +86,7 @@ public class CreateGroupActivity extends BaseMvpActivity implements CreateGroupV
         });
     }
 
-    private void initData() {
+    protected void initData() {
         // Registering with the shared ContactHelper lets finishAll close this screen together with
         // the others registered there once the group exists.
         progressHelper = ContactHelper.getInstance();

@@ -19,7 +19,7 @@ import com.renteto.parents.x.im.ui.view.FriendInfoView;
 import com.renteto.parents.x.im.ui.presenter.FriendInfoPresenter;
 import com.renteto.parents.x.im.utils.ConversationSettings;
 import com.renteto.parents.x.im.utils.FriendUtils;
-import com.renteto.parents.x.im.widget.SelectableRoundedImageView;
+import com.renteto.parents.x.widget.RoundImageView;
 import com.renteto.parents.x.im.widget.SwitchButton;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 import com.bumptech.glide.Glide;
@@ -39,7 +39,7 @@ public class FriendSettingActivity extends BaseMvpActivity implements
         View.OnClickListener,
         CompoundButton.OnCheckedChangeListener,
         FriendInfoView {
-    private SelectableRoundedImageView avatarView;
+    private RoundImageView avatarView;
     private TextView nameText;
     private TextView homePageText;
     private SwitchButton notificationSwitch;
@@ -69,8 +69,8 @@ public class FriendSettingActivity extends BaseMvpActivity implements
         initData();
     }
 
-    private void initViews() {
-        avatarView = (SelectableRoundedImageView) findViewById(R.id.iv_avatar);
+    protected void initViews() {
+        avatarView = (RoundImageView) findViewById(R.id.iv_avatar);
         nameText = (TextView) findViewById(R.id.tv_name);
         homePageText = (TextView) findViewById(R.id.tv_check_homepage);
         notificationSwitch = (SwitchButton) findViewById(R.id.sw_friend_notification);
@@ -83,7 +83,7 @@ public class FriendSettingActivity extends BaseMvpActivity implements
         topSwitch.setOnCheckedChangeListener(this);
     }
 
-    private void initData() {
+    protected void initData() {
         Intent intent = getIntent();
         friend = intent.getParcelableExtra("FRIEND");
         targetId = intent.getStringExtra("TARGET_ID");

@@ -104,7 +104,7 @@ public class GroupSettingActivity extends BaseMvpActivity implements View.OnClic
         initData();
     }
 
-    private void initViews() {
+    protected void initViews() {
         backButton = (ImageView) findViewById(R.id.iv_back);
         membersRecycler = (RecyclerView) findViewById(R.id.rv_members);
 
@@ -145,7 +145,7 @@ public class GroupSettingActivity extends BaseMvpActivity implements View.OnClic
         membersAdapter.setListener(this);
     }
 
-    private void initData() {
+    protected void initData() {
         group = getIntent().getParcelableExtra("GROUPS");
         groupId = getIntent().getStringExtra("GROUP_ID");
         // A group without a created value is treated as incomplete and is reloaded by id; the
@@ -153,9 +153,9 @@ public class GroupSettingActivity extends BaseMvpActivity implements View.OnClic
         if (group != null && !TextUtils.isEmpty(group.created)) {
             showGroup(group);
             loadConversationState();
-            ((GroupSettingPresenter) presenter).loadMembers(groupId);
+            ((GroupSettingPresenter) presenter).loadGroupMembers(groupId);
         } else {
-            ((GroupSettingPresenter) presenter).loadGroup(groupId);
+            ((GroupSettingPresenter) presenter).loadGroupInfo(groupId);
         }
     }
 
@@ -221,7 +221,7 @@ public class GroupSettingActivity extends BaseMvpActivity implements View.OnClic
         this.group = group;
         showGroup(group);
         loadConversationState();
-        ((GroupSettingPresenter) presenter).loadMembers(group.id);
+        ((GroupSettingPresenter) presenter).loadGroupMembers(group.id);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class GroupSettingActivity extends BaseMvpActivity implements View.OnClic
 
                 @Override
                 public void removeMember(String userId) {
-                    ((GroupSettingPresenter) presenter).removeMember(groupId, userId, member.id);
+                    ((GroupSettingPresenter) presenter).quitGroup(groupId, userId, member.id);
                 }
             });
             showSettingPop(view);

@@ -79,7 +79,7 @@ public class OrganizationActivity extends BaseMvpActivity implements ItemClickLi
     @Override
     protected void initViews() {
         initRecyclerView();
-        initData();
+        loadData();
     }
 
     private void initRecyclerView() {
@@ -91,7 +91,7 @@ public class OrganizationActivity extends BaseMvpActivity implements ItemClickLi
         adapter.setListener(this);
     }
 
-    private void initData() {
+    private void loadData() {
         Intent intent = getIntent();
         title = intent.getStringExtra("TITLE");
         // A null organization marks the root screen; the branch below keys both the data source

@@ -61,7 +61,7 @@ public class OrganizationSelectActivity extends BaseMvpActivity implements ItemC
     @Override
     protected void initViews() {
         initRecyclerView();
-        initData();
+        loadData();
     }
 
     private void initRecyclerView() {
@@ -86,7 +86,7 @@ public class OrganizationSelectActivity extends BaseMvpActivity implements ItemC
         });
     }
 
-    private void initData() {
+    private void loadData() {
         Intent intent = getIntent();
         title = intent.getStringExtra("TITLE");
         organization = intent.getParcelableExtra("ORGANIZATION");

@@ -44,7 +44,7 @@ public class SetDisplayNameActivity extends BaseMvpActivity implements SetDispla
         setupViews();
     }
 
-    private void setupViews() {
+    protected void setupViews() {
         Intent intent = getIntent();
         displayName = intent.getStringExtra("DISPLAY_NAME");
         friend = intent.getParcelableExtra("FRIEND");
@@ -56,7 +56,7 @@ public class SetDisplayNameActivity extends BaseMvpActivity implements SetDispla
                     // A blank or all-space name is not sent; the trimmed text is what goes to the
                     // server.
                     if (!TextUtils.isEmpty(nameInput.getText().toString().trim())){
-                        ((SetDisplayNamePresenter) presenter).updateDisplayName(UserSession.getParentId(),friend.getId(),nameInput.getText().toString().trim());
+                        ((SetDisplayNamePresenter) presenter).updateRemarkName(UserSession.getParentId(),friend.getId(),nameInput.getText().toString().trim());
                     }
             }
         });

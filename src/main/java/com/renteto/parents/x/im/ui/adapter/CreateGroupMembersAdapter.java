@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.renteto.parents.api.dao.Friend;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.im.utils.FriendUtils;
-import com.renteto.parents.x.im.widget.SelectableRoundedImageView;
+import com.renteto.parents.x.widget.RoundImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -47,12 +47,12 @@ public class CreateGroupMembersAdapter extends BaseRecyclerAdapter<Friend> {
 
     static class MemberViewHolder extends RecyclerView.ViewHolder {
 
-        private SelectableRoundedImageView avatar;
+        private RoundImageView avatar;
         private TextView name;
 
         public MemberViewHolder(View v) {
             super(v);
-            avatar = (SelectableRoundedImageView) v.findViewById(R.id.iv_avatar);
+            avatar = (RoundImageView) v.findViewById(R.id.iv_avatar);
             name = (TextView) v.findViewById(R.id.tv_name);
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.renteto.parents.api.dao.Friend;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.im.widget.SelectableRoundedImageView;
+import com.renteto.parents.x.widget.RoundImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -63,7 +63,7 @@ public class FriendAdapter extends BaseAdapter implements SectionIndexer {
             holder = new ViewHolder();
             contentView = LayoutInflater.from(context).inflate(R.layout.item_friend, parent, false);
             holder.name = (TextView) contentView.findViewById(R.id.friendname);
-            holder.avatar = (SelectableRoundedImageView) contentView.findViewById(R.id.frienduri);
+            holder.avatar = (RoundImageView) contentView.findViewById(R.id.frienduri);
             contentView.setTag(holder);
         } else {
             holder = (ViewHolder) contentView.getTag();
@@ -98,6 +98,6 @@ public class FriendAdapter extends BaseAdapter implements SectionIndexer {
 
     static final class ViewHolder {
         TextView name;
-        SelectableRoundedImageView avatar;
+        RoundImageView avatar;
     }
 }

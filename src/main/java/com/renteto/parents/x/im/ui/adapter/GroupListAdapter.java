@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.renteto.parents.api.dao.Groups;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.im.widget.SelectableRoundedImageView;
+import com.renteto.parents.x.widget.RoundImageView;
 import com.renteto.parents.x.wrapper.ParentApplication;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -65,14 +65,14 @@ public class GroupListAdapter extends BaseRecyclerAdapter<Groups> {
 
     private class GroupViewHolder extends RecyclerView.ViewHolder {
 
-        private SelectableRoundedImageView avatar;
+        private RoundImageView avatar;
         private TextView groupName;
         private TextView typeMark;
         private LinearLayout container;
 
         public GroupViewHolder(View itemView) {
             super(itemView);
-            avatar = (SelectableRoundedImageView) itemView.findViewById(R.id.iv_avatar);
+            avatar = (RoundImageView) itemView.findViewById(R.id.iv_avatar);
             groupName = (TextView) itemView.findViewById(R.id.tv_group_name);
             typeMark = (TextView) itemView.findViewById(R.id.tv_type_mark);
             container = (LinearLayout) itemView.findViewById(R.id.ll_container);

@@ -13,7 +13,7 @@ import com.renteto.parents.api.dao.GroupMember;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.im.ui.adapter.holder.ItemViewHolder;
 import com.renteto.parents.x.im.utils.FriendUtils;
-import com.renteto.parents.x.im.widget.SelectableRoundedImageView;
+import com.renteto.parents.x.widget.RoundImageView;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -96,7 +96,7 @@ public class GroupMembersAdapter extends BaseRecyclerAdapter<GroupMember> {
 
     private static class MemberViewHolder extends RecyclerView.ViewHolder {
 
-        private SelectableRoundedImageView avatar;
+        private RoundImageView avatar;
         private TextView name;
         private TextView manager;
         private TextView child;
@@ -105,7 +105,7 @@ public class GroupMembersAdapter extends BaseRecyclerAdapter<GroupMember> {
 
         public MemberViewHolder(View v) {
             super(v);
-            avatar = (SelectableRoundedImageView) v.findViewById(R.id.iv_avatar);
+            avatar = (RoundImageView) v.findViewById(R.id.iv_avatar);
             name = (TextView) v.findViewById(R.id.tv_name);
             child = (TextView) v.findViewById(R.id.tv_child);
             manager = (TextView) v.findViewById(R.id.tv_manager);

@@ -13,7 +13,7 @@ import com.renteto.parents.api.dao.Friend;
 import com.renteto.parents.api.response.OrganizationResponse;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.im.entity.OrganizationInfo;
-import com.renteto.parents.x.im.widget.SelectableRoundedImageView;
+import com.renteto.parents.x.widget.RoundImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -141,7 +141,7 @@ public class OrganizationAdapter extends BaseRecyclerAdapter<OrganizationInfo> {
 
     private static class UserViewHolder extends RecyclerView.ViewHolder {
 
-        private SelectableRoundedImageView avatar;
+        private RoundImageView avatar;
         private TextView userName;
         private RelativeLayout container;
 
@@ -150,7 +150,7 @@ public class OrganizationAdapter extends BaseRecyclerAdapter<OrganizationInfo> {
             super(v);
             container = (RelativeLayout) v.findViewById(R.id.rl_organization);
 
-            avatar = (SelectableRoundedImageView) v.findViewById(R.id.iv_avatar);
+            avatar = (RoundImageView) v.findViewById(R.id.iv_avatar);
             userName = (TextView) v.findViewById(R.id.tv_user_name);
         }
     }

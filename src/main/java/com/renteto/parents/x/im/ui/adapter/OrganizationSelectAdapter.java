@@ -16,7 +16,7 @@ import com.renteto.parents.x.R;
 import com.renteto.parents.x.im.entity.OrganizationInfo;
 import com.renteto.parents.x.im.util.FriendSelection;
 import com.renteto.parents.x.im.utils.FriendUtils;
-import com.renteto.parents.x.im.widget.SelectableRoundedImageView;
+import com.renteto.parents.x.widget.RoundImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -152,7 +152,7 @@ public class OrganizationSelectAdapter extends BaseRecyclerAdapter<OrganizationI
 
     private static class UserViewHolder extends RecyclerView.ViewHolder {
 
-        private SelectableRoundedImageView avatar;
+        private RoundImageView avatar;
         private TextView userName;
         private LinearLayout container;
         private CheckBox checkBox;
@@ -162,7 +162,7 @@ public class OrganizationSelectAdapter extends BaseRecyclerAdapter<OrganizationI
             super(v);
             container = (LinearLayout) v.findViewById(R.id.ll_organization);
 
-            avatar = (SelectableRoundedImageView) v.findViewById(R.id.iv_avatar);
+            avatar = (RoundImageView) v.findViewById(R.id.iv_avatar);
             userName = (TextView) v.findViewById(R.id.tv_user_name);
             checkBox = (CheckBox) v.findViewById(R.id.cb_select_friend);
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.renteto.parents.api.dao.Friend;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.im.util.FriendSelection;
-import com.renteto.parents.x.im.widget.SelectableRoundedImageView;
+import com.renteto.parents.x.widget.RoundImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -62,7 +62,7 @@ public class SelectableFriendAdapter extends BaseAdapter {
             holder = new ViewHolder();
             contentView = LayoutInflater.from(context).inflate(R.layout.item_select_friend, parent, false);
             holder.name = (TextView) contentView.findViewById(R.id.friendname);
-            holder.avatar = (SelectableRoundedImageView) contentView.findViewById(R.id.frienduri);
+            holder.avatar = (RoundImageView) contentView.findViewById(R.id.frienduri);
             holder.checkBox = (CheckBox) contentView.findViewById(R.id.cb_select_friend);
             contentView.setTag(holder);
         } else {
@@ -95,7 +95,7 @@ public class SelectableFriendAdapter extends BaseAdapter {
 
     static final class ViewHolder {
         TextView name;
-        SelectableRoundedImageView avatar;
+        RoundImageView avatar;
         CheckBox checkBox;
     }
 }

@@ -92,7 +92,7 @@ public class MyConversationListFragment extends BaseMvpFragment implements Helpe
             }
         });
 
-        ((ConversationListPresenter)presenter).refresh();
+        ((ConversationListPresenter)presenter).loadLatestMessage();
         ((ConversationListPresenter)presenter).addSubscription(EventBus.observe(CounterStats.class).subscribe(new Action1<CounterStats>() {
             @Override
             public void call(CounterStats counter) {
@@ -123,7 +123,7 @@ public class MyConversationListFragment extends BaseMvpFragment implements Helpe
             }
 
             public void onConversationRefresh(EmptyState state) {
-                ((ConversationListPresenter) presenter).refresh();
+                ((ConversationListPresenter) presenter).loadLatestMessage();
             }
         }));
 

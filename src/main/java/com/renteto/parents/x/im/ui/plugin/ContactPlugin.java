@@ -74,13 +74,13 @@ public class ContactPlugin implements IPluginModule {
                     token = tokens.get(0);
                 }
                 if (token != null) {
-                    UserDetail user = chatFragment.getPresenter().getUserDetail();
+                    UserDetail user = chatFragment.getPresenter().getCurrentUserDetail();
                     ContactMessageWithUser contactMessage = new ContactMessageWithUser(
                             friend.getId(), friend.getName(), friend.getPortraitUri(),
-                            RongIMClient.getInstance().getCurrentUserId(), user.getName(), ApiConfig2.getUserAvatar(), "", user
+                            RongIMClient.getInstance().getCurrentUserId(), user.getName(), ApiConfig2.getMerchantId(), "", user
                     );
                     chatFragment.getPresenter()
-                            .sendMessage(token.getUserId(), chatFragment.getTargetId(), "JY:CardMsg", contactMessage, chatFragment.getFriend());
+                            .sendContactMessage(token.getUserId(), chatFragment.getTargetId(), "JY:CardMsg", contactMessage, chatFragment.getFriend());
                 }
 
             }

@@ -73,13 +73,13 @@ public class CoursePlugin implements IPluginModule {
                 }
                 Friend friend = chatFragment.getFriend();
                 if (token != null) {
-                    UserDetail user = chatFragment.getPresenter().getUserDetail();
+                    UserDetail user = chatFragment.getPresenter().getCurrentUserDetail();
                     CourseMessageWithUser courseMessage = new CourseMessageWithUser(
                             entity.getId(), entity.getName(), "",
                             entity.getAddress(), RongIMClient.getInstance().getCurrentUserId(), user.getName(), "", user
                     );
                     chatFragment.getPresenter()
-                            .sendMessage(token.getUserId(), chatFragment.getTargetId(), "JY:CourseMsg", courseMessage, friend);
+                            .sendCourseMessage(token.getUserId(), chatFragment.getTargetId(), "JY:CourseMsg", courseMessage, friend);
                 }
 
             }

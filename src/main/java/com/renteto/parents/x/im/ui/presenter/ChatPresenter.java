@@ -93,7 +93,7 @@ public class ChatPresenter extends BaseMvpPresenter<ChatView> {
                 .toUserName(friend.getName())
                 .content(contentResult)
                 .build();
-        // The local contact card carries the app type from ApiConfig2 in addition to the sender
+        // The local contact card carries the merchant id from ApiConfig2 in addition to the sender
         // fields.
         ContactMessage contactMessage = new ContactMessage(
                 contactMessageWithUser.getUserId(),
@@ -101,7 +101,7 @@ public class ChatPresenter extends BaseMvpPresenter<ChatView> {
                 contactMessageWithUser.getPortraitUri(),
                 contactMessageWithUser.getSendUserId(),
                 contactMessageWithUser.getSendUserName(),
-                ApiConfig2.getAppType(),
+                ApiConfig2.getMerchantId(),
                 contactMessageWithUser.getExtra());
 
         RongIM.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE, toUserId,
@@ -299,7 +299,7 @@ public class ChatPresenter extends BaseMvpPresenter<ChatView> {
 
             public void onStatusUpdated(Boolean success) {
                 // The view is notified whatever Boolean the IM client returns.
-                getView().onMessageSentStatusChanged(messageId, status);
+                getView().updateSentStatus(messageId, status);
             }
 
             @Override

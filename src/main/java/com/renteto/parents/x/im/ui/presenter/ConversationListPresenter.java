@@ -32,11 +32,11 @@ public class ConversationListPresenter extends BaseMvpPresenter<HelperMessageVie
                         if (response.result != null && response.result.data != null && response.result.data.size() > 0) {
                             // Parses created as yyyy-MM-dd HH:mm:ss and formats it the way the IM
                             // conversation list shows times.
-                            getView().showLatestMessage(response.result.data.get(0).push_content, RongDateUtils.getConversationListFormatDate(DateUtils2.parseDate(response.result.data.get(0).created, "yyyy-MM-dd HH:mm:ss"), getView().getViewContext()));
+                            getView().showHelperMessage(response.result.data.get(0).push_content, RongDateUtils.getConversationListFormatDate(DateUtils2.parseDate(response.result.data.get(0).created, "yyyy-MM-dd HH:mm:ss"), getView().getViewContext()));
                         } else {
                             // Empty strings clear the entry when there is no message, unlike
                             // LatestMessagePresenter, which leaves it unchanged.
-                            getView().showLatestMessage("", "");
+                            getView().showHelperMessage("", "");
                         }
                     }
 

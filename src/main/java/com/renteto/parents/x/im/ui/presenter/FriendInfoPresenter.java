@@ -23,7 +23,7 @@ public class FriendInfoPresenter extends BaseMvpPresenter<FriendInfoView> {
         if (friend == null) {
             fetchUserInfo(userId);
         } else {
-            getView().showFriend(friend);
+            getView().onFriendLoaded(friend);
         }
     }
 
@@ -50,7 +50,7 @@ public class FriendInfoPresenter extends BaseMvpPresenter<FriendInfoView> {
                                     Friend friend = new Friend(userId,
                                             FriendUtils.getDisplayName(result.name, result.phone, result.user_type),
                                             result.avatar, result.phone, result.user_type);
-                                    getView().showFriend(friend);
+                                    getView().onFriendLoaded(friend);
                                 }
                             }
                         }));

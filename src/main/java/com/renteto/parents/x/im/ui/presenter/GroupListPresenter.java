@@ -40,7 +40,7 @@ public class GroupListPresenter extends BaseMvpPresenter<GroupListView> {
 
     public void loadGroupsFromDb() {
         List<Groups> localGroups = DbTools.getGroupsHelper().queryAll();
-        getView().showGroups(localGroups);
+        getView().onGroupsLoaded(localGroups);
     }
 
     public void loadGroups(String userId) {
@@ -58,9 +58,9 @@ public class GroupListPresenter extends BaseMvpPresenter<GroupListView> {
                                     for (GroupListResponse.ResultBean resultBean : response.result) {
                                         list.add(new Groups(resultBean));
                                     }
-                                    getView().showGroups(list);
+                                    getView().onGroupsLoaded(list);
                                 } else {
-                                    getView().showGroups(null);
+                                    getView().onGroupsLoaded(null);
                                 }
                             }
                         })

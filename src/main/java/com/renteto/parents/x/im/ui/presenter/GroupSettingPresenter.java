@@ -65,7 +65,7 @@ public class GroupSettingPresenter extends BaseMvpPresenter<GroupSettingView> {
                                     // An empty avatar becomes a null Uri, because Uri.parse of an
                                     // empty string is not a usable avatar.
                                     RongIM.getInstance().refreshGroupInfoCache(new Group(groups.id, groups.group_name, TextUtils.isEmpty(groups.group_avatar) ? null : Uri.parse(groups.group_avatar)));
-                                    getView().showGroupInfo(groups);
+                                    getView().onGroupLoaded(groups);
                                     // Stops at the first match, so a duplicate id later in the
                                     // list is ignored.
                                     return;
@@ -111,7 +111,7 @@ public class GroupSettingPresenter extends BaseMvpPresenter<GroupSettingView> {
                     for (QueryGroupUserResponse.ResultBean r : response.result) {
                         //判断自己是否为创建者
                         if ("1".equals(r.duty_type) && UserSession.getParentId().equals(r.user_id)) {
-                            getView().onCurrentUserIsCreator();
+                            getView().showDissolveButton();
                         }
                         GroupMember groupMember = new GroupMember(r);
                         // insertOrReplace updates members seen before instead of duplicating them.
@@ -119,7 +119,7 @@ public class GroupSettingPresenter extends BaseMvpPresenter<GroupSettingView> {
                         members.add(groupMember);
                     }
                     // Shows members in server order.
-                    getView().showGroupMembers(members);
+                    getView().onMembersLoaded(members);
                 }
             }
 

@@ -20,7 +20,7 @@ public class MyAcquaintancesPresenter extends BaseMvpPresenter<AcquaintancesView
                             public void onSuccess(MyAcquaintancesResponse response) {
                                 // The response goes to the view unchanged; errors fall through to
                                 // the base subscriber's handling only.
-                                getView().showAcquaintances(response);
+                                getView().onAcquaintancesLoaded(response);
                             }
 
                             @Override

@@ -26,7 +26,7 @@ public class SetDisplayNamePresenter extends BaseMvpPresenter<SetDisplayNameView
                         // Success is the literal string "true" in result. Anything else just
                         // dismisses loading without any callback.
                         if ("true".equals(response.result)) {
-                            getView().onRemarkNameUpdated();
+                            getView().saveDisplayName();
                         }
                     }
 

@@ -19,7 +19,7 @@ public class NearbyPresenter extends BaseMvpPresenter<NearCampusView> {
         builder.lat(String.valueOf(lat)).lng(String.valueOf(lng))
                 .buildWithMerchantId(PropertiesUtils.getMerchantId());
 
-        addSubscription(ParentApi.getNearByCampus(builder.build())
+        addSubscription(ParentApi.getNearCampus(builder.build())
                 .subscribe(new ApiCallbackSubscriber<NearCampusResponse>() {
                     @Override
                     public void onFinish() {

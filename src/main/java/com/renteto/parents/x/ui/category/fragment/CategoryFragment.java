@@ -157,7 +157,7 @@ public class CategoryFragment
         if (level1Categories.getAdapter() == null) {
             level1Categories.setAdapter(new Level1CategoryAdapter(categories.get(position).child, categoryListener));
         } else {
-            ((Level1CategoryAdapter) level1Categories.getAdapter()).replaceData(categories.get(position).child);
+            ((Level1CategoryAdapter) level1Categories.getAdapter()).setItems(categories.get(position).child);
         }
     }
 

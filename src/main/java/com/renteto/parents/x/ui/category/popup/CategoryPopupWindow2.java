@@ -137,7 +137,7 @@ public class CategoryPopupWindow2 extends BasePopupWindow {
             // While the adapter shows one row or fewer, the data is replaced without touching the
             // child list; otherwise the child list follows the selection.
             if (level0Categories != null && level0ListView.getAdapter().getCount() <= 1) {
-                ((Level0CategoryAdapter) level0ListView.getAdapter()).replaceData(level0Categories);
+                ((Level0CategoryAdapter) level0ListView.getAdapter()).setItems(level0Categories);
             } else {
                 updateSelection(categoryPosition.level0Index, categoryPosition.level1Index);
             }

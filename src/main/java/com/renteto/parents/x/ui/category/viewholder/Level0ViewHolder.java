@@ -13,13 +13,14 @@ import com.renteto.parents.x.R;
  */
 public class Level0ViewHolder extends SimpleViewHolder<CategoryResponse.Result.Level0Category> {
     public TextView nameView;
+    public View container;
 
     public Level0ViewHolder(View itemView) {
         super(itemView);
         nameView = ((TextView) itemView.findViewById(R.id.name));
+        container = itemView;
     }
 
-    @Override
     public void bind(CategoryResponse.Result.Level0Category item, int position) {
         nameView.setText(item.getName());
     }

@@ -28,7 +28,6 @@ public class Level1ViewHolder extends SimpleViewHolder<CategoryResponse.Result.L
     }
 
 
-    @Override
     public void bind(CategoryResponse.Result.Level0Category.Level1Category item, int position) {
         levelName.setText(item.getName());
         // The grid adapter is created once and then reused with new items, so a recycled holder

@@ -18,7 +18,6 @@ public class Level2ViewHolder extends SimpleViewHolder<CategoryResponse.Result.L
         nameView = (TextView) itemView.findViewById(R.id.name);
     }
 
-    @Override
     public void bind(CategoryResponse.Result.Level0Category.Level1Category.Level2Category item, int position) {
         nameView.setText(item.getName());
         // Re-enables the view, because a recycled holder may have been disabled by showAll.

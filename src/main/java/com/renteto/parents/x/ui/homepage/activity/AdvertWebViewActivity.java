@@ -14,7 +14,7 @@ import butterknife.Bind;
 import com.renteto.parents.common.framework.BasePresenter;
 import com.renteto.parents.common.util.NavigatorProvider;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.config.AppConfig;
+import com.renteto.parents.x.config.HomeLayoutConfig;
 import com.renteto.parents.app.ui.MainActivity;
 import com.renteto.parents.x.ui.enter.activity.PwdLoginActivity;
 import com.renteto.parents.x.ui.enter.presenter.PlaceholderPresenter;
@@ -117,7 +117,7 @@ public class AdvertWebViewActivity extends BaseMvpStatusActivity implements WebP
     @Override
     protected void onDestroy() {
         // Continue to login, city selection or the main page once the advert closes
-        if (AppConfig.isLoginFirstEnabled()) {
+        if (HomeLayoutConfig.isLoginFirstEnabled()) {
             if (!UserSession.isLoggedIn()) {
                 NavigatorProvider.INSTANCE.launch(this, PwdLoginActivity.class);
             } else {

@@ -23,11 +23,11 @@ import com.renteto.parents.common.framework.BasePresenter;
 import com.renteto.parents.common.util.NavigatorProvider;
 import com.renteto.parents.common.util.NumberUtils;
 import com.renteto.parents.x.R;
-import com.renteto.parents.x.student.utils.RelationUtils;
+import com.renteto.parents.x.student.option.RelationOptions;
 import com.renteto.parents.x.student.ui.AddChildActivity;
 import com.renteto.parents.x.student.ui.MyChildrenActivity;
 import com.renteto.parents.x.ui.homepage.presenter.FullTimeOrderPresenter;
-import com.renteto.parents.x.ui.homepage.view.FullTimeSubOrderView;
+import com.renteto.parents.x.ui.homepage.view.OrderSubmitView;
 import com.renteto.parents.x.ui.mine.activity.MyOrdersActivity;
 import com.renteto.parents.x.ui.timetable.activity.PayOrderConfirmActivity;
 import com.renteto.parents.app.utils.AppConstants;
@@ -52,7 +52,7 @@ import rx.functions.Action1;
  * Order-submission screen for a full-time course; the order arrives as the "fullTimeSub"
  * Parcelable extra and the student defaults to the first one the presenter returns.
  */
-public class FullTimeSubOrderActivity extends BaseMvpStatusActivity implements FullTimeSubOrderView {
+public class FullTimeSubOrderActivity extends BaseMvpStatusActivity implements OrderSubmitView {
     @Bind(R.id.tvSubOrder)
     TextView tvSubOrder;
     @Bind(R.id.realCost)
@@ -209,7 +209,7 @@ public class FullTimeSubOrderActivity extends BaseMvpStatusActivity implements F
         // Integer.valueOf throws NumberFormatException if relation or sex is non-numeric, so only
         // the emptiness of the three fields is guarded here.
         if (!TextUtils.isEmpty(student.relation) && !TextUtils.isEmpty(student.sex) && !TextUtils.isEmpty(student.birthday)) {
-            tv_relation.setText(RelationUtils.getChildTitle(Integer.valueOf(student.relation), Integer.valueOf(student.sex)) + "  " + student.birthday);
+            tv_relation.setText(RelationOptions.getChildTitle(Integer.valueOf(student.relation), Integer.valueOf(student.sex)) + "  " + student.birthday);
         }
     }
 

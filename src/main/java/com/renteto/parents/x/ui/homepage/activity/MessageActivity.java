@@ -81,7 +81,7 @@ public class MessageActivity extends BaseMvpActivity implements PushCourseView
         // registered below.
         messageList.addOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getActivity()) {
             @Override
-            protected void onAutoLoad() {
+            protected void onLoadMore() {
                 stl_load_more.setLoadingMore(true);
             }
         });
@@ -147,14 +147,14 @@ public class MessageActivity extends BaseMvpActivity implements PushCourseView
     public void showError() {
         emptyPage.setVisibility(View.VISIBLE);
         stl_load_more.setVisibility(View.GONE);
-        emptyPage.showEmptyPage();
+        emptyPage.showEmpty();
     }
 
     @Override
     public void showEmpty() {
         emptyPage.setVisibility(View.VISIBLE);
         stl_load_more.setVisibility(View.GONE);
-        emptyPage.showErrorPage();
+        emptyPage.showError();
     }
 
     @Override

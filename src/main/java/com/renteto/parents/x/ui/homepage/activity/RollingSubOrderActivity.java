@@ -25,7 +25,7 @@ import com.renteto.parents.x.student.option.RelationOptions;
 import com.renteto.parents.x.student.ui.AddChildActivity;
 import com.renteto.parents.x.student.ui.MyChildrenActivity;
 import com.renteto.parents.x.ui.homepage.presenter.RollingOrderPresenter;
-import com.renteto.parents.x.ui.homepage.view.RollingOrderView;
+import com.renteto.parents.x.ui.homepage.view.StudentOrderView;
 import com.renteto.parents.x.ui.mine.activity.MyOrdersActivity;
 import com.renteto.parents.x.ui.timetable.activity.PayOrderConfirmActivity;
 import com.renteto.parents.app.utils.AppConstants;
@@ -49,7 +49,7 @@ import rx.functions.Action1;
  * 滚动任课提交订单页
  */
 
-public class RollingSubOrderActivity extends BaseMvpStatusActivity implements RollingOrderView {
+public class RollingSubOrderActivity extends BaseMvpStatusActivity implements StudentOrderView {
     @Bind(R.id.agreement)
     TextView agreement;
 

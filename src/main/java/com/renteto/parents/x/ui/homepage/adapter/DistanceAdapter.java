@@ -13,7 +13,7 @@ import java.util.List;
  * Same layout and binding as DistanceHeaderAdapter, except the extra "all" row is off until
  * setShowHeader(true) is called.
  */
-public class DistanceAdapter extends SimpleListAdapter<DistanceViewHolder,SearchRegionResponse.Result.Distance> {
+public class DistanceAdapter extends SimpleListAdapter<SearchRegionResponse.Result.Distance, DistanceViewHolder> {
 
     private boolean showHeader = false;
 
@@ -22,7 +22,7 @@ public class DistanceAdapter extends SimpleListAdapter<DistanceViewHolder,Search
     }
 
     @Override
-    protected DistanceViewHolder createHolder(LayoutInflater inflater, int position) {
+    protected DistanceViewHolder createViewHolder(LayoutInflater inflater, int position) {
         return new DistanceViewHolder(inflater.inflate(R.layout.widget_level0_category,null));
     }
 
@@ -40,7 +40,7 @@ public class DistanceAdapter extends SimpleListAdapter<DistanceViewHolder,Search
     }
 
     @Override
-    protected void bindHolder(DistanceViewHolder holder, int position) {
+    protected void bindViewHolder(DistanceViewHolder holder, int position) {
         // Row 0 is the header. Later rows read the item one index back, but the holder gets the
         // raw row position.
         if(showHeader){

@@ -13,7 +13,7 @@ import java.util.List;
  * List adapter for distance options that can put one extra "all" row ahead of the data rows; the
  * header is shown unless it is turned off.
  */
-public class DistanceHeaderAdapter extends SimpleListAdapter<DistanceViewHolder,SearchRegionResponse.Result.Distance> {
+public class DistanceHeaderAdapter extends SimpleListAdapter<SearchRegionResponse.Result.Distance, DistanceViewHolder> {
 
     private boolean showHeader = true;
 
@@ -22,7 +22,7 @@ public class DistanceHeaderAdapter extends SimpleListAdapter<DistanceViewHolder,
     }
 
     @Override
-    protected DistanceViewHolder createHolder(LayoutInflater inflater, int position) {
+    protected DistanceViewHolder createViewHolder(LayoutInflater inflater, int position) {
         return new DistanceViewHolder(inflater.inflate(R.layout.widget_level0_category,null));
     }
 
@@ -41,7 +41,7 @@ public class DistanceHeaderAdapter extends SimpleListAdapter<DistanceViewHolder,
     }
 
     @Override
-    protected void bindHolder(DistanceViewHolder holder, int position) {
+    protected void bindViewHolder(DistanceViewHolder holder, int position) {
         // With the header shown, row 0 is the "all" entry and row n binds item n - 1. The row
         // position passed on still counts the header.
         if(showHeader){

@@ -113,7 +113,7 @@ public class HomePageTemplete006Adapter extends RecyclerView.Adapter implements 
         FunctionSetResponse.ResultBean.PageFunction item = functionList.get(position - 1);
         // The image comes from a mipmap resource looked up by the img_path name, with
         // category_default passed in the request options.
-        ImageLoader.loadImage(ParentApplication.getApplication(),
+        ImageLoader.load(ParentApplication.getApplication(),
                 ViewUtils.getMipmapResId(ParentApplication.getApplication(), item.img_path),
                 holder.icon, new RequestOptions().placeholder(R.mipmap.category_default).error(R.mipmap.category_default));
         holder.name.setText(item.name);
@@ -121,7 +121,7 @@ public class HomePageTemplete006Adapter extends RecyclerView.Adapter implements 
 
     private void bindType2Holder(HolderType2 holder, int position) {
         FunctionSetResponse.ResultBean.PageFunction item = functionList.get(position - 1);
-        ImageLoader.loadImage(ParentApplication.getApplication(),
+        ImageLoader.load(ParentApplication.getApplication(),
                 ViewUtils.getMipmapResId(ParentApplication.getApplication(), item.img_path),
                 holder.icon, new RequestOptions().placeholder(R.mipmap.category_default).error(R.mipmap.category_default));
         holder.name.setText(item.name);
@@ -133,7 +133,7 @@ public class HomePageTemplete006Adapter extends RecyclerView.Adapter implements 
      */
     private void bindSliderHolder(HolderSlider holder) {
         holder.convenientBanner
-                .setConfig(HomeLayoutConfig.getBannerConfig())
+                .setConfig(HomeLayoutConfig.getBannerDefaults())
                 .setHolderCreator(new BannerHolderCreator())
                 .setOnBannerClickListener(this)
                 .setup();

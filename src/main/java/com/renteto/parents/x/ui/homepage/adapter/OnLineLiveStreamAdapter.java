@@ -76,7 +76,7 @@ public class OnLineLiveStreamAdapter extends HeaderRecyclerAdapter<OnLineLiveStr
         });
     }
 
-    class OnLineLiveStreamViewHolder extends ViewHolder {
+    class OnLineLiveStreamViewHolder extends RecyclerView.ViewHolder {
         @Bind(R.id.img_teacher_photo)
         CircleImageView imgTeacherPhoto;
         @Bind(R.id.tv_teacher_name)

@@ -63,7 +63,7 @@ public class OneToOneTempleteAdapter extends HeaderRecyclerAdapter<GetOtoGoodsLi
         }
     }
 
-    class OtoTempleteViewHolder extends ViewHolder {
+    class OtoTempleteViewHolder extends RecyclerView.ViewHolder {
         @Bind(R.id.oFlowLayout)
         FlowLayout oFlowLayout;
         @Bind(R.id.title)

@@ -69,7 +69,8 @@ public class SearchCourseAdapter extends SimpleRecyclerAdapter<GoodsResponse.Res
     }
 
     @Override
-    public void onBindViewHolder(SearchCourseVH holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        SearchCourseVH holder = (SearchCourseVH) viewHolder;
         holder.bindDataWithFlags((GoodsResponse.Result.Goods) getItem(position), position, showDetails, showBadge);
         // Recycled holders keep an older click listener when none is set now.
         if(clickListener != null){

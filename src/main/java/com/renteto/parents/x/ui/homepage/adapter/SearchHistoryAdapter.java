@@ -17,19 +17,19 @@ import java.util.List;
  * Search history list. Each row's delete button removes the entry from the database and then from
  * the list.
  */
-public class SearchHistoryAdapter extends SimpleListAdapter<SearchHistoryViewHolder,SearchHistory> {
+public class SearchHistoryAdapter extends SimpleListAdapter<SearchHistory, SearchHistoryViewHolder> {
 
     public SearchHistoryAdapter(List list) {
         super(list);
     }
 
     @Override
-    protected SearchHistoryViewHolder createHolder(LayoutInflater inflater, int position) {
+    protected SearchHistoryViewHolder createViewHolder(LayoutInflater inflater, int position) {
         return new SearchHistoryViewHolder(inflater.inflate(R.layout.widget_search_history,null));
     }
 
     @Override
-    protected void bindHolder(SearchHistoryViewHolder holder, final int position) {
+    protected void bindViewHolder(SearchHistoryViewHolder holder, final int position) {
         holder.bindHistory((SearchHistory) getItem(position),position);
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,7 +13,7 @@ import java.util.List;
  * Teacher list adapter that always uses the compact binding, with the details flag fixed at
  * construction.
  */
-public class TeacherAdapter extends SimpleListAdapter<TeacherVH,TeachersResponse.Result.Teacher> {
+public class TeacherAdapter extends SimpleListAdapter<TeachersResponse.Result.Teacher, TeacherVH> {
 
     private boolean showDetails = false;
 
@@ -23,13 +23,13 @@ public class TeacherAdapter extends SimpleListAdapter<TeacherVH,TeachersResponse
     }
 
     @Override
-    protected TeacherVH createHolder(LayoutInflater inflater, int position) {
+    protected TeacherVH createViewHolder(LayoutInflater inflater, int position) {
         // Inflated with no parent, so the list applies its default layout params.
         return new TeacherVH(inflater.inflate(R.layout.widget_teacher, null));
     }
 
     @Override
-    protected void bindHolder(TeacherVH holder, int position) {
+    protected void bindViewHolder(TeacherVH holder, int position) {
         holder.bindTeacherCompact((TeachersResponse.Result.Teacher) getItem(position),position , showDetails);
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
  * Recycler adapter for a teacher's course list; every row uses the same holder type and layout
  * regardless of view type.
  */
-public class TeacherSearchCourseAdapter extends SimpleRecyclerAdapter<GoodsResponse.Result.Goods> {
+public class TeacherSearchCourseAdapter extends SimpleRecyclerAdapter<GoodsResponse.Result.Goods, SimpleRecyclerViewHolder> {
 
     private boolean showPriceTag = false;
     private ItemClickListener<GoodsResponse.Result.Goods> onItemClickListener;

@@ -87,7 +87,7 @@ public class FeatureNavigator {
                 if (UserSession.isLoggedIn()) {
                     context.startActivity(new Intent(context, MyChildrenActivity.class));
                 } else {
-                    LoginActivity.Target target = new LoginActivity.Target<MyChildrenActivity>();
+                    LoginActivity.Target target = new LoginActivity.Target<String>();
                     target.payload = context.getClass().getName();
                     target.activityClass = MyChildrenActivity.class;
                     IXiaoStarLoginActivity.start(context, target);
@@ -128,7 +128,7 @@ public class FeatureNavigator {
                 if (UserSession.isLoggedIn()) {
                     context.startActivity(new Intent(context, CustomerServiceActivity.class));
                 } else {
-                    LoginActivity.Target target = new LoginActivity.Target<CustomerServiceActivity>();
+                    LoginActivity.Target target = new LoginActivity.Target<String>();
                     target.payload = context.getClass().getName();
                     target.activityClass = CustomerServiceActivity.class;
                     IXiaoStarLoginActivity.start(context, target);

@@ -263,7 +263,7 @@ public class HomePageNewFragment extends BaseMvpFragment implements HomeOverview
                         // of searching.
                         if (TextUtils.isEmpty(categoryCode)) {
                             if (mainActivity!=null){
-                                mainActivity.onIndexSelected(MainPagerAdapter.categoryTabPosition);
+                                mainActivity.onIndexSelected(MainPagerAdapter.tabPosB);
                             }
                         } else {
                             Logger.Loggers.logger.info("HomePageFragment", name);

@@ -185,7 +185,7 @@ public class HomePageTemplet009Fragment extends BaseMvpFragment implements HomeO
         }));
         
         // Logged-out users are sent to log in instead of to the message list.
-        addSubscription(RxView.clicks(findViewById(R.id.homeMessage)).compose(CategoryUtils.throttleTransformer())
+        addSubscription(RxView.clicks(findView(R.id.homeMessage)).compose(CategoryUtils.throttleTransformer())
             .subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {

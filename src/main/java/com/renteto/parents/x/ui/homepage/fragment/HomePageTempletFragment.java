@@ -135,7 +135,7 @@ public class HomePageTempletFragment extends BaseMvpFragment implements HomeOver
     }
 
     public void initListeners() {
-        adapter.setListener(pageListener);
+        adapter.setPresenter(pageListener);
         // Click streams pass through the throttle transformer so rapid repeat taps do not open the
         // target screen more than once.
         addSubscription(

@@ -46,7 +46,7 @@ import com.renteto.parents.x.ui.homepage.adapter.FeaturedGoodsAdapter;
 import com.renteto.parents.x.ui.homepage.adapter.HomeFunctionAdapter;
 import com.renteto.parents.x.ui.homepage.entity.FeatureNavigator;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
-import com.renteto.parents.x.ui.homepage.presenter.HomePageTempleteFourthPresenter;
+import com.renteto.parents.x.ui.homepage.presenter.HomePageTemFourthPresenter;
 import com.renteto.parents.x.ui.homepage.view.HomeLayoutView;
 import com.renteto.parents.x.ui.homepage.widget.CategoryPopupWindow;
 import com.renteto.parents.app.utils.AppConstants;
@@ -100,8 +100,8 @@ public class HomePageTempleteFourthFragment extends BaseMvpFragment implements H
         super.onAttach(context);
     }
 
-    protected HomePageTempleteFourthPresenter createHomePresenter() {
-        return new HomePageTempleteFourthPresenter();
+    protected HomePageTemFourthPresenter createHomePresenter() {
+        return new HomePageTemFourthPresenter();
     }
 
     @Override
@@ -116,14 +116,14 @@ public class HomePageTempleteFourthFragment extends BaseMvpFragment implements H
                 NavigatorProvider.navigator.start(HomePageTempleteFourthFragment.this, ChangeCityActivity.class, 1);
             }
         }));
-        ((HomePageTempleteFourthPresenter) presenter).addSubscription(EventBus.observe(EmptyState.class).subscribe(new Action1<EmptyState>() {
+        ((HomePageTemFourthPresenter) presenter).addSubscription(EventBus.observe(EmptyState.class).subscribe(new Action1<EmptyState>() {
             @Override
             public void call(EmptyState emptyState) {
-                ((HomePageTempleteFourthPresenter) presenter).loadAppConfig();
-                ((HomePageTempleteFourthPresenter) presenter).loadFunctionSet();
-                ((HomePageTempleteFourthPresenter) presenter).loadBanners();
-                ((HomePageTempleteFourthPresenter) presenter).loadNotice();
-                ((HomePageTempleteFourthPresenter) presenter).refreshIfReady();
+                ((HomePageTemFourthPresenter) presenter).loadAppConfig();
+                ((HomePageTemFourthPresenter) presenter).loadFunctionSet();
+                ((HomePageTemFourthPresenter) presenter).loadBanners();
+                ((HomePageTemFourthPresenter) presenter).loadNotice();
+                ((HomePageTemFourthPresenter) presenter).refreshIfReady();
                 // getMerchant is read twice, so the null check covers only the first read.
                 if (AppPreferences.getMerchant() != null) tv_campus_name.setText(AppPreferences.getMerchant().merchant_name);
             }
@@ -155,7 +155,7 @@ public class HomePageTempleteFourthFragment extends BaseMvpFragment implements H
                 FeatureNavigator.navigate(getActivity(), item.module_num);
             }
         }));
-        ((HomePageTempleteFourthPresenter) presenter).addSubscription(EventBus.observe(CounterStats.class).subscribe(new Action1<CounterStats>() {
+        ((HomePageTemFourthPresenter) presenter).addSubscription(EventBus.observe(CounterStats.class).subscribe(new Action1<CounterStats>() {
             @Override
             public void call(CounterStats counterStats) {
             }
@@ -218,11 +218,11 @@ public class HomePageTempleteFourthFragment extends BaseMvpFragment implements H
         city.setText(AppPreferences.getLastCityName(AppConstants.PlaceholderChoice.DEFAULT.getLabel()));
         ViewUtils.setVisibleOrGone(tv_campus_name, PropertiesUtils.isAlliedSchool());
         if (AppPreferences.getMerchant() != null) tv_campus_name.setText(AppPreferences.getMerchant().merchant_name);
-        ((HomePageTempleteFourthPresenter) presenter).loadAppConfig();
-        ((HomePageTempleteFourthPresenter) presenter).loadFunctionSet();
-        ((HomePageTempleteFourthPresenter) presenter).loadBanners();
-        ((HomePageTempleteFourthPresenter) presenter).loadNotice();
-        ((HomePageTempleteFourthPresenter) presenter).refreshIfReady();
+        ((HomePageTemFourthPresenter) presenter).loadAppConfig();
+        ((HomePageTemFourthPresenter) presenter).loadFunctionSet();
+        ((HomePageTemFourthPresenter) presenter).loadBanners();
+        ((HomePageTemFourthPresenter) presenter).loadNotice();
+        ((HomePageTemFourthPresenter) presenter).refreshIfReady();
 
     }
 

@@ -184,7 +184,7 @@ public class HomePageTempleteSecondFragment extends BaseMvpFragment implements H
                 .subscribe(new Action1<EmptyState>() {
                     @Override
                     public void call(EmptyState emptyState) {
-                        ((HomePagePresenter2) presenter).refresh(true, true);
+                        ((HomePagePresenter2) presenter).reloadPage(true, true);
                     }
                 }));
         //获取未读消息数回调
@@ -217,7 +217,7 @@ public class HomePageTempleteSecondFragment extends BaseMvpFragment implements H
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((HomePagePresenter2) presenter).refresh(true, true);
+                ((HomePagePresenter2) presenter).reloadPage(true, true);
             }
         });
     }
@@ -258,7 +258,7 @@ public class HomePageTempleteSecondFragment extends BaseMvpFragment implements H
         //初始化点击事件监听
         bindEvents();
         //初始化数据
-        ((HomePagePresenter2) presenter).loadHomeData(false, true, true);
+        ((HomePagePresenter2) presenter).refreshIfConfigured(false, true, true);
     }
     /**
      * Sizes the banner to full width and pulls the marquee card up so that it overlaps the bottom
@@ -274,7 +274,7 @@ public class HomePageTempleteSecondFragment extends BaseMvpFragment implements H
 
         convenientBanner.setLayoutParams(bannerLayoutParams);
         marqueeCardView.setLayoutParams(marqueeLayoutParams);
-        convenientBanner.setStyle(HomeLayoutConfig.getBannerStyle())
+        convenientBanner.setStyle(HomeLayoutConfig.getBannerDefaults())
                 .setHolderCreator(new BannerHolderCreator())
                 .setOnBannerClickListener(this)
                 .start();
@@ -359,7 +359,7 @@ public class HomePageTempleteSecondFragment extends BaseMvpFragment implements H
         //选择城市后返回
         if (requestCode == 1 && resultCode == 2) {
             city.setText(AppPreferences.getLastCityName(AppConstants.PlaceholderChoice.DEFAULT.getLabel()));
-            ((HomePagePresenter2) presenter).reloadHomeData(true, true);
+            ((HomePagePresenter2) presenter).refreshOnCityChange(true, true);
         }
     }
 

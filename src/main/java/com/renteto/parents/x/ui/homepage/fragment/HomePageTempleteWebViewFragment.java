@@ -74,7 +74,7 @@ public class HomePageTempleteWebViewFragment extends BaseMvpWebViewFragment impl
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((HomePagePresenter2) presenter).loadTemplate();
+        ((HomePagePresenter2) presenter).loadAppConfig();
         // Location is requested after the template load is started; the result only updates the
         // stored coordinates for later page URLs.
         requestLocationPermission();

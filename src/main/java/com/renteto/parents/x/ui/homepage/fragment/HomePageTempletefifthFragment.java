@@ -64,7 +64,7 @@ import com.renteto.parents.x.ui.homepage.adapter.HomeFunctionAdapter;
 import com.renteto.parents.x.ui.homepage.adapter.HotGoodsAdapter;
 import com.renteto.parents.x.ui.homepage.entity.FeatureNavigator;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
-import com.renteto.parents.x.ui.homepage.presenter.HomePageTempThirdPresenter;
+import com.renteto.parents.x.ui.homepage.presenter.HomePageTemThirdPresenter;
 import com.renteto.parents.x.ui.homepage.view.HomeContentView;
 import com.renteto.parents.x.ui.homepage.widget.CategoryPopupWindow;
 import com.renteto.parents.x.ui.category.adapter.CategoryMultiAdapter;
@@ -85,9 +85,9 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * Home page fragment for the fifth template layout. It drives HomePageTempThirdPresenter and shows
+ * Home page fragment for the fifth template layout. It drives HomePageTemThirdPresenter and shows
  * the banner, the function grid, the hot goods list and the category popup. The code casts
- * presenter to HomePageTempThirdPresenter throughout, so createHomePresenter must return that type
+ * presenter to HomePageTemThirdPresenter throughout, so createHomePresenter must return that type
  * or a subclass.
  */
 public class HomePageTempletefifthFragment extends BaseMvpFragment implements HomeContentView {
@@ -152,8 +152,8 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment implements Ho
         indexListener = (MainActivity) context;
     }
 
-    protected HomePageTempThirdPresenter createHomePresenter() {
-        return new HomePageTempThirdPresenter();
+    protected HomePageTemThirdPresenter createHomePresenter() {
+        return new HomePageTemThirdPresenter();
     }
 
     @Override
@@ -171,14 +171,14 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment implements Ho
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((HomePageTempThirdPresenter) presenter).reloadHome();
+                ((HomePageTemThirdPresenter) presenter).reloadHome();
             }
         });
 
-        ((HomePageTempThirdPresenter) presenter).addSubscription(EventBus.observe(EmptyState.class).subscribe(new Action1<EmptyState>() {
+        ((HomePageTemThirdPresenter) presenter).addSubscription(EventBus.observe(EmptyState.class).subscribe(new Action1<EmptyState>() {
             @Override
             public void call(EmptyState emptyState) {
-                ((HomePageTempThirdPresenter) presenter).reloadHome();
+                ((HomePageTemThirdPresenter) presenter).reloadHome();
             }
         }));
         // Both search entries open the same course search. Each event stream goes through the
@@ -215,7 +215,7 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment implements Ho
                         }
                     }
                 }));
-        ((HomePageTempThirdPresenter) presenter).addSubscription(EventBus.observe(CounterStats.class).subscribe(new Action1<CounterStats>() {
+        ((HomePageTemThirdPresenter) presenter).addSubscription(EventBus.observe(CounterStats.class).subscribe(new Action1<CounterStats>() {
             @Override
             public void call(CounterStats counterStats) {
                 updateMessageNum();
@@ -232,7 +232,7 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment implements Ho
                     }
                 }));
 
-        ((HomePageTempThirdPresenter) presenter).addSubscription(EventBus.observe(CounterStats.class).subscribe(new Action1<CounterStats>() {
+        ((HomePageTemThirdPresenter) presenter).addSubscription(EventBus.observe(CounterStats.class).subscribe(new Action1<CounterStats>() {
             @Override
             public void call(CounterStats counterStats) {
 
@@ -373,10 +373,10 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment implements Ho
         scroller.setOnScrollChangedListener(scrollListener);
         // The stored city name is shown, falling back to the default placeholder label.
         city.setText(AppPreferences.getLastCityName(AppConstants.PlaceholderChoice.DEFAULT.getLabel()));
-        ((HomePageTempThirdPresenter) presenter).loadBanners();
-        ((HomePageTempThirdPresenter) presenter).loadAppConfig();
-        ((HomePageTempThirdPresenter) presenter).loadFunctionSet();
-        ((HomePageTempThirdPresenter) presenter).refreshIfReady();
+        ((HomePageTemThirdPresenter) presenter).loadBanners();
+        ((HomePageTemThirdPresenter) presenter).loadAppConfig();
+        ((HomePageTemThirdPresenter) presenter).loadFunctionSet();
+        ((HomePageTemThirdPresenter) presenter).refreshIfReady();
     }
 
 
@@ -569,7 +569,7 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment implements Ho
         // 2. Other results leave the label and the data unchanged.
         if (requestCode == 1 && resultCode == 2) {
             city.setText(AppPreferences.getLastCityName(AppConstants.PlaceholderChoice.DEFAULT.getLabel()));
-            ((HomePageTempThirdPresenter) presenter).reloadHome();
+            ((HomePageTemThirdPresenter) presenter).reloadHome();
         }
     }
 

@@ -60,13 +60,13 @@ public class MessageFragment extends BaseMvpFragment implements OnRefreshListene
         messageList.setAdapter(adapter);
         // Login is only started here; the refresh below still runs for a logged-out user.
         if (!UserSession.isLoggedIn()){
-            LoginActivity.startFromActivity(getContext(),null);
+            LoginActivity.startFromActivity(getActivity(),null);
         }  ///跳转到登录页
         // Scrolling near the end flips the layout into loading-more, and that fires the load-more
         // listener set below.
         messageList.addOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getContext()) {
             @Override
-            protected void onAutoLoad() {
+            protected void onLoadMore() {
                 stl_load_more.setLoadingMore(true);
             }
         });
@@ -118,7 +118,7 @@ public class MessageFragment extends BaseMvpFragment implements OnRefreshListene
         }
     }
     @Override
-    public void finishRefreshing() {
+    public void showLoading() {
         // Both indicators are cleared, because either a pull or a load-more may have started the
         // request.
         stl_load_more.setRefreshing(false);
@@ -130,13 +130,13 @@ public class MessageFragment extends BaseMvpFragment implements OnRefreshListene
         stl_load_more.setVisibility(View.GONE);
         // showError displays the empty view and showEmpty displays the error view; callers depend
         // on this exact pairing.
-        emptyPage.showEmptyView();
+        emptyPage.showEmpty();
     }
     @Override
     public void showEmpty() {
         emptyPage.setVisibility(View.VISIBLE);
         stl_load_more.setVisibility(View.GONE);
-        emptyPage.showErrorView();
+        emptyPage.showError();
     }
 
     @Override

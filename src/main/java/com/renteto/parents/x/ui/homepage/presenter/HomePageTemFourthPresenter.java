@@ -69,10 +69,10 @@ public class HomePageTemFourthPresenter extends BaseMvpPresenter<HomeLayoutView>
                             case "3":
                                 // Labels "3" and "6" each switch one host state on; no event here
                                 // switches them off again.
-                                getView().onHostStateThree(true);
+                                getView().setLoading(true);
                                 break;
                             case "6":
-                                getView().onHostStateSix(true);
+                                getView().setRefreshing(true);
                                 break;
                             default:
                                 break;
@@ -106,7 +106,7 @@ public class HomePageTemFourthPresenter extends BaseMvpPresenter<HomeLayoutView>
 
             private void onFlagHolder(FlagHolder flagHolder) {
                 if (isViewAttached()) {
-                    getView().onFlagChanged(flagHolder.enabled);
+                    getView().setFunctionExpanded(flagHolder.enabled);
                 }
             }
         }));
@@ -160,7 +160,7 @@ public class HomePageTemFourthPresenter extends BaseMvpPresenter<HomeLayoutView>
                         // The audition notice is only ever switched on here; a count of zero or
                         // less leaves the view as it was rather than hiding it.
                         if (response != null && response.result.audition > 0) {
-                            getView().showAuditionNotice(true);
+                            getView().setEmpty(true);
                         }
                     }
 
@@ -187,7 +187,7 @@ public class HomePageTemFourthPresenter extends BaseMvpPresenter<HomeLayoutView>
                         // A null banner list shows the empty state; an empty non-null list goes to
                         // showBanners().
                         if (response.result.banner == null) {
-                            getView().showEmptyBanner();
+                            getView().showLoadingState();
                         } else {
                             getView().showBanners(response.result.banner);
                         }
@@ -221,7 +221,7 @@ public class HomePageTemFourthPresenter extends BaseMvpPresenter<HomeLayoutView>
 
                     @Override
                     public void onSuccess(AppConfigResponse response) {
-                        AppConfigHelper.saveAppConfig(response);
+                        AppConfigHelper.setConfig(response);
                         AppPreferences.setInvoiceType(response.result.invoice_type);
                         AppConfigResponse.ResultBean.TemplateBean.HomeBean bean = response.result.template.home;
                         // Each switch is on only for the exact string "1"; null or other values
@@ -229,7 +229,7 @@ public class HomePageTemFourthPresenter extends BaseMvpPresenter<HomeLayoutView>
                         boolean isShowCourse = TextUtils.equals(bean.config.is_show_course_label, "1");
                         boolean isShowSearch = TextUtils.equals(bean.config.is_show_home_search, "1");
                         boolean isMessage = TextUtils.equals(bean.config.is_message, "1");
-                        getView().applyHomeConfig(isShowCourse, isShowSearch, isMessage);
+                        getView().setSections(isShowCourse, isShowSearch, isMessage);
                     }
 
                     @Override
@@ -255,12 +255,12 @@ public class HomePageTemFourthPresenter extends BaseMvpPresenter<HomeLayoutView>
                         getView().hideLoading();
                         // Ending the refresh here can stop the indicator while categories are
                         // still loading.
-                        getView().refreshComplete();
+                        getView().showError();
                     }
 
                     @Override
                     public void onSuccess(FunctionSetResponse response) {
-                        getView().showFunctionSet(response.result.data);
+                        getView().showPageFunctions(response.result.data);
                     }
 
                     @Override
@@ -287,7 +287,7 @@ public class HomePageTemFourthPresenter extends BaseMvpPresenter<HomeLayoutView>
      */
     private boolean isConfigReady() {
         // Both a stored city name and city id are required before home data loads.
-        return !TextUtils.isEmpty(AppPreferences.getCityName(PlaceholderChoice.DEFAULT.getLabel())) && !TextUtils.isEmpty(AppPreferences.getCityId(PlaceholderChoice.DEFAULT.getValue()));
+        return !TextUtils.isEmpty(AppPreferences.getLastCityName(PlaceholderChoice.DEFAULT.getLabel())) && !TextUtils.isEmpty(AppPreferences.getLastCityId(PlaceholderChoice.DEFAULT.getValue()));
     }
 
     /**
@@ -299,7 +299,7 @@ public class HomePageTemFourthPresenter extends BaseMvpPresenter<HomeLayoutView>
         loadCachedCategories();
         fetchCategories();
         getView().showLoading();
-        getView().showHomeContent();
+        getView().showContent();
     }
 
     public void reloadBanners() {
@@ -327,7 +327,7 @@ public class HomePageTemFourthPresenter extends BaseMvpPresenter<HomeLayoutView>
 
         //没有未完成的请求时通知刷新完成
         if (pendingCategories == 0) {
-            getView().refreshComplete();
+            getView().showError();
         }
     }
 
@@ -336,7 +336,7 @@ public class HomePageTemFourthPresenter extends BaseMvpPresenter<HomeLayoutView>
      */
     public void loadCachedCategories() {
         if (!TextUtils.isEmpty(AppPreferences.getCategoryUpdateTime())) {
-            addSubscription(DataRepository.getCachedCategories().subscribe(new ApiCallbackSubscriber<CategoryResponse>() {
+            addSubscription(DataRepository.loadCachedCategories().subscribe(new ApiCallbackSubscriber<CategoryResponse>() {
                 @Override
                 public void onSuccess(CategoryResponse response) {
                     bindCategories(response);
@@ -406,7 +406,7 @@ public class HomePageTemFourthPresenter extends BaseMvpPresenter<HomeLayoutView>
                     }
                     headers.add(orderHeaderItem);
                 }
-                getView().showCategories(headers);
+                getView().showFunctions(headers);
 
             }
 

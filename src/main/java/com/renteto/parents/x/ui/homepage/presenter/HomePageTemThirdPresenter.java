@@ -128,7 +128,7 @@ public class HomePageTemThirdPresenter extends BaseMvpPresenter<HomeContentView>
                         // A null banner list shows the empty banner state; an empty non-null list
                         // still goes to showBanners().
                         if (response.result.banner == null) {
-                            getView().showEmptyBanner();
+                            getView().showLoading();
                         } else {
                             getView().showBanners(response.result.banner);
                         }
@@ -164,7 +164,7 @@ public class HomePageTemThirdPresenter extends BaseMvpPresenter<HomeContentView>
     private boolean isConfigReady() {
         // Home data is loaded only when both a city name and a city id are stored; either one
         // empty means no city has been chosen yet.
-        return !TextUtils.isEmpty(AppPreferences.getCityName(PlaceholderChoice.DEFAULT.getLabel())) && !TextUtils.isEmpty(AppPreferences.getCityId(PlaceholderChoice.DEFAULT.getValue()));
+        return !TextUtils.isEmpty(AppPreferences.getLastCityName(PlaceholderChoice.DEFAULT.getLabel())) && !TextUtils.isEmpty(AppPreferences.getLastCityId(PlaceholderChoice.DEFAULT.getValue()));
     }
 
     /**
@@ -194,9 +194,9 @@ public class HomePageTemThirdPresenter extends BaseMvpPresenter<HomeContentView>
         }
         addSubscription(ParentApi.getRecommendGoods(
                 new RecommendGoodsParams.Builder()
-                        .cityId(AppPreferences.getCityId("115"))
-                        .lat(AppPreferences.getLatitude())
-                        .lng(AppPreferences.getLongitude())
+                        .cityId(AppPreferences.getLastCityId("115"))
+                        .lat(AppPreferences.getLocationLat())
+                        .lng(AppPreferences.getLocationLng())
                         .parentId(uid)
                         .build())
                 .subscribe(new ApiCallbackSubscriber<RecommendLessonResponse>() {
@@ -211,13 +211,13 @@ public class HomePageTemThirdPresenter extends BaseMvpPresenter<HomeContentView>
                         // count that has drifted negative still stops the pull-to-refresh
                         // indicator.
                         if (pendingRequests <= 0) {
-                            getView().refreshComplete();
+                            getView().showError();
                         }
                     }
 
                     @Override
                     public void onSuccess(RecommendLessonResponse data) {
-                        getView().showRecommendLessons(data.result);
+                        getView().showDiscountGoods(data.result);
                     }
 
                     @Override
@@ -237,7 +237,7 @@ public class HomePageTemThirdPresenter extends BaseMvpPresenter<HomeContentView>
         // handler decides when loading ends.
         getView().showLoading();
         //城市id
-        cityId = AppPreferences.getCityId(PlaceholderChoice.DEFAULT.getValue());
+        cityId = AppPreferences.getLastCityId(PlaceholderChoice.DEFAULT.getValue());
         getView().showLoading();
         //获取推荐的课程数据
         loadRecommendLessons();
@@ -260,7 +260,7 @@ public class HomePageTemThirdPresenter extends BaseMvpPresenter<HomeContentView>
         // The cache is read only when an update time was saved, since that time is written
         // together with a successful bind; no time means nothing usable is cached.
         if (!TextUtils.isEmpty(AppPreferences.getCategoryUpdateTime())) {
-            addSubscription(DataRepository.getCachedCategories().subscribe(new ApiCallbackSubscriber<CategoryResponse>() {
+            addSubscription(DataRepository.loadCachedCategories().subscribe(new ApiCallbackSubscriber<CategoryResponse>() {
                 @Override
                 public void onSuccess(CategoryResponse response) {
                     bindCategories(response);
@@ -330,7 +330,7 @@ public class HomePageTemThirdPresenter extends BaseMvpPresenter<HomeContentView>
                     }
                     headers.add(orderHeaderItem);
                 }
-                getView().showCategories(headers);
+                getView().showFunctions(headers);
             }
 
         }
@@ -357,7 +357,7 @@ public class HomePageTemThirdPresenter extends BaseMvpPresenter<HomeContentView>
 
                     @Override
                     public void onSuccess(AppConfigResponse response) {
-                        AppConfigHelper.saveAppConfig(response);
+                        AppConfigHelper.setConfig(response);
                         AppPreferences.setInvoiceType(response.result.invoice_type);
                         AppConfigResponse.ResultBean.TemplateBean.HomeBean bean = response.result.template.home;
                         // Each home switch is on only for the exact string "1"; null or any other
@@ -365,7 +365,7 @@ public class HomePageTemThirdPresenter extends BaseMvpPresenter<HomeContentView>
                         boolean isShowCourse = TextUtils.equals(bean.config.is_show_course_label, "1");
                         boolean isShowSearch = TextUtils.equals(bean.config.is_show_home_search, "1");
                         boolean isMessage = TextUtils.equals(bean.config.is_message, "1");
-                        getView().applyHomeConfig(isShowCourse, isShowSearch, isMessage);
+                        getView().setSections(isShowCourse, isShowSearch, isMessage);
                     }
 
                     @Override
@@ -391,12 +391,12 @@ public class HomePageTemThirdPresenter extends BaseMvpPresenter<HomeContentView>
                         getView().hideLoading();
                         // This onFinish also ends the refresh, so the pull-to-refresh can stop
                         // before recommendations or categories arrive.
-                        getView().refreshComplete();
+                        getView().showError();
                     }
 
                     @Override
                     public void onSuccess(FunctionSetResponse response) {
-                        getView().showFunctionSet(response.result.data);
+                        getView().showPageFunctions(response.result.data);
                     }
 
                     @Override

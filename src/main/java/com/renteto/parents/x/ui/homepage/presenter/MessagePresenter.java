@@ -37,8 +37,8 @@ public class MessagePresenter extends BaseMvpPresenter<PushCourseView>
         // A short or empty last page, including 0 after a failure, ends paging without a request.
         if (loadedCount < pageSize)
         {
-            getView().stopRefresh();
-            getView().showNoMoreData();
+            getView().showLoading();
+            getView().hideLoading();
             return;
         }
         requestMessages(pageIndex);
@@ -61,7 +61,7 @@ public class MessagePresenter extends BaseMvpPresenter<PushCourseView>
             public void onFinish()
             {
                 super.onFinish();
-                getView().stopRefresh();
+                getView().showLoading();
             }
 
             @Override
@@ -69,7 +69,7 @@ public class MessagePresenter extends BaseMvpPresenter<PushCourseView>
             {
                 // Empty state only when page 1 has a total of 0. On later pages the list is kept.
                 if (getMessageListResponse.result.total == 0 && page==1){
-                    getView().showEmptyView();
+                    getView().showError();
                 }
                 else
                 {
@@ -82,7 +82,7 @@ public class MessagePresenter extends BaseMvpPresenter<PushCourseView>
             public void onFail(String message)
             {
                 super.onFail(message);
-                if (refreshing) getView().showErrorView();
+                if (refreshing) getView().showEmpty();
                 getView().toastMsg(message);
             }
 
@@ -90,7 +90,7 @@ public class MessagePresenter extends BaseMvpPresenter<PushCourseView>
             public void onResponseError(String message, String code)
             {
                 super.onResponseError(message, code);
-                if (refreshing) getView().showErrorView();
+                if (refreshing) getView().showEmpty();
             }
 
             @Override
@@ -99,7 +99,7 @@ public class MessagePresenter extends BaseMvpPresenter<PushCourseView>
                 super.onNetworkError();
                 // Network errors decide by page number, not by refreshing, so a failed first page
                 // always shows the error view.
-                if (page==1) getView().showErrorView();
+                if (page==1) getView().showEmpty();
             }
 
             @Override
@@ -139,7 +139,7 @@ public class MessagePresenter extends BaseMvpPresenter<PushCourseView>
                     public void onResponse(UpMessageResponse upMessageResponse)
                     {
                         if (upMessageResponse.code.equals("API_COMM_001")){
-                            getView().removeMessage(position);
+                            getView().showCount(position);
                         }
                     }
                 }));

@@ -29,13 +29,15 @@ public interface HomeLayoutView extends PageView {
 
     void setEmpty(boolean empty);
 
-    void setError(boolean error);
+    void setFunctionExpanded(boolean expanded);
+
+    void setLocationEnabled(boolean enabled);
 
     void showContent();
 
     void showLoading();
 
-    void hideLoading();
+    void showLoadingState();
 
     void showError();
 }

@@ -76,7 +76,7 @@ public class CampusSelectActivity extends BaseMvpStatusActivity implements PageV
     protected BaseMvpPresenter newPresenterFactory() {
         return new BaseMvpPresenter() {
             @Override
-            public void attachView(PageView v) {
+            public void attachView(Object v) {
                 super.attachView(v);
             }
         };

@@ -200,7 +200,7 @@ public class OneToOneDetailsActivity extends BaseMvpActivity implements OtoGoods
         });
     }
 
-    private void initViews() {
+    protected void initViews() {
         ViewGroup.LayoutParams headParams = iv_head_img.getLayoutParams();
         headParams.width = ScreenUtils2.getScreenWidth(getActivityContext());
         // The header image keeps a 751:450 aspect ratio. For example, a 1080 px wide screen gives

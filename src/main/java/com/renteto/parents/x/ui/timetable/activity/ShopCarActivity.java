@@ -396,14 +396,14 @@ public class ShopCarActivity extends BaseMvpActivity implements ShopCartView {
             case R.id.id_cb_select_all:
                 if (view instanceof CheckBox) {
                     CheckBox checkBox = ((CheckBox) view);
-                    shopCarAdapter.selectAll(checkBox.isChecked());
+                    shopCarAdapter.setAllChecked(checkBox.isChecked());
                 }
                 break;
             case R.id.id_tv_delete_all:
-                shopCarAdapter.collectSelectedIds();
+                shopCarAdapter.deleteSelected();
                 break;
             case R.id.id_tv_totalCount_jiesuan:
-                shopCarAdapter.buildSubmitData();
+                shopCarAdapter.settle();
                 break;
             case R.id.tv_go_select:
                 CourseListWebViewActivity.start(getHostActivity(), new SearchFilter.Builder().course());

@@ -78,7 +78,7 @@ public class PriceSystemAdapter extends RecyclerView.Adapter {
                     if (selectedPosition != null && selectedPosition.intValue() != position) {
                     }
                     selectedPosition = position;
-                    listener.applyPriceSystemSub(holder.priceSystem.price_system_sub);
+                    listener.setPriceSystemSubs(holder.priceSystem.price_system_sub);
                     notifyDataSetChanged();
                 }
             }
@@ -88,7 +88,7 @@ public class PriceSystemAdapter extends RecyclerView.Adapter {
         if (holder.priceSystem.is_minimum != null && autoSelectPending && holder.priceSystem.is_minimum.toString().equals("1")) {
             selectedPosition = position;
             holder.itemOneToOne.setSelected(true);
-            listener.applyPriceSystemSub(holder.priceSystem.price_system_sub);
+            listener.setPriceSystemSubs(holder.priceSystem.price_system_sub);
             autoSelectPending = !autoSelectPending;
         }
 

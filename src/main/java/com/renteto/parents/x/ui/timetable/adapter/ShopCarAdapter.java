@@ -147,7 +147,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
 
             final ListItemState p = (ListItemState) groups.get(groupPosition).get("parentName");
             //如果是失效的,那么要处理成都是失效的操作
-            if ("1".equals(p.isOverdue)) {
+            if ("1".equals(p.endTime)) {
                 //该父类是失效的
                 holder.rlParent.setBackgroundColor(context.getResources().getColor(R.color.color_f8f8f8));
                 holder.cbSelect.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                 holder.tvDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        actionListener.onInvalidDeleteClick();
+                        actionListener.showLoading();
                     }
                 });
 
@@ -174,7 +174,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        actionListener.onGroupClick(p.merchantId);
+                        actionListener.showMessage(p.weekday);
                     }
                 });
                 holder.cbSelect.setChecked(p.isChecked());
@@ -190,7 +190,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                         //父类选择了,那么所有子类都要选择
                         setGroupChecked(!isCheck, groupPosition);
                         //判断一下,是不是所有父类都选中了,然后更新全选按钮
-                        actionListener.onAllCheckedChanged(isAllParentChecked());
+                        actionListener.setLoading(isAllParentChecked());
 
                     }
                 });
@@ -283,7 +283,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View v) {
 
-                    actionListener.onCourseClick(child.goods_id);
+                    actionListener.showTitle(child.goods_id);
                 }
             });
 
@@ -449,7 +449,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
 
                     // With no discount_plans_id the click does nothing.
                     if (!TextUtils.isEmpty(child.discount_plans_id)) {
-                        actionListener.onSelectCourseClick(child.discount_plans_id);
+                        actionListener.showSubtitle(child.discount_plans_id);
                     }
 
                 }
@@ -462,7 +462,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
 
                     //自费课要跳转自己的页面
                     if ("2".equals(child.type)) {
-                        actionListener.onDiscountPlanClick(child.discount_plans_id);
+                        actionListener.showError(child.discount_plans_id);
                     } else {
                         //自选课和秒杀课不能有跳转
                     }
@@ -484,7 +484,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                     // The whole list is redrawn so the group row picks up its new checked state.
                     notifyDataSetChanged();
                     //判断下,所有的父类状态,然后判断全选按钮
-                    actionListener.onAllCheckedChanged(isAllParentChecked());
+                    actionListener.setLoading(isAllParentChecked());
 
                     calculateTotal();
                 }
@@ -684,7 +684,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
         // The amount is passed on as text with two decimals; the count and the hours are passed on
         // as numbers.
         String amountText = NumberUtils.formatDecimal(String.valueOf(totalAmount), NumberUtils.DecimalPattern.BIT_2);
-        actionListener.onTotalChanged(selectedCount,amountText, totalBooks);
+        actionListener.showLessonPrice(selectedCount,amountText, totalBooks);
     }
 
     /**
@@ -695,7 +695,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
     public void setEditing(boolean isEditing) {
         for (int i = 0; i < groups.size(); i++) {
             ListItemState p = (ListItemState) groups.get(i).get("parentName");
-            p.setEditing(isEditing);
+            p.setEnabled(isEditing);
             List<Map<String, Object>> groupChild = children.get(i);
             for (int j = 0; j < groupChild.size(); j++) {
                 ShopCarDetailResponse.ResultBean.SubGoodsMerchantBean.SubGoodsBean child = (ShopCarDetailResponse.ResultBean.SubGoodsMerchantBean.SubGoodsBean) groupChild.get(j).get("childName");
@@ -721,8 +721,8 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
             LessonInfo lessonInfo = new LessonInfo();
             List<String> ids = new ArrayList<>();
             ListItemState p = (ListItemState) groups.get(i).get("parentName");
-            lessonInfo.merchantId = p.merchantId;
-            lessonInfo.merchantName = p.merchantName;
+            lessonInfo.subtitle = p.weekday;
+            lessonInfo.title = p.room;
             // A group that is not fully checked adds only its checked, non-overdue items. A fully
             // checked group adds every non-overdue item whatever its own flag, since the group
             // flag is only set when all items are checked.
@@ -750,7 +750,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                     if ("1".equals(child.type) && !"1".equals(child.is_overdue)) {
                         amount += NumberUtils.parseDouble(child.package_price);
 
-                        if ("1".equals(p.isOverdue)) {
+                        if ("1".equals(p.endTime)) {
                             overdueNames.add(child.package_name);
                         }
                         // For type "1" only the head item's id is sent, while the prices of every
@@ -768,15 +768,15 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                     }
                 }
             }
-            lessonInfo.amount = amount;
+            lessonInfo.price = amount;
             // A merchant with no ids is dropped, so the listener never receives a LessonInfo with
             // an empty goodsIds list.
             if (ids.size() > 0) {
-                lessonInfo.goodsIds = ids;
+                lessonInfo.tags = ids;
                 lessonInfos.add(lessonInfo);
             }
         }
-        actionListener.onSettle(lessonInfos, overdueNames);
+        actionListener.showLessonSchedule(lessonInfos, overdueNames);
     }
 
 
@@ -795,7 +795,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                     // their own, once for each such item, so that id can appear more than once in
                     // the list.
                     if ("1".equals(child.type) && !"1".equals(child.is_overdue)) {
-                        ids.add(p.id);
+                        ids.add(p.startTime);
                     } else if (("2".equals(child.type) || "3".equals(child.type) || "4".equals(child.type)) && !"1".equals(child.is_overdue)) {
                         ids.add(child.id);
                     }
@@ -814,15 +814,15 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
         // groups is read before this check, so the null test here never changes the result; an
         // empty list reports that the cart has no goods.
         if (groups != null && groups.size() > 0) {
-            actionListener.onHasGoods(true);
+            actionListener.setEditable(true);
         } else {
-            actionListener.onHasGoods(false);
+            actionListener.setEditable(false);
         }
         notifyDataSetChanged();
         calculateTotal();
         // The adapter removes nothing itself; the listener is given the ids and is expected to
         // delete them and call updateData with fresh lists.
-        actionListener.onDelete(ids);
+        actionListener.showOptions(ids);
     }
 
 

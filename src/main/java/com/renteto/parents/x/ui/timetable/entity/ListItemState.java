@@ -1,8 +1,7 @@
 package com.renteto.parents.x.ui.timetable.entity;
 
 /**
- * State of one row in a lesson list. There is no getter for checked, so it can be set here but not
- * read back.
+ * State of one row in a lesson list.
  */
 public class ListItemState {
     public String weekday;
@@ -15,6 +14,10 @@ public class ListItemState {
 
     public void setChecked(boolean checked) {
         this.checked = checked;
+    }
+
+    public boolean isChecked() {
+        return checked;
     }
 
     public String getName() {

@@ -10,10 +10,12 @@ import com.renteto.parents.x.wrapper.cache.ResourceUtils;
 
 public class RegionViewHolder extends SimpleViewHolder<SearchRegionResponse.Result.Region> {
     public TextView regionName;
+    public View container;
 
     public RegionViewHolder(View itemView) {
         super(itemView);
         regionName = (TextView) itemView.findViewById(R.id.name);
+        container = itemView;
     }
 
     /**

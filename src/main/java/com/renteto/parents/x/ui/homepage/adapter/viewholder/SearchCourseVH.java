@@ -89,7 +89,6 @@ public class SearchCourseVH extends SimpleRecyclerViewHolder<GoodsResponse.Resul
     }
 
 
-    @Override
     public void bindData(final GoodsResponse.Result.Goods goods, int position) {
         name.setText(goods.name);
         // A fresh background color is set on each bind. The alpha change below then applies to the
@@ -164,7 +163,7 @@ public class SearchCourseVH extends SimpleRecyclerViewHolder<GoodsResponse.Resul
                 for (int i = 0; i < curCount - lastCount; i++) {
                     // The new views are built from the first entries of the list. This is fine
                     // because the loop below calls setPrivilege on every child by index anyway.
-                    privileges.addView(PrivilegeTextView.getFactory().a(itemView.getContext(), goods
+                    privileges.addView(PrivilegeTextView.getFactory().createView(itemView.getContext(), goods
                             .privileges.get(i)));
                 }
             } else {

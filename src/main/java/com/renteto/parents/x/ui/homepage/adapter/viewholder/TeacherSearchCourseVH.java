@@ -141,7 +141,7 @@ public class TeacherSearchCourseVH extends SimpleRecyclerViewHolder<GoodsRespons
         if (childSize != size) {
             if (size > childSize) {
                 for (int i = 0; i < size - childSize; i++) {
-                    PrivilegeTextView privilegeTextView = PrivilegeTextView.getFactory().create(itemView.getContext(), course.privileges.get(i));
+                    PrivilegeTextView privilegeTextView = PrivilegeTextView.getFactory().createView(itemView.getContext(), course.privileges.get(i));
                     privileges.addView(privilegeTextView);
                 }
             } else {

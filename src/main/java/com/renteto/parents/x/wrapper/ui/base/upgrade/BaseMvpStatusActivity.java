@@ -39,9 +39,9 @@ public abstract class BaseMvpStatusActivity<P extends BasePresenter> extends Bas
         FrameLayout container = (FrameLayout) findViewById(R.id.statusContent);
         View content = LayoutInflater.from(this).inflate(getLayoutId(), container, false);
         statusLayout = statusView = statusLayoutManager = statusHelper = loadingHelper = new StatusLayout(container, content);
-        statusLayout.page.setOnRefreshListener(new EmptyPageLayout.OnRetryListener() {
+        statusLayout.page.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onRefresh() {
+            public void onClick(View v) {
                 statusLayout.showContent();
                 onRetry();
             }

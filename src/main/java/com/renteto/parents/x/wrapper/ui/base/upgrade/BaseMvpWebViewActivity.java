@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.renteto.parents.common.framework.BasePresenter;
+import com.renteto.parents.x.R;
 import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
 
 /**
@@ -62,9 +63,9 @@ public abstract class BaseMvpWebViewActivity<P extends BasePresenter> extends Ba
         errorPage = new EmptyPageLayout(this);
         errorPage.showError();
         errorPage.setVisibility(View.GONE);
-        errorPage.setOnRefreshListener(new EmptyPageLayout.OnRetryListener() {
+        errorPage.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onRefresh() {
+            public void onClick(View v) {
                 errorPage.setVisibility(View.GONE);
                 onRetry();
             }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.renteto.parents.common.framework.BasePresenter;
-import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
+import com.renteto.parents.x.R;
 
 /**
  * MVP fragment whose layout sits in a status layer (statusLayoutManager) that switches it with an
@@ -17,9 +17,9 @@ public abstract class BaseStatusFragment<P extends BasePresenter> extends BaseMv
     View wrapContentView(View content) {
         FrameLayout container = new FrameLayout(content.getContext());
         statusLayoutManager = new BaseMvpStatusActivity.StatusLayout(container, content);
-        statusLayoutManager.page.setOnRefreshListener(new EmptyPageLayout.OnRetryListener() {
+        statusLayoutManager.page.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onRefresh() {
+            public void onClick(View v) {
                 statusLayoutManager.showContent();
                 onRetry();
             }
