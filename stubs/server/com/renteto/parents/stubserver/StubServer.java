@@ -1007,7 +1007,7 @@ public class StubServer {
 
     private void editStudent(R r, JsonObject s) {
         for (String k : new String[]{"name", "avatar", "sex", "birthday", "relation", "telephone", "contacter", "student_school_id", "student_school_name", "grade", "is_default"})
-            if (!r.s(k).isEmpty()) put(s, k, r.s(k));
+            if (!r.s(k).isEmpty()) put(s, k, "avatar".equals(k) && !r.s(k).startsWith("http") ? "@img/s" + str(s, "id") + "-" + id() + ".png" : r.s(k));
         if ("1".equals(str(s, "is_default")))
             for (JsonObject x : L("students", x -> str(x, "parent_id").equals(r.id()) && x != s)) put(x, "is_default", "0");
     }
@@ -1111,6 +1111,7 @@ public class StubServer {
             List<JsonObject> items = cartPick(r);
             List<String> repeat = new ArrayList<>();
             for (JsonObject s : L("students", s -> str(s, "parent_id").equals(r.id()))) repeat.addAll(enrolled(r, str(s, "id"), cartGoods(items)));
+            if (items.size() > 5) throw new E("API_GOODS_430", "一次最多可报5门课程", o("max_number", "5"));
             return o("success", items.size() <= 5, "max_number", "5", "overdue_goods", new JsonArray(), "repeat_course", repeat.stream().distinct().collect(Collectors.toList()));
         });
         // orders
@@ -1164,7 +1165,7 @@ public class StubServer {
             for (JsonObject i : items) {
                 List<JsonObject> gs = L0(i.getAsJsonArray("sub_goods"));
                 double share = num(str(i, "payment_price")) / Math.max(1, gs.size());
-                for (JsonObject g : gs) lines.add(o("goods_id", str(g, "id"), "real_amount", money(share), "status", "1"));
+                for (JsonObject g : gs) lines.add(o("goods_id", str(g, "goods_id"), "real_amount", money(share), "status", "1"));
             }
             JsonObject o = newOrder(r, 1, str(st, "id"), lines);
             put(o, "total_amount", money(items.stream().mapToDouble(i -> num(str(i, "cost"))).sum()));
@@ -1275,7 +1276,11 @@ public class StubServer {
             String[] names = {"春季", "夏季", "秋季", "冬季"};
             for (int i = 0; i < names.length; i++) seasons.add(o("id", String.valueOf(i + 1), "name", names[i]));
             for (String cid : l.stream().map(x -> str(x, "campus_id")).distinct().collect(Collectors.toList())) cps.add(o("id", cid, "name", str(one("campuses", "id", cid), "name")));
-            return o("default_year", years.isEmpty() ? null : years.get(years.size() - 1), "default_season", seasons.get(Integer.parseInt(season(today())) - 1), "default_campus", cps.isEmpty() ? null : cps.get(0),
+            JsonObject last = l.stream().filter(x -> !str(x, "open_date").isEmpty()).max(Comparator.comparing(x -> str(x, "open_date"))).orElse(null);
+            String ly = last == null ? "" : str(last, "open_date").substring(0, 4), lc = last == null ? "" : str(last, "campus_id");
+            return o("default_year", years.stream().filter(y -> str(y, "id").equals(ly)).findFirst().orElse(years.isEmpty() ? null : years.get(years.size() - 1)),
+                    "default_season", seasons.get(Integer.parseInt(season(last == null ? today() : str(last, "open_date"))) - 1),
+                    "default_campus", cps.stream().filter(c -> str(c, "id").equals(lc)).findFirst().orElse(cps.isEmpty() ? null : cps.get(0)),
                     "year_factors", years, "season_factors", seasons, "campus_factors", cps);
         });
         my("Invoice/getInvoicingGoodsList", r -> o("data", invoiceable(r).stream().filter(x -> r.m("campus_id", x) && str(x, "open_date").startsWith(r.s("year"))
@@ -1313,6 +1318,7 @@ public class StubServer {
             if (!"1".equals(str(v, "status"))) return new Coded("API_FINANCE_306", o("msg", "发票尚未开具完成，暂不能发送邮件"));
             String mail = or(r.s("email"), str(v, "email"));
             if (!mail.contains("@")) throw new E("API_COMM_400", "邮箱格式不正确");
+            if (!"1".equals(r.s("is_send_email"))) return o("msg", "发票可以发送至" + mail);
             put(v, "email", mail, "is_send_email", "1");
             return o("msg", "发票已发送至" + mail);
         });
@@ -1333,7 +1339,7 @@ public class StubServer {
         List<JsonObject> lines = new ArrayList<>();
         for (JsonObject o : L("orders")) for (JsonObject s : subs(o)) if (strs(v, "sub_order_ids").contains(str(s, "sub_order_id"))) lines.add(sv(o, s));
         return put(v.deepCopy(), "merchant_id", mid(), "student_name", str(student(str(v, "student_id")), "name"), "goods_order", lines,
-                "invoice_img", "1".equals(str(v, "status")) ? "@img/invoice" + str(v, "invoice_id") + ".png" : "");
+                "invoice_img", "1".equals(str(v, "status")) ? Base64.getEncoder().encodeToString(PNG) : "");
     }
 
     /** Paid order lines of the caller (for one student) that no live invoice covers yet. */
@@ -1346,32 +1352,39 @@ public class StubServer {
         return out;
     }
 
+    /** A cart entry as the app groups it: a package is type "1" (the entry's id on the group), a course type "2" (the entry's id on its line). */
     private JsonObject cartItem(JsonObject c, R r) {
         if ("2".equals(str(c, "type"))) {
             JsonObject p = pkg(need("packages", "package_id", str(c, "package_id")), r);
             JsonObject first = L0(p.getAsJsonArray("sub_goods")).stream().findFirst().orElse(new JsonObject());
+            for (JsonObject g : L0(p.getAsJsonArray("sub_goods"))) put(g, "type", "1");
             return put(p, "id", str(c, "id"), "campus_id", str(first, "campus_id"), "merchant_id", mid(), "modified", str(c, "modified"), "books_money_sum", "0.00", "original_price", str(p, "cost"),
-                    "discount_plans_id", "", "discount_plans_name", "", "finance_body_id", "1");
+                    "discount_plans_id", "", "discount_plans_name", "", "finance_body_id", "1", "type", "1");
         }
         JsonObject g = goods(str(c, "goods_id"), r);
-        List<JsonObject> one = new ArrayList<>(Arrays.asList(g.deepCopy()));
-        return o("id", str(c, "id"), "type", "1", "campus_id", str(g, "campus_id"), "merchant_id", mid(), "finance_body_id", "1", "mall_price", str(g, "mall_cost"),
+        JsonObject plan = L("discount_plans", x -> strs(x, "goods_ids").contains(str(g, "id"))).stream().findFirst().orElse(null);
+        List<JsonObject> one = new ArrayList<>(Arrays.asList(put(g.deepCopy(), "id", str(c, "id"), "type", "2", "discount_plans_id", str(plan, "id"), "discount_plans_name", str(plan, "name"))));
+        return o("id", str(c, "id"), "type", "2", "discount_plans_id", str(plan, "id"), "discount_plans_name", str(plan, "name"),
+                "campus_id", str(g, "campus_id"), "merchant_id", mid(), "finance_body_id", "1", "mall_price", str(g, "mall_cost"),
                 "mall_cost", str(g, "mall_cost"), "original_price", str(g, "cost"), "old_mall_cost", str(g, "mall_cost"), "payment_price", str(g, "mall_cost"), "cost", str(g, "cost"),
                 "discount_money", "0.00", "books_money_sum", "0.00", "start_date", str(g, "open_date"), "end_date", str(g, "end_date"), "is_buy", "0", "is_overdue", "0",
-                "package_id", "", "package_name", "", "package_price", "", "total", str(g, "total"), "modified", str(c, "modified"), "discount_plans_id", "", "discount_plans_name", "",
-                "sub_goods", one);
+                "package_id", "", "package_name", "", "package_price", "", "total", str(g, "total"), "modified", str(c, "modified"), "sub_goods", one);
     }
 
     private List<JsonObject> cartPick(R r) {
         List<String> ids = r.l("shopping_cart_ids");
         List<JsonObject> cs = L("cart", c -> str(c, "parent_id").equals(r.id()) && ids.contains(str(c, "id")));
+        // a course bought at once (order type "2") names goods or package ids instead of cart entries
+        for (String id : ids)
+            if (cs.stream().noneMatch(c -> str(c, "id").equals(id)) && (one("goods", "id", id) != null || one("packages", "package_id", id) != null))
+                cs.add(one("goods", "id", id) != null ? o("id", id, "goods_id", id, "type", "1") : o("id", id, "package_id", id, "type", "2"));
         if (cs.size() < ids.size()) throw new E("API_COMM_404", "购物车记录不存在");
         return map(cs, c -> cartItem(c, r));
     }
 
     private static List<String> cartGoods(List<JsonObject> items) {
         List<String> l = new ArrayList<>();
-        for (JsonObject i : items) for (JsonObject g : L0(i.getAsJsonArray("sub_goods"))) l.add(str(g, "id"));
+        for (JsonObject i : items) for (JsonObject g : L0(i.getAsJsonArray("sub_goods"))) l.add(str(g, "goods_id"));
         return l;
     }
 
@@ -1425,7 +1438,8 @@ public class StubServer {
         H live = r -> page(map(L("live", l -> r.m("status", l) && L("students").stream().anyMatch(s -> str(s, "id").equals(str(l, "student_id")) && str(s, "parent_id").equals(r.id()))), l -> l), r);
         my("LiveGoods/myLiveGoodsList", live);
         // IM
-        my("Im/getToken", r -> o("userId", r.id(), "token", "im-" + r.id() + "-" + Integer.toHexString(rnd.nextInt()), "code", "200"));
+        // the IM SDK's stand-in reads the user a token was issued for from its "<userId>@" prefix
+        my("Im/getToken", r -> o("userId", r.id(), "token", r.id() + "@im-" + Integer.toHexString(rnd.nextInt()), "code", "200"));
         H publish = r -> {
             if (r.s("content").isEmpty()) throw new E("API_COMM_400", "消息内容不能为空");
             add("im_log", o("fromUserId", or(r.s("fromUserId"), r.id()), "toUserId", r.s("toUserId"), "toGroupId", r.s("toGroupId"), "objectName", r.s("objectName"),
@@ -1440,7 +1454,7 @@ public class StubServer {
                     .orElseThrow(() -> new E("API_COMM_404", "联系人不存在: " + r.s("toUserId")));
             if ("1".equals(r.s("is_delete"))) del("contacts", c);
             else put(c, "toUserRemarkName", r.s("toUserRemarkName"), "modified", now());
-            return "1";
+            return "true"; // the app checks for the string "true"
         });
         on("Im/getUserInfo", r -> {
             JsonObject t = one("teachers", "id", r.s("user_id")), p = one("parents", "id", r.s("user_id"));
@@ -1453,7 +1467,12 @@ public class StubServer {
             if (r.s("group_name").isEmpty()) throw new E("API_COMM_400", "请填写群名称");
             JsonArray members = new JsonArray();
             members.add(o("user_id", or(r.s("user_id"), r.id()), "user_name", or(r.s("user_name"), str(r.me, "name")), "user_type", or(r.s("user_type"), "1"), "user_avatar", r.s("user_avatar"), "duty_type", "1"));
-            for (String u : r.s("user_info").split("-")) {
+            if (r.s("user_info").trim().startsWith("[")) { // the app sends a JSON array of {user_id, user_name, user_avatar, user_type}
+                for (JsonElement u : new JsonParser().parse(r.s("user_info")).getAsJsonArray()) {
+                    JsonObject f = u.getAsJsonObject();
+                    if (!str(f, "user_id").isEmpty()) members.add(o("user_id", str(f, "user_id"), "user_name", str(f, "user_name"), "user_type", or(str(f, "user_type"), "2"), "user_avatar", str(f, "user_avatar"), "duty_type", "3"));
+                }
+            } else for (String u : r.s("user_info").split("-")) {
                 String[] f = u.split(",");
                 if (f.length >= 2 && !f[0].trim().isEmpty()) members.add(o("user_id", f[0].trim(), "user_name", f[1].trim(), "user_type", f.length > 2 ? f[2].trim() : "2", "user_avatar", f.length > 3 ? f[3].trim() : "", "duty_type", "3"));
             }
@@ -1471,6 +1490,7 @@ public class StubServer {
         my("Im/quit", r -> {
             JsonObject g = need("groups", "id", r.s("group_id"));
             String uid = or(r.s("user_id"), r.id());
+            if (!uid.equals(r.id()) && !str(g, "creator_id").equals(r.id())) throw new E("API_IM_403", "只有群主可以移除群成员");
             JsonObject m = L0(g.getAsJsonArray("members")).stream().filter(x -> str(x, "user_id").equals(uid)).findFirst().orElseThrow(() -> new E("API_COMM_404", "不在该群中"));
             g.getAsJsonArray("members").remove(m);
             return o("code", "200");

@@ -22,6 +22,7 @@ public class ParentAuditionsResponse extends BaseResponse {
             public String goods_name;
             public String campus_id;
             public String campus_name;
+            public String campus_address;
             public String audition_time;
             public String audition_date;
             public String status;

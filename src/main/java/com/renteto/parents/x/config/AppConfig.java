@@ -83,6 +83,13 @@ public class AppConfig {
         return wechatPayKey;
     }
 
+    /**
+     * The WeChat app id: the same App_WECHATPAYKEY value that pay registers with.
+     */
+    public static String getWechatAppId() {
+        return wechatPayKey;
+    }
+
     public static String getUmengKey() {
         return umengKey;
     }

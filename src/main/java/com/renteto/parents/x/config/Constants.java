@@ -14,6 +14,14 @@ public class Constants {
     public static String typeThree = "3";
     public static String typeFour = "4";
 
+    /**
+     * Pay types sent to orderPayment: Alipay through its app SDK, WeChat app pay, and the web
+     * (code) pay page.
+     */
+    public static String PAY_TYPE_ALIPAY = typeFour;
+    public static String PAY_TYPE_WEIXIN = typeTwo;
+    public static String PAY_TYPE_WEB = typeOne;
+
     public static String statusOne = "1";
     public static String statusTwo = "2";
 

@@ -47,7 +47,6 @@ public class InvoiceCourseHolder extends SimpleRecyclerViewHolder<InvoiceCourses
         costCoinsText = (TextView) findView(R.id.costCoins);
     }
 
-    @Override
     public void bindData(InvoiceCoursesResponse.Result.InvoiceCourse invoice, int position, boolean isChecked) {
         //Selector State
         if (isChecked) {

@@ -33,7 +33,6 @@ public class InvoiceRecordHolder extends SimpleRecyclerViewHolder<InvoiceRecords
         statusImage = (ImageView) findView(R.id.invoiceStatusStamp);
     }
 
-    @Override
     public void bindData(InvoiceRecordsResponse.Result.InvoiceRecord invoiceRecord, int position) {
         //金额
         coinsText.setText(ResourceUtils.getString(itemView.getContext(), R.string.text_invoice_record_coins, invoiceRecord.amount));

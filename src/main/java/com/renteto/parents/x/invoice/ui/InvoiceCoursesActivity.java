@@ -372,7 +372,7 @@ public class InvoiceCoursesActivity extends BaseMvpStatusActivity implements Inv
     @Override
     public void showError(String message) {
         statusLayout.showContent();
-        emptyPage.showNetworkError();
+        emptyPage.showEmpty();
         contentContainer.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
         // When a course list exists, it is cleared and the action bar is hidden so stale courses
@@ -392,7 +392,7 @@ public class InvoiceCoursesActivity extends BaseMvpStatusActivity implements Inv
     public void showWarning(String message) {
         statusLayout.showContent();
         contentContainer.setVisibility(View.GONE);
-        emptyPage.showLoadFailed();
+        emptyPage.showError();
         // Same clearing as showError, so stale courses cannot be confirmed after a warning.
         if (courseAdapter != null) {
             actionBar.setVisibility(View.GONE);

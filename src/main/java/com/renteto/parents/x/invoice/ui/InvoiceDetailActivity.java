@@ -80,6 +80,11 @@ public class InvoiceDetailActivity extends BaseMvpActivity implements InvoiceDet
     }
 
     @Override
+    public String getInvoiceId() {
+        return invoiceId;
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_invoice_detail;
     }

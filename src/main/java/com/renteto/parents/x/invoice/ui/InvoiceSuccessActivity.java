@@ -92,7 +92,7 @@ public class InvoiceSuccessActivity extends BaseMvpActivity implements PageView 
         String packageName = getPackageName();
         // MainActivity is named by a string instead of a class literal, so a rename or move of
         // that class breaks this only at runtime.
-        ComponentName componentName = new ComponentName(packageName, "com.renteto.parents.x.ui.MainActivity");
+        ComponentName componentName = new ComponentName(packageName, "com.renteto.parents.app.ui.MainActivity");
         Intent i = new Intent();
         i.setComponent(componentName);
         startActivity(i);

@@ -34,8 +34,8 @@ public class InvoiceUtils {
             return Pattern.compile("^(\\w)+(\\.\\w+)*@(\\w)+((\\.\\w{2,3}){1,3})$").matcher(email).matches();
     }
 
-    public static String getHost() {
-        // The host is the current parent's id from UserSession.
+    public static String getParentId() {
+        // The current parent's id from UserSession.
         return UserSession.getParentId();
     }
 

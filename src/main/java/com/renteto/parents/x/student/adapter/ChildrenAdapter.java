@@ -48,7 +48,7 @@ public class ChildrenAdapter extends SimpleListAdapter {
     }
 
     @Override
-    protected void onBindViewHolder(SimpleViewHolder holder, int position) {
+    protected void bindViewHolder(SimpleViewHolder holder, int position) {
         bindChild((ChildViewHolder) holder, position);
     }
 

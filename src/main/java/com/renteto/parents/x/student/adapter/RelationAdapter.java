@@ -37,7 +37,7 @@ public class RelationAdapter extends SimpleListAdapter {
     }
 
     @Override
-    protected void onBindViewHolder(SimpleViewHolder holder, int position) {
+    protected void bindViewHolder(SimpleViewHolder holder, int position) {
         bindRelation((RelationViewHolder) holder, position);
     }
 

@@ -31,7 +31,7 @@ public class SchoolAdapter extends SimpleListAdapter {
     }
 
     @Override
-    protected void onBindViewHolder(SimpleViewHolder holder, int position) {
+    protected void bindViewHolder(SimpleViewHolder holder, int position) {
         bindSchool((SchoolViewHolder) holder, position);
     }
 

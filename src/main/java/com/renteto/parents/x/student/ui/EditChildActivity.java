@@ -24,7 +24,7 @@ import com.renteto.parents.x.ui.mine.widget.adapter.FilterOption;
 import com.renteto.parents.app.utils.DateUtils2;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
-import com.renteto.parents.x.wrapper.ui.base.upgrade.MvpPresenter;
+import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpPresenter;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.TimePickerView;
 import com.jph.takephoto.app.TakePhoto;
@@ -203,7 +203,7 @@ public class EditChildActivity extends BaseTakePhotoAvtivity implements ChildSex
                     return;
                 }
                 editedChild.is_default = "1";
-                ((ChildInfoPresenter) presenter).setDefaultChild(child.id);
+                ((ChildInfoPresenter) presenter).setDefault2(child.id);
             }
             if (v.getId() == R.id.childSchoolContainer) {
                 ChildSchoolsActivity.startWithChild(getActivity(), child);
@@ -444,7 +444,7 @@ public class EditChildActivity extends BaseTakePhotoAvtivity implements ChildSex
     private SexSelectorPopup sexPicker;
 
     @Override
-    protected MvpPresenter createPresenter() {
+    protected BaseMvpPresenter createPresenter() {
         return createChildInfoPresenter();
     }
 

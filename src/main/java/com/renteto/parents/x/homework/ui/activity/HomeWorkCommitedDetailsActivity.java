@@ -195,17 +195,17 @@ public class HomeWorkCommitedDetailsActivity extends BaseMvpStatusActivity imple
         statusLayout.showContent();
         if (workDetail.answer_audio != null) {
             answerReaderView.setLength(workDetail.answer_audio.duration);
-            answerReaderView.bindAudio(workDetail.answer_audio.url, MediaType.TYPE_AUDIO, answerReaderView, this);
+            answerReaderView.loadRecord(workDetail.answer_audio.url, MediaType.TYPE_AUDIO, answerReaderView, this);
             answerReaderView.setVisibility(View.VISIBLE);
         }
         if (workDetail.audio != null) {
             askReaderView.setLength(workDetail.audio.duration);
-            askReaderView.bindAudio(workDetail.audio.url, MediaType.TYPE_AUDIO, askReaderView, this);
+            askReaderView.loadRecord(workDetail.audio.url, MediaType.TYPE_AUDIO, askReaderView, this);
             askReaderView.setVisibility(View.VISIBLE);
         }
         if (workDetail.comment_audio != null) {
             commentReaderView.setLength(workDetail.comment_audio.duration);
-            commentReaderView.bindAudio(workDetail.comment_audio.url, MediaType.TYPE_AUDIO, commentReaderView, this);
+            commentReaderView.loadRecord(workDetail.comment_audio.url, MediaType.TYPE_AUDIO, commentReaderView, this);
             commentReaderView.setVisibility(View.VISIBLE);
         }
 
@@ -294,9 +294,9 @@ public class HomeWorkCommitedDetailsActivity extends BaseMvpStatusActivity imple
         super.onPause();
         // Playback is stopped on pause. The players are only released in onDestroy, where each
         // view is checked for null.
-        answerReaderView.stop();
-        askReaderView.stop();
-        commentReaderView.stop();
+        answerReaderView.pause();
+        askReaderView.pause();
+        commentReaderView.pause();
     }
 
     @Override

@@ -119,7 +119,7 @@ public class HomeWorkEditActivity extends BaseTakePhotoAvtivity implements WorkD
      * base class gets its own instance and not a shared one.
      */
     @Override
-    protected BasePresenter createPresenter() {
+    protected BaseMvpPresenter createPresenter() {
         return buildPresenter();
     }
 
@@ -164,7 +164,7 @@ public class HomeWorkEditActivity extends BaseTakePhotoAvtivity implements WorkD
             }
         });
 
-        photoAdapter.setOnItemClickListener(new MediaGridAdapter.OnItemClickListener() {
+        photoAdapter.setOnItemClickListener(new MediaGridAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
                 // The guard stops get(position) on an empty list; position is still assumed to be
@@ -369,7 +369,7 @@ public class HomeWorkEditActivity extends BaseTakePhotoAvtivity implements WorkD
         } else {
             askReaderView.setVisibility(View.GONE);
         }
-        detailAdapter.setData(imageUrls);
+        detailAdapter.setItems(imageUrls);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class MyChildWorkActivity extends BaseMvpActivity implements StudentListV
         ((HomeWorkStudentsPresenter) presenter).loadStudents();
     }
 
-    private void initViews() {
+    protected void initViews() {
         // Page index chosen by the caller through start; defaults to the first page when the extra
         // is absent.
         currentPage = getIntent().getIntExtra("CURRENTPAGE", 0);

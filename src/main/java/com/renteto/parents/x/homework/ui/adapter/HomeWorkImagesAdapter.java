@@ -78,7 +78,7 @@ public class HomeWorkImagesAdapter extends RecyclerView.Adapter {
         // Every bind replaces all of the listeners, so a recycled holder never keeps listeners
         // from an earlier item.
         vh.item = items.get(position);
-        vh.bind(context);
+        vh.bindItem(context);
         vh.homeworkAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -40,7 +40,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
     private String addDescription;
 
     public interface AddMediaListener {
-        void onAddClick();
+        void onAddMedia();
     }
 
     private AddMediaListener addClickListener;
@@ -109,7 +109,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
             holder.addLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    addClickListener.onAddClick();
+                    addClickListener.onAddMedia();
                 }
             });
             // The description is set only when non-empty, so otherwise the layout's own text

@@ -89,7 +89,7 @@ public class ChildWorkFragment extends BaseMvpViewFragment implements ChildWorkV
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((ChildWorkPresenter) presenter).reloadFirstPage();
+                ((ChildWorkPresenter) presenter).refresh();
             }
         });
 
@@ -105,13 +105,13 @@ public class ChildWorkFragment extends BaseMvpViewFragment implements ChildWorkV
                 // The retry path shows the loading state itself, while pull-to-refresh relies on
                 // the swipe layout's own spinner.
                 showLoading();
-                ((ChildWorkPresenter) presenter).reloadFirstPage();
+                ((ChildWorkPresenter) presenter).refresh();
             }
         });
 
         swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getHostContext()) {
             @Override
-            protected void onAutoLoad() {
+            protected void onLoadMore() {
                 // Scrolling near the end triggers the same load-more listener as a manual pull, by
                 // setting the layout's loading-more state.
                 swipeToLoadLayout.setLoadingMore(true);

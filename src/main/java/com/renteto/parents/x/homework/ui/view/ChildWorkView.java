@@ -15,4 +15,13 @@ public interface ChildWorkView extends ExtraActionView {
     void reload();
     void setFilter(String filter);
     String getFilter();
+
+    // The presenter's calls, answered by this view's own methods.
+    default void showChildWorks(List<ChildWorkResponse.ResultBean.HomeWork> works, boolean refreshing) { showHomeWorks(works, refreshing); }
+    default String getStatus() { return getWorkType(); }
+    default String getStudentId() { return getFilter(); }
+    default void finishLoading() { showRetry(); }
+    default void showErrorPage() { hideRetry(); }
+    default void showEmptyPage() { showEmpty(); }
+    default void showNoMoreData() { hideEmpty(); }
 }

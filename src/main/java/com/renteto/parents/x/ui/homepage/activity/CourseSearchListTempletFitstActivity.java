@@ -207,7 +207,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
         SearchListActivity.currentMode = 0;
         search.setHint(SearchHintUtils.getSearchHintRes());
         searchButton.setHint(SearchHintUtils.getSearchHintRes());
-        // Read before any listener runs; later handlers call searchFilter.getType() and friends
+        // Read before any listener runs; later handlers call searchFilter.getSearchType() and friends
         // without a null check, so the launching intent must carry "SEARCH_FILTER".
         searchFilter = getIntent().getParcelableExtra("SEARCH_FILTER");
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),
@@ -255,7 +255,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
     private void showLocationFilter() {
         // regionPopup is created only in showRegion, so a cache hit here implies showRegion has
         // already run and the popup exists.
-        if (regionResultCache.get(searchFilter.getType()) != null) {
+        if (regionResultCache.get(searchFilter.getSearchType()) != null) {
             showRegionPopup();
         } else {
             ((CourseSearchListPresenter) presenter).loadRegions(searchFilter);
@@ -263,7 +263,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
     }
 
     private void showRegionPopup() {
-        regionPopup.setData(regionResultCache.get(searchFilter.getType()));
+        regionPopup.setRegion(regionResultCache.get(searchFilter.getSearchType()));
         regionPopup.showAsDropDown(filterDivider);
         covering.setVisibility(View.VISIBLE);
     }
@@ -292,7 +292,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
             @Override
             public void onRetry() {
                 showLoading();
-                ((CourseSearchListPresenter) presenter).refresh();
+                ((CourseSearchListPresenter) presenter).reload();
             }
         });
 
@@ -300,7 +300,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
             @Override
             public void onRefresh() {
                 //下拉刷新
-                ((CourseSearchListPresenter) presenter).refresh();
+                ((CourseSearchListPresenter) presenter).reload();
             }
         });
 
@@ -316,7 +316,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
         // through the load-more listener.
         recycleView.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getActivity()) {
             @Override
-            public void onReachBottom() {
+            public void onLoadMore() {
                 //触底自动加载
                 swipeToLoadLayout.setLoadingMore(true);
             }
@@ -344,7 +344,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
                     public void call(Void aVoid) {
                         // The class date filter opens only for search type 0; other types ignore
                         // the tap.
-                        if (searchFilter.getType() == 0) {
+                        if (searchFilter.getSearchType() == 0) {
                             showCourseFilterPopup();
                         }
 
@@ -387,7 +387,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
                                 search.setVisibility(View.GONE);
 
                             }
-                            searchFilter.setKeyword(event.text().toString());
+                            searchFilter.setSortKey(event.text().toString());
                             // Every text change, including each typed character, starts a new
                             // search.
                             reloadCourses();
@@ -452,7 +452,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
     private CourseFilterVerticalPopupWindow.FilterListener courseFilterListener = new CourseFilterVerticalPopupWindow.FilterListener() {
 
         @Override
-        public void onFilterApplied(CourseFilterPopupWindow.CourseFilter filter) {
+        public void onFilterSubmitted(CourseFilterPopupWindow.CourseFilter filter) {
             applyCourseFilter(searchFilter, filter);
 
         }
@@ -460,16 +460,16 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
         // Only clears the date once the picker has been created, because no date can have been set
         // before that.
         @Override
-        public void onDateCleared() {
+        public void onReset() {
             if (timePickerView != null) {
-                searchFilter.setClassDate("");
+                searchFilter.setTimeRange("");
                 timePickerView.setTitle("选择上课日期");
             }
 
         }
 
         @Override
-        public void onPickDate() {
+        public void onTimeSelect() {
             // The filter popup is closed before the picker opens. When the picker goes away, one
             // of its listeners shows the popup again.
             courseFilterPopup.dismiss();
@@ -486,8 +486,8 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
                         // flag is reset afterwards so the next dismiss is judged fresh.
                         if (dateDismissHandled) {
                             timePickerView.setTitle("选择上课日期");
-                            searchFilter.setClassDate("");
-                            courseFilterPopup.setClassDate("");
+                            searchFilter.setTimeRange("");
+                            courseFilterPopup.setTime("");
                             courseFilterPopup.showAtLocation(sortFilter, Gravity.RIGHT, 0, 0);
                             covering.setVisibility(View.VISIBLE);
                             coveringVercital.setVisibility(View.VISIBLE);
@@ -507,8 +507,8 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
                         // popup and the search filter.
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                         timePickerView.setTitle(formatter.format(date));
-                        courseFilterPopup.setClassDate(formatter.format(date));
-                        searchFilter.setClassDate(formatter.format(date));
+                        courseFilterPopup.setTime(formatter.format(date));
+                        searchFilter.setTimeRange(formatter.format(date));
                         courseFilterPopup.showAtLocation(sortFilter, Gravity.RIGHT, 0, 0);
                         covering.setVisibility(View.VISIBLE);
                         coveringVercital.setVisibility(View.VISIBLE);
@@ -526,7 +526,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
     };
 
     private void loadTeacherFilter() {
-        ((CourseSearchListPresenter) presenter).loadTeachers(searchFilter.getCityId(), searchFilter.getCampusId(), searchFilter.getCategoryId());
+        ((CourseSearchListPresenter) presenter).loadTeachers(searchFilter.getKeyword(), searchFilter.getTeacherFilter(), searchFilter.getCategoryId());
     }
 
     @Override
@@ -540,7 +540,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
                     if (gradge != null) {
                         nianjiFilter.setText(gradge.grade_name);
                     }
-                    searchFilter.setGradeId(gradge.id);
+                    searchFilter.setTag(gradge.id);
                     reloadCourses();
                 }
 
@@ -578,14 +578,14 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
                 @Override
                 public void onTeacherSelected(String id, String name) {
                     sortFilter.setText(name);
-                    searchFilter.setTeacherId(id);
+                    searchFilter.setSubject(id);
                     reloadCourses();
                 }
 
                 @Override
                 public void onAllTeachersSelected() {
                     sortFilter.setText("全部老师");
-                    searchFilter.setTeacherId("");
+                    searchFilter.setSubject("");
                     reloadCourses();
                 }
             });
@@ -640,7 +640,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
     }
 
     private void showCategoryPopup() {
-        categoryPopup.show(filterDivider, searchFilter.getCategory());
+        categoryPopup.showAt(filterDivider, searchFilter.getCategory());
         covering.setVisibility(View.VISIBLE);
     }
 
@@ -674,7 +674,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
         filterGoodType.setItemsText(searchFilter.getTypeName());
         // This setText fires a text change event; at startup it is the one that
         // skipNextSearchChange drops.
-        search.setText(searchFilter.getKeyword());
+        search.setText(searchFilter.getSortKey());
     }
 
     @Override
@@ -786,7 +786,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
         if (result != null) {
             // Cached under the type in effect when the response arrives, which is the key
             // showLocationFilter reads next time.
-            regionResultCache.put(searchFilter.getType(), result);
+            regionResultCache.put(searchFilter.getSearchType(), result);
         }
         if (regionPopup == null) {
             regionPopup = new NearbyRegionPopupWindow(this, result, new NearbyRegionPopupWindow.OnRegionSelectedListener() {
@@ -797,8 +797,8 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
                     }
                     // A district pick does not reload courses directly; it asks for the district's
                     // campuses, and updateRegion then refreshes the popup.
-                    searchFilter.setDistrictId(region == null ? null : region.district_id);
-                    ((CourseSearchListPresenter) presenter).loadDistricts("",AppPreferences.getLastCityId("100"),region.district_id,"","1");
+                    searchFilter.setTeacherFilter(region == null ? null : region.district_id);
+                    ((CourseSearchListPresenter) presenter).loadCampuses("",AppPreferences.getLastCityId("100"),region.district_id,"","1");
 
                 }
 
@@ -807,13 +807,13 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
                     // A null distance means the whole city: the label shows that text and the
                     // distance id is cleared.
                     locationFilter.setText(distance == null ? getString(R.string.text_whole_city) : distance.name);
-                    searchFilter.setDistanceId(distance == null ? null : distance.id);
+                    searchFilter.setCampusFilter(distance == null ? null : distance.id);
                     reloadCourses();
                 }
 
                 @Override
                 public void onCampusSelected(SearchRegionResponse.Result.Distance distance) {
-                    searchFilter.setCampusId(distance.campus_id);
+                    searchFilter.setKeyword(distance.campus_id);
                     reloadCourses();
                 }
 
@@ -866,7 +866,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
     public void updateRegion(SearchRegionResponse.Result result) {
         // Depends on regionPopup already existing, which is true once a region has been picked
         // inside it.
-        regionPopup.refreshData(result);
+        regionPopup.updateCampusData(result);
         regionPopup.updateDistricts(1);
     }
 
@@ -898,7 +898,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
             courseListAdapter.setItems((List<GoodsResponse.Result.Goods>) null);
         }
         //根据筛选条件
-        ((CourseSearchListPresenter) presenter).applyFilter(filter);
+        ((CourseSearchListPresenter) presenter).setFilter(filter);
     }
 
 
@@ -906,7 +906,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
     public void applyCourseFilter(SearchFilter filter, CourseFilterPopupWindow.CourseFilter courseFilter) {
 
         // The list is cleared only when the presenter reports that it accepted the course filter.
-        if (((CourseSearchListPresenter) presenter).applyCourseFilter(filter, courseFilter)) {
+        if (((CourseSearchListPresenter) presenter).applyFilters(filter, courseFilter)) {
             if (courseListAdapter != null) {
                 courseListAdapter.setItems((List<GoodsResponse.Result.Goods>) null);
             }
@@ -915,7 +915,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
     }
 
     private void reloadCourses() {
-        ((CourseSearchListPresenter) presenter).searchGoods(searchFilter);
+        ((CourseSearchListPresenter) presenter).onFilterSelected(searchFilter);
     }
 
 }

@@ -67,10 +67,10 @@ public class LessonAndCommentActivity extends BaseMvpActivity implements BlankVi
 
     @Override
     protected void initContent() {
-        initViews();
+        setupPager();
     }
 
-    private void initViews() {
+    private void setupPager() {
         // Missing extra falls back to page 0.
         currentPage = getIntent().getIntExtra("CURRENTPAGE", 0);
         indicator.setScrollBar(new ColorBar(getActivityContext(), ContextCompat.getColor(getActivityContext(), R.color.themeColor), 5));

@@ -155,7 +155,7 @@ public class LookCoursePlanActivity extends BaseMvpActivity implements LiveCours
         // presenter.loadMore().
         swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getActivity()) {
             @Override
-            protected void loadMore() {
+            protected void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });

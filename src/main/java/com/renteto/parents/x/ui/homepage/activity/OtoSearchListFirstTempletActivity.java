@@ -229,7 +229,7 @@ public class OtoSearchListFirstTempletActivity  extends BaseMvpActivity implemen
         // actual request comes from onLoadMore below.
         swipeTarget.addOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getContext()) {
             @Override
-            protected void loadMore() {//上拉加载
+            protected void onLoadMore() {//上拉加载
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });
@@ -273,27 +273,27 @@ public class OtoSearchListFirstTempletActivity  extends BaseMvpActivity implemen
         ((OneToOneListPresenter)presenter).showFilterOptions(SearchListPresenter.FilterType.ShouModel);
     }
     @Override
-    public void stopRefreshing() {
+    public void showRetry() {
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
-    public void showEmptyPage() {
+    public void showEmpty() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
         emptyPage.showEmpty();
     }
 
     @Override
-    public void showErrorPage() {
+    public void hideRetry() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
         emptyPage.showError();
     }
 
     @Override
-    public void showNoMoreData() {
+    public void hideEmpty() {
         Snackbar.make(swipeToLoadLayout, R.string.text_no_more_one_to_one, Snackbar.LENGTH_SHORT).show();
     }
     private void toggleCategoryFilter()
@@ -325,7 +325,7 @@ public class OtoSearchListFirstTempletActivity  extends BaseMvpActivity implemen
         }
     }
     @Override
-    public void showBanner(List<ListBannerResponse.ResultBean.DataBean> banner) {
+    public void showBanners(List<ListBannerResponse.ResultBean.DataBean> banner) {
         // Only the first banner is used. An empty list keeps the default image and leaves
         // bannerLink unset.
         if (!banner.isEmpty()) {
@@ -387,7 +387,7 @@ public class OtoSearchListFirstTempletActivity  extends BaseMvpActivity implemen
         ((OneToOneListPresenter)presenter).updateFilter(filter);
     }
     @Override
-    public void showModelOptions(List<String> items) {
+    public void showHotWords(List<String> items) {
         if (otoModelPopup == null) {
             otoModelPopup = new SearchOtoModelPopupWindow(this);
             otoModelPopup.setOnModelSelectedListener(new SearchOtoModelPopupWindow.OnModelSelectedListener() {
@@ -417,7 +417,7 @@ public class OtoSearchListFirstTempletActivity  extends BaseMvpActivity implemen
     }
     // 显示年级下拉框
     @Override
-    public void showGradeOptions(List<GetOtoBaseDataResponse.Result.Grade> items) {
+    public void showGrades(List<GetOtoBaseDataResponse.Result.Grade> items) {
         if(nianJiPopup==null)
         {
             // The grade list is fixed when the popup is first created. Later calls reuse it and
@@ -446,12 +446,17 @@ public class OtoSearchListFirstTempletActivity  extends BaseMvpActivity implemen
         covering.setVisibility(View.VISIBLE);
     }
     @Override
-    public void showSortOptions(List<Object> items) {
+    public void showTags(List<Object> items) {
 
     }
 
     @Override
-    public void onFilterChanged(SearchFilter filter) {
+    public void showEmpty3() {
+        ((OneToOneListPresenter) presenter).refresh();
+    }
+
+    @Override
+    public void updateFilter(SearchFilter filter) {
         applySearchFilter(filter);
     }
     private void applySearchFilter(SearchFilter filter){

@@ -373,7 +373,7 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity implem
     @Override
     public void hideRetry() {
         emptyPageLayout.setVisibility(View.VISIBLE);
-        emptyPageLayout.showEmptyView();
+        emptyPageLayout.showEmpty();
     }
 
     @Override
@@ -381,7 +381,7 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity implem
         swipeToLoadLayout.setVisibility(View.GONE);
 
         errorPage.setVisibility(View.VISIBLE);
-        errorPage.showErrorView();
+        errorPage.showError();
     }
 
     @Override
@@ -472,7 +472,7 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity implem
     }
 
     @Override
-    public void showRetryEmpty() {
+    public void showEmpty3() {
         ((OneToOneListPresenter) presenter).refresh();
     }
 

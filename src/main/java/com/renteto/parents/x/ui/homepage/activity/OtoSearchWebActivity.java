@@ -87,14 +87,14 @@ public class OtoSearchWebActivity extends BaseMvpWebViewActivity implements Page
         // Must run before loadUrl: the web view is created and attached inside initPresenter, not
         // inflated from the layout.
         initPresenter();
-        Map<String,Object> params = new HashMap<>();
+        Map<String,String> params = new HashMap<>();
         params.put("lng", AppPreferences.getLocationLng());
         params.put("lat", AppPreferences.getLocationLat());
         // city_id is a fixed default value, not taken from the stored location.
         params.put("city_id", AppConstants.PlaceholderChoice.DEFAULT.getValue());
         params.put("category_name",categoryName);
         params.put("category_class_level",categoryLevel);
-        pageUrl = "" + AppConfigHelper.buildApiUrl(AppConfigHelper.getPackageId(), AppConfigHelper.pageOneToOneList,params);
+        pageUrl = "" + AppConfigHelper.buildHtmlPageUrl(AppConfigHelper.getPackageId(), AppConfigHelper.pageOneToOneList,params);
         Log.d("webviewurl:",pageUrl);
         webView.loadUrl(pageUrl);
     }

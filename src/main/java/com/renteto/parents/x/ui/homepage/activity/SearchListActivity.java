@@ -349,7 +349,7 @@ public class SearchListActivity extends BaseMvpActivity implements SearchView {
         updateFilterViews();
         reloadResults();
         // Posted so the dialog opens only after the first layout pass of the screen.
-        rootView.post(new Runnable() {
+        getWindow().getDecorView().post(new Runnable() {
             @Override
             public void run() {
                 if (getIntent().getBooleanExtra("FIX_CATEGORY_NOT_FOUND", false)) {

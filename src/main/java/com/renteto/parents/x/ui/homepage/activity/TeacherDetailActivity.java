@@ -183,7 +183,7 @@ public class TeacherDetailActivity extends BaseMvpActivity implements TeacherInt
     }
 
     @Override
-    public void showTeacherDetail(TeacherDetailResponse.Result teacher) {
+    public void onDetailLoaded(TeacherDetailResponse.Result teacher) {
         // A null result leaves the header untouched, so whatever was shown before stays visible.
         if (teacher != null) {
             ImageLoader.load(ParentApplication.getApplication(), teacher.photo, head, new RequestOptions().error(R.mipmap.ic_default_teacher));

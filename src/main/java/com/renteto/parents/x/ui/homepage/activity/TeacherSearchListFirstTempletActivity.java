@@ -283,7 +283,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
         // listener.
         swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.ListScrollListener(10) {
             @Override
-            public void onScrolledToEnd() {
+            public void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });

@@ -645,7 +645,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity im
     public void hideRetry() {
         // Shows the empty page inside the header, leaving the list container visible.
         emptyPageLayout.setVisibility(View.VISIBLE);
-        emptyPageLayout.showEmptyPage();
+        emptyPageLayout.showEmpty();
     }
 
     @Override
@@ -653,7 +653,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity im
         // Hides the whole list and shows the full-screen error page with its retry action.
         swipeToLoadLayout.setVisibility(View.GONE);
         errorPage.setVisibility(View.VISIBLE);
-        errorPage.showErrorPage();
+        errorPage.showError();
     }
 
     @Override

@@ -85,7 +85,7 @@ public class TeacherSearchWebActivity extends BaseMvpWebViewActivity
         m.put("name", searchName);
         // Uses the last chosen city, or the default placeholder value when none has been stored.
         m.put("city_id", AppPreferences.getLastCityId(AppConstants.PlaceholderChoice.DEFAULT.getValue()));
-        pageUrl = "" + AppConfigHelper.buildApiUrl(AppConfigHelper.getBuildType(), AppConfigHelper.pageTeacherList, m);
+        pageUrl = "" + AppConfigHelper.buildHtmlPageUrl(AppConfigHelper.getBuildType(), AppConfigHelper.pageTeacherList, m);
         Log.d("webviewurl:", pageUrl);
         webView.loadUrl(pageUrl);
     }

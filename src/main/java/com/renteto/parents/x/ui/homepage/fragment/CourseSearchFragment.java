@@ -341,7 +341,7 @@ public class CourseSearchFragment extends BaseMvpViewFragment implements SearchL
     public void hideRetry() {
         emptyPage.setVisibility(View.VISIBLE);
         recycleView.setVisibility(View.GONE);
-        emptyPage.showErrorPage();
+        emptyPage.showError();
     }
 
     /**
@@ -351,7 +351,7 @@ public class CourseSearchFragment extends BaseMvpViewFragment implements SearchL
     public void showEmpty() {
         emptyPage.setVisibility(View.VISIBLE);
         recycleView.setVisibility(View.GONE);
-        emptyPage.showEmptyPage();
+        emptyPage.showEmpty();
 
     }
 
@@ -433,7 +433,7 @@ public class CourseSearchFragment extends BaseMvpViewFragment implements SearchL
         if (courseAdapter != null) {
             courseAdapter.setItems((List<GoodsResponse.Result.Goods>)null);
         }
-        ((CourseSearchListPresenter) presenter).search(filter);
+        ((CourseSearchListPresenter) presenter).setFilter(filter);
     }
 
     /**
@@ -454,7 +454,7 @@ public class CourseSearchFragment extends BaseMvpViewFragment implements SearchL
     }
 
     @Override
-    public void onSearchFilterChanged(SearchFilter filter) {
+    public void applyFilter(SearchFilter filter) {
         handleFilterSelection(filter);
     }
 

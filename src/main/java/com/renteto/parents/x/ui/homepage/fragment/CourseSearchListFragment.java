@@ -128,7 +128,7 @@ public class CourseSearchListFragment extends BaseMvpFragment implements SearchL
         // request.
         swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getHostContext()) {
             @Override
-            public void onAutoLoad() {
+            public void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });
@@ -154,7 +154,7 @@ public class CourseSearchListFragment extends BaseMvpFragment implements SearchL
             // never mix with the new ones.
             adapter.setItems(null);
         }
-        ((CourseListPresenter) presenter).search(searchFilter);
+        ((CourseListPresenter) presenter).setFilter(searchFilter);
     }
 
     @Override
@@ -175,14 +175,14 @@ public class CourseSearchListFragment extends BaseMvpFragment implements SearchL
     public void hideRetry() {
         emptyPage.setVisibility(View.VISIBLE);
         swipeToLoadLayout.setVisibility(View.GONE);
-        emptyPage.showRetryState();
+        emptyPage.showError();
     }
 
     @Override
     public void showEmpty() {
         emptyPage.setVisibility(View.VISIBLE);
         swipeToLoadLayout.setVisibility(View.GONE);
-        emptyPage.showEmptyState();
+        emptyPage.showEmpty();
     }
 
     /**

@@ -95,7 +95,7 @@ public class FinishLiveStreamFragment extends BaseMvpViewFragment implements Liv
         // load.
         swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getHostContext()) {
             @Override
-            protected void onAutoLoad() {
+            protected void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });
@@ -117,14 +117,14 @@ public class FinishLiveStreamFragment extends BaseMvpViewFragment implements Liv
     public void hideRetry() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showRetryState();
+        emptyPage.showError();
     }
 
     @Override
     public void showEmpty() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showEmptyState();
+        emptyPage.showEmpty();
     }
 
     /**

@@ -95,7 +95,7 @@ public class OnLineLiveStreamFragment extends BaseMvpViewFragment implements OnL
         // setOnScrollListener replaces any earlier scroll listener instead of adding one.
         swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getContext()) {
             @Override
-            protected void onAutoLoad() {
+            protected void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });
@@ -163,14 +163,14 @@ public class OnLineLiveStreamFragment extends BaseMvpViewFragment implements OnL
         emptyPage.setVisibility(View.VISIBLE);
         // hideRetry shows the empty view and showEmpty shows the error view; this pairing matches
         // the other list pages.
-        emptyPage.showEmptyView();
+        emptyPage.showEmpty();
     }
 
     @Override
     public void showEmpty() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showErrorView();
+        emptyPage.showError();
     }
 
     @Override

@@ -59,7 +59,7 @@ public class OneToOneListFragment extends BaseMvpFragment implements SearchListA
         // Reaching the end starts load-more through the layout, which calls loadMore below.
         swipeTarget.addOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getContext()) {
             @Override
-            protected void onAutoLoad() {
+            protected void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });
@@ -105,14 +105,14 @@ public class OneToOneListFragment extends BaseMvpFragment implements SearchListA
     public void hideRetry() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showEmptyView();
+        emptyPage.showEmpty();
     }
 
     @Override
     public void showEmpty() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showErrorView();
+        emptyPage.showError();
     }
 
     @Override

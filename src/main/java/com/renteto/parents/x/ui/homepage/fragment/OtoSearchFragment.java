@@ -229,7 +229,7 @@ public class OtoSearchFragment extends BaseMvpViewFragment implements SearchList
     public void hideRetry() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showRetry();
+        emptyPage.showError();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class TeacherCoursePageFragment extends BaseMvpViewFragment implements Go
         // the load-more listener registered below.
         courses.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getActivityContext()) {
             @Override
-            protected void onLoadingMore() {
+            protected void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });
@@ -141,14 +141,14 @@ public class TeacherCoursePageFragment extends BaseMvpViewFragment implements Go
     @Override
     public void hideRetry() {
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showErrorState();
+        emptyPage.showError();
         swipeToLoadLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void showEmpty() {
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showEmptyState();
+        emptyPage.showEmpty();
         swipeToLoadLayout.setVisibility(View.GONE);
     }
 

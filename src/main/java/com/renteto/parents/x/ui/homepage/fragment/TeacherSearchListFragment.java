@@ -88,7 +88,7 @@ public class TeacherSearchListFragment extends BaseMvpFragment implements Search
         // load-more indicator.
         swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.ListScrollListener(10) {
             @Override
-            public void onLoadingMore() {
+            public void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });
@@ -188,14 +188,14 @@ public class TeacherSearchListFragment extends BaseMvpFragment implements Search
     public void hideRetry() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showErrorState();
+        emptyPage.showError();
     }
 
     @Override
     public void showEmpty() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showEmptyState();
+        emptyPage.showEmpty();
     }
 
     @Override

@@ -105,7 +105,7 @@ public class CourseFilterVerticalPopupWindow extends BasePopupWindow {
                 // The last label "9000以上" becomes "9000~", an open-ended range in the same
                 // "low~high" form as the others.
                 if (selected.endsWith("以上")) selected = selected.replace("以上", "~");
-                filter.priceRange = selected.equals(filter.priceRange) ? null : selected;
+                filter.courseCoin = selected.equals(filter.courseCoin) ? null : selected;
             }
         });
         // Counter stays hidden; setCourseCount also hides it on every update.

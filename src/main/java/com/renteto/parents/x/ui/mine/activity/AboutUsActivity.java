@@ -58,7 +58,7 @@ public class AboutUsActivity extends BaseMvpActivity implements MessageView {
     }
 
     @Override
-    public void showAddress(String message) {
+    public void showMessage(String message) {
         address.setText(message);
     }
 }

@@ -144,7 +144,7 @@ public class AppSettingActivity extends BaseMvpActivity implements SimpleView {
                         ApiConfig.webBaseUrl + "Articles/commonProblem", false);
                 break;
             case R.id.rl_about_us:
-                AboutUsWebActivity.start(getHostActivity());
+                AboutUsWebActivity.launch(getHostActivity());
                 break;
             case R.id.modifyPassword:
                 SettingPwdActivity.start(this, getString(R.string.text_reset_password));

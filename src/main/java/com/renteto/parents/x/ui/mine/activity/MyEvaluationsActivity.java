@@ -68,7 +68,7 @@ public class MyEvaluationsActivity extends BaseMvpActivity implements ContainerV
         initViews();
     }
 
-    private void initViews() {
+    protected void initViews() {
         // "CURRENTPAGE" picks the initial tab; it defaults to 0, and start never sets it.
         currentPage = getIntent().getIntExtra("CURRENTPAGE", 0);
         // The 5 is passed to ColorBar as the bar's size.

@@ -28,7 +28,7 @@ import com.renteto.parents.x.ui.mine.presenter.StudentOrdersPresenter;
 import com.renteto.parents.x.ui.mine.adapter.viewholder.OrderVH;
 import com.renteto.parents.x.ui.mine.filter.TradeCounters;
 import com.renteto.parents.x.ui.mine.view.ParentOrdersView;
-import com.renteto.parents.x.ui.mine.widget.EvaluationCoursePopupWindow;
+import com.renteto.parents.x.ui.mine.widget.EvaluationCoursesPopupWindow;
 import com.renteto.parents.x.ui.mine.widget.OrderStatusFilterPopupWindow;
 import com.renteto.parents.x.ui.timetable.activity.MyOrderDetailsActivity;
 import com.renteto.parents.x.ui.timetable.activity.PayOrderConfirmActivity;
@@ -54,7 +54,7 @@ public class MyOrdersActivity extends BaseMvpActivity implements ParentOrdersVie
     @Bind(R.id.emptyPage)
     EmptyPageLayout emptyPage;
     private ParentOrderAdapter adapter;
-    private EvaluationCoursePopupWindow subOrderPopup;
+    private EvaluationCoursesPopupWindow subOrderPopup;
     private OrderStatusFilterPopupWindow filterPopup;
 
     boolean hasStudents = false;
@@ -149,7 +149,7 @@ public class MyOrdersActivity extends BaseMvpActivity implements ParentOrdersVie
             public void onTabSelected(TabLayout.Tab tab) {
                 // This maps tab position to the status code the presenter expects: 0→0, 1→1, 2→7,
                 // 3→2, 4→5. The order differs from tab order, so the switch here, the one in
-                // onTabReselected, the one in onFilter and the one in hideRetry must be changed
+                // onTabReselected, the one in onFilter and the one in showEmptyOrders must be changed
                 // together.
                 int index = TradeCounters.index;
                 switch (tab.getPosition()) {
@@ -243,7 +243,7 @@ public class MyOrdersActivity extends BaseMvpActivity implements ParentOrdersVie
 
         emptyPage.setOnRefreshListener(new EmptyPageLayout.OnRetryListener() {
             @Override
-            public void onEmptyRetry() {
+            public void onRetry() {
                 showLoadingDialog();
                 ((StudentOrdersPresenter) presenter).refreshOrders(TradeCounters.index, selectedStudent,TradeCounters.offset);
             }
@@ -253,7 +253,7 @@ public class MyOrdersActivity extends BaseMvpActivity implements ParentOrdersVie
         // the swipe layout, so it goes through the same onLoadMore path as a pull-up.
         swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.ListScrollListener(10) {
             @Override
-            public void onScrollLoadMore() {
+            public void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });
@@ -440,7 +440,7 @@ public class MyOrdersActivity extends BaseMvpActivity implements ParentOrdersVie
 
     private void showSubOrderDialog(List<ParentOrdersResponse.Result.ParentOrder.ParentSubOrder> courses) {
         if (subOrderPopup == null) {
-            subOrderPopup = new EvaluationCoursePopupWindow(this, new EvaluationCoursePopupWindow.CourseSelectListener() {
+            subOrderPopup = new EvaluationCoursesPopupWindow(this, new EvaluationCoursesPopupWindow.CourseSelectListener() {
                 @Override
                 public void onCourseSelected(ParentOrdersResponse.Result.ParentOrder.ParentSubOrder course) {
                     subOrderPopup.dismiss();
@@ -454,42 +454,42 @@ public class MyOrdersActivity extends BaseMvpActivity implements ParentOrdersVie
     }
 
     /**
-     * The name does not match the action: this ends any pull-to-refresh or load-more spinner.
+     * Ends any pull-to-refresh or load-more spinner.
      */
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
-    public void hideRetry() {
+    public void showEmptyOrders() {
         emptyPage.setVisibility(View.VISIBLE);
         swipeToLoadLayout.setVisibility(View.GONE);
-        emptyPage.showEmptyState();
+        emptyPage.showEmpty();
         switch (TradeCounters.index) {
             case 1://待支付
-                emptyPage.setEmptyMessage(R.string.text_empty_order_paying);
+                emptyPage.showEmptyMessage(R.string.text_empty_order_paying);
                 break;
             case 2://已支付/待点评
-                emptyPage.setEmptyMessage(R.string.text_empty_order_paied);
+                emptyPage.showEmptyMessage(R.string.text_empty_order_paied);
                 break;
             case 5://已终止
-                emptyPage.setEmptyMessage(R.string.text_empty_order_canceled);
+                emptyPage.showEmptyMessage(R.string.text_empty_order_canceled);
                 break;
             case 7:
-                emptyPage.setEmptyMessage(R.string.text_empty_order_evaluating);
+                emptyPage.showEmptyMessage(R.string.text_empty_order_evaluating);
                 break;
             default:
-                emptyPage.setEmptyMessage(R.string.text_empty_order_all);
+                emptyPage.showEmptyMessage(R.string.text_empty_order_all);
         }
     }
 
     @Override
-    public void showEmpty() {
+    public void onLoadError() {
         emptyPage.setVisibility(View.VISIBLE);
         swipeToLoadLayout.setVisibility(View.GONE);
-        emptyPage.showErrorState();
+        emptyPage.showError();
     }
 
     @Override
@@ -588,12 +588,11 @@ public class MyOrdersActivity extends BaseMvpActivity implements ParentOrdersVie
     }
 
     @Override
-    public void showEmpty4() {
+    public void onOrderDeleted() {
         showLoadingDialog();
         ((StudentOrdersPresenter) presenter).refreshOrders(TradeCounters.index, selectedStudent,TradeCounters.offset);
     }
 
-    @Override
     public void onRefresh3() {
         showLoadingDialog();
         ((StudentOrdersPresenter) presenter).refreshOrders(TradeCounters.index, selectedStudent,TradeCounters.offset);

@@ -59,24 +59,24 @@ public class ParentCommentsActivity extends BaseMvpActivity implements ParentCom
     }
 
     /**
-     * Despite its name this only stops both spinners of the swipe layout, so a finished refresh or
-     * load-more no longer shows progress.
+     * Stops both spinners of the swipe layout, so a finished refresh or load-more no longer shows
+     * progress.
      */
     @Override
-    public void showLoading() {
+    public void showRetry() {
         swipeToLoadLayout.setLoadingMore(false);
         swipeToLoadLayout.setRefreshing(false);
     }
 
     @Override
-    public void hideLoading() {
+    public void showErrorPage() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
         emptyPage.showError();
     }
 
     @Override
-    public void showEmpty() {
+    public void showEmptyComments() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
         emptyPage.showEmpty();
@@ -115,7 +115,7 @@ public class ParentCommentsActivity extends BaseMvpActivity implements ParentCom
     }
 
     @Override
-    public void reload() {
+    public void reloadComments() {
         ((ParentCommentsPresenter) presenter).refreshWithLoading();
     }
 
@@ -157,7 +157,7 @@ public class ParentCommentsActivity extends BaseMvpActivity implements ParentCom
         // OnLoadMoreListener above then does the actual loadMore call.
         swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getActivityContext()) {
             @Override
-            protected void onAutoLoad() {
+            protected void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });

@@ -319,7 +319,7 @@ public class PersonInfoActivity extends BaseTakePhotoAvtivity implements WaitVie
 
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BaseMvpPresenter createPresenter() {
         return buildPresenter();
     }
 

@@ -56,7 +56,7 @@ public class QuitApplyRecordActivity extends BaseMvpStatusActivity implements Re
     }
 
     @Override
-    protected void setRightText(String right) {
+    public void setRightText(String right) {
         super.setRightText(right);
     }
 

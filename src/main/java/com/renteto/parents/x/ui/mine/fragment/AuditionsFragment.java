@@ -111,29 +111,29 @@ public class AuditionsFragment extends BaseMvpViewFragment implements AuditionLi
      * Stops both spinners; called once a request finishes, whatever its outcome.
      */
     @Override
-    public void showRetry() {
+    public void hideLoading() {
         swipeToLoadLayout.setLoadingMore(false);
         swipeToLoadLayout.setRefreshing(false);
     }
 
     @Override
-    public void hideRetry() {
+    public void showEmpty() {
         // Clearing items first keeps a later refresh from showing stale rows behind the empty
         // page.
         if (adapter != null) {
             adapter.clearItems();
         }
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showEmptyPage();
-        // Unlike showEmpty, the list layout stays visible here so the user can still pull to
+        emptyPage.showEmpty();
+        // Unlike stopRefreshing, the list layout stays visible here so the user can still pull to
         // refresh.
         swipeToLoadLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showEmpty() {
+    public void stopRefreshing() {
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showErrorPage();
+        emptyPage.showError();
         swipeToLoadLayout.setVisibility(View.GONE);
     }
 
@@ -141,7 +141,7 @@ public class AuditionsFragment extends BaseMvpViewFragment implements AuditionLi
      * Shown when a load-more returns nothing further.
      */
     @Override
-    public void hideEmpty() {
+    public void showNoMore() {
         Snackbar.make(swipeToLoadLayout, R.string.toast_no_more_auditions, Snackbar.LENGTH_SHORT).show();
     }
 
@@ -236,7 +236,7 @@ public class AuditionsFragment extends BaseMvpViewFragment implements AuditionLi
             } else {//有特定状态的预约
                 adapter.removeAudition(item);
                 if (adapter.getCount() == 0) {
-                    hideRetry();
+                    showEmpty();
                 }
             }
         }

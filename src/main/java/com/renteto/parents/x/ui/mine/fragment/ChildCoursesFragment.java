@@ -73,7 +73,6 @@ public class ChildCoursesFragment extends BaseMvpViewFragment implements CourseL
         return R.layout.fragment_child_courses;
     }
 
-    @Override
     public void reloadCourses() {
         ((StudentCoursePresenter) presenter).refreshCourses(studentId, courseStatus);
     }
@@ -174,31 +173,31 @@ public class ChildCoursesFragment extends BaseMvpViewFragment implements CourseL
     }
 
     @Override
-    public void showRetry() {
+    public void hideLoading() {
         swipeToLoadLayout.setLoadingMore(false);
         swipeToLoadLayout.setRefreshing(false);
     }
 
     /**
-     * Here hideRetry hides the list and shows the empty page, the same as showEmpty, without
-     * clearing the adapter.
+     * A failed refresh hides the list and shows the empty page, the same as showEmptyCourses,
+     * without clearing the adapter.
      */
     @Override
-    public void hideRetry() {
+    public void showErrorPage() {
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showEmptyPage();
+        emptyPage.showEmpty();
         swipeToLoadLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void showEmpty() {
+    public void showEmptyCourses() {
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showEmptyPage();
+        emptyPage.showEmpty();
         swipeToLoadLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideEmpty() {
+    public void showNoMore() {
         Snackbar.make(swipeToLoadLayout, R.string.toast_no_more_child_courses, Snackbar.LENGTH_SHORT).show();
     }
 
@@ -218,7 +217,7 @@ public class ChildCoursesFragment extends BaseMvpViewFragment implements CourseL
 
     // Reloads the list when the commented order is among the shown courses
     @Override
-    public void onCommentFinished(String orderId) {
+    public void showText(String orderId) {
         if (pendingOrderId != null) {
             if (adapter != null && adapter.getCount() != 0 && adapter.hasOrderId(orderId)) {
                 swipeToLoadLayout.setRefreshing(true);

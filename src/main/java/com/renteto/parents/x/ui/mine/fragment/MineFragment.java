@@ -88,7 +88,7 @@ public class MineFragment extends BaseMvpFragment implements MineView {
     @Bind(R.id.cancel)
     TextView cancel;
     /**
-     * Set from AppConfig.isQuitClassEnabled(), not from the session. It picks the cancel label and
+     * Set from AppConfig.enabled, not from the session. It picks the cancel label and
      * icon and the branch taken for tv_cancle.
      */
     private boolean isLoggedIn = false;
@@ -136,7 +136,7 @@ public class MineFragment extends BaseMvpFragment implements MineView {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         rl_manage_invoice.setVisibility(View.GONE);
-        isLoggedIn = AppConfig.isQuitClassEnabled();
+        isLoggedIn = AppConfig.enabled;
         if (isLoggedIn) {
             cancel.setText("退班");
             setTopDrawable(cancel, R.mipmap.mine_quit);
@@ -254,7 +254,7 @@ public class MineFragment extends BaseMvpFragment implements MineView {
                     LoginActivity.Target target = new LoginActivity.Target();
                     target.payload = this.getClass().getName();
                     target.activityClass = MyChildrenActivity.class;
-                    LoginActivity.start(getHostActivity(), target);
+                    LoginActivity.startFromActivity(getHostActivity(), target);
                 }
                 break;
             //班级作业
@@ -288,7 +288,7 @@ public class MineFragment extends BaseMvpFragment implements MineView {
                         LoginActivity.Target target = new LoginActivity.Target();
                         target.payload = this.getClass().getName();
                         target.activityClass = CustomerServiceActivity.class;
-                        LoginActivity.start(getHostActivity(), target);
+                        LoginActivity.startFromActivity(getHostActivity(), target);
                     }
                 } else {
                     MyOrdersActivity.start(getHostActivity(), 4, 5);
@@ -303,7 +303,7 @@ public class MineFragment extends BaseMvpFragment implements MineView {
                     LoginActivity.Target target = new LoginActivity.Target();
                     target.activityClass = MyInvoicesActivity.class;
                     target.payload = "400-123-4567";
-                    LoginActivity.start(getHostActivity(), target);
+                    LoginActivity.startFromActivity(getHostActivity(), target);
                 }
                 break;
 

@@ -213,7 +213,7 @@ public class MineTempleteFourthFragment extends BaseMvpFragment<MinePresenter> i
     }
 
     @Override
-    public void showMerchantFunction() {
+    public void showEmpty() {
         // No entry is added when no merchant is stored.
         LoginResponse.Result.Merchant merchant = AppPreferences.getMerchant();
         if(merchant != null){

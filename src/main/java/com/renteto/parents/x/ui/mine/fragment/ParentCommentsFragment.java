@@ -78,7 +78,7 @@ public class ParentCommentsFragment extends BaseMvpViewFragment<ParentCommentsPr
         // pull-up.
         swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getHostActivity()) {
             @Override
-            protected void onAutoLoad() {
+            protected void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });
@@ -97,7 +97,7 @@ public class ParentCommentsFragment extends BaseMvpViewFragment<ParentCommentsPr
     }
 
     @Override
-    public void refreshComments() {
+    public void reloadComments() {
         presenter.refreshWithLoading();
     }
 
@@ -124,17 +124,17 @@ public class ParentCommentsFragment extends BaseMvpViewFragment<ParentCommentsPr
     }
 
     @Override
-    public void hideRetry() {
+    public void showErrorPage() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showErrorState();
+        emptyPage.showError();
     }
 
     @Override
-    public void showEmpty() {
+    public void showEmptyComments() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showEmptyState();
+        emptyPage.showEmpty();
     }
 
     @Override

@@ -76,7 +76,7 @@ public class TeacherCommentsFragment extends BaseMvpViewFragment<TeacherComments
         // pull-up.
         swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getHostActivity()) {
             @Override
-            protected void onAutoLoad() {
+            protected void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });
@@ -89,7 +89,7 @@ public class TeacherCommentsFragment extends BaseMvpViewFragment<TeacherComments
 
 
     @Override
-    public void showRetry() {
+    public void finishLoading() {
         swipeToLoadLayout.setLoadingMore(false);
         swipeToLoadLayout.setRefreshing(false);
     }
@@ -111,21 +111,21 @@ public class TeacherCommentsFragment extends BaseMvpViewFragment<TeacherComments
     }
 
     @Override
-    public void hideRetry() {
+    public void showErrorPage() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showErrorState();
+        emptyPage.showError();
     }
 
     @Override
     public void showEmpty() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showEmptyState();
+        emptyPage.showEmpty();
     }
 
     @Override
-    public void hideEmpty() {
+    public void showNoMore() {
         Snackbar.make(swipeToLoadLayout, R.string.toast_no_more_comments, Snackbar.LENGTH_SHORT).show();
     }
 }

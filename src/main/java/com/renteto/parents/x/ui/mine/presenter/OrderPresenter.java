@@ -51,8 +51,8 @@ public class OrderPresenter extends BaseMvpPresenter<OrderView> {
 
             public void onImageHolder(ImageHolder holder) {
                 // A null bitmap is dropped instead of being passed to the view.
-                if (isViewAttached() && holder.bitmap != null) {
-                    getView().showImage(holder.bitmap);
+                if (isViewAttached() && holder.obj != null) {
+                    getView().showImage(holder.obj);
                 }
             }
         }));

@@ -80,7 +80,7 @@ public class ParentCommentsPresenter extends BaseMvpPresenter<ParentCommentsView
                     @Override
                     public void onError(String msg) {
                         if (isRefreshing) {
-                            getView().showEmpty();
+                            getView().showErrorPage();
                         }
                         getView().showErrorMessage(msg);
                     }
@@ -90,7 +90,7 @@ public class ParentCommentsPresenter extends BaseMvpPresenter<ParentCommentsView
                         // An empty first page hides the list; a later empty page still goes to
                         // showComments.
                         if (parentCommentsResponse.result.total == 0 && pageIndex == 1) {
-                            getView().hideRetry();
+                            getView().showEmptyComments();
                         } else {
                             getView().showComments(parentCommentsResponse.result.data, isRefreshing);
                         }
@@ -101,7 +101,7 @@ public class ParentCommentsPresenter extends BaseMvpPresenter<ParentCommentsView
                     public void onServerError(final String code, final String desc) {
                         super.onServerError(code, desc);
                         if (isRefreshing) {
-                            getView().showEmpty();
+                            getView().showErrorPage();
                         }
                     }
 

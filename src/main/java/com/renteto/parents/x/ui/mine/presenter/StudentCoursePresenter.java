@@ -55,7 +55,7 @@ public class StudentCoursePresenter extends BaseMvpPresenter<CourseListView> {
                     @Override
                     public void onError(String message) {
                         if (refreshing) {
-                            getView().stopRefreshing();
+                            getView().showErrorPage();
                         }
                         getView().showMessage(message);
                     }
@@ -63,7 +63,7 @@ public class StudentCoursePresenter extends BaseMvpPresenter<CourseListView> {
                     @Override
                     public void onSuccess(StudentCourseResponse model) {
                         if ("0".equals(model.result.total)) {
-                            getView().showEmpty();
+                            getView().showEmptyCourses();
                         } else {
                             getView().showCourses(model.result.data, refreshing);
                         }
@@ -74,7 +74,7 @@ public class StudentCoursePresenter extends BaseMvpPresenter<CourseListView> {
                     public void onFail(String code, String message) {
                         super.onFail(code, message);
                         if (refreshing) {
-                            getView().stopRefreshing();
+                            getView().showErrorPage();
                         }
                     }
 

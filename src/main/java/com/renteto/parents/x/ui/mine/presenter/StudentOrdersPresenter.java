@@ -111,7 +111,7 @@ public class StudentOrdersPresenter extends BaseMvpPresenter<ParentOrdersView> {
         // If the last page held fewer than 10 items there is no next page, so no request is made;
         // loadedCount is 0 before any response arrives.
         if (loadedCount < pageSize) {
-            getView().showRetry();
+            getView().hideLoading();
             getView().hideEmpty();
         } else {
             requestOrders(currentStatus, currentStudent, pageIndex, classType);
@@ -145,13 +145,13 @@ public class StudentOrdersPresenter extends BaseMvpPresenter<ParentOrdersView> {
                     @Override
                     public void onFinish() {
                         getView().hideProgress();
-                        getView().showRetry();
+                        getView().hideLoading();
                     }
 
                     @Override
                     public void onError(String msg) {
                         if (isRefreshing) {
-                            getView().showEmpty();
+                            getView().onLoadError();
                         }
                         getView().showErrorMessage(msg);
                     }
@@ -161,7 +161,7 @@ public class StudentOrdersPresenter extends BaseMvpPresenter<ParentOrdersView> {
                         // The pageIndex here is the requested page, not the field; an empty first
                         // page hides the list instead of showing orders.
                         if (parentOrdersResponse.result.total == 0 && pageIndex == 1) {
-                            getView().hideRetry();
+                            getView().showEmptyOrders();
 
                         } else {
                             getView().showOrders(parentOrdersResponse.result.data,
@@ -176,7 +176,7 @@ public class StudentOrdersPresenter extends BaseMvpPresenter<ParentOrdersView> {
                     public void onServerError(final String code, final String desc) {
                         super.onServerError(code, desc);
                         if (isRefreshing) {
-                            getView().showEmpty();
+                            getView().onLoadError();
                         }
                     }
 
@@ -191,7 +191,7 @@ public class StudentOrdersPresenter extends BaseMvpPresenter<ParentOrdersView> {
                     @Override
                     public void onFinally() {
                         super.onFinally();
-                        getView().showRetry();
+                        getView().hideLoading();
                     }
                 }));
     }
@@ -236,7 +236,7 @@ public class StudentOrdersPresenter extends BaseMvpPresenter<ParentOrdersView> {
                     @Override
                     public void onSuccess(CancelOrderResponse cancelOrderResponse) {
                         getView().showToast(R.string.toast_order_cancel_success);
-                        getView().hideLoading();
+                        getView().reloadOrders();
                     }
 
                     @Override
@@ -245,7 +245,7 @@ public class StudentOrdersPresenter extends BaseMvpPresenter<ParentOrdersView> {
                         // is reported as success instead of an error.
                         if ("API_COMMON_002".equals(code)) {
                             getView().showToast(R.string.toast_order_cancel_success);
-                            getView().hideLoading();
+                            getView().reloadOrders();
                         } else {
                             super.onServerError(code, desc);
                         }

@@ -57,7 +57,7 @@ public class TeacherCommentsPresenter extends BaseMvpPresenter<TeacherCommentsVi
             @Override
             public void onError(String e) {
                 if (refreshing) {
-                    getView().hideRefresh();
+                    getView().showErrorPage();
                 }
                 getView().showMessage(e);
             }
@@ -78,7 +78,7 @@ public class TeacherCommentsPresenter extends BaseMvpPresenter<TeacherCommentsVi
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
                 if (refreshing) {
-                    getView().hideRefresh();
+                    getView().showErrorPage();
                 }
             }
 

@@ -12,8 +12,6 @@ public interface CourseListView extends ExtraActionView {
      */
     void showCourses(List<StudentCourseResponse.Result.CourseDetail> courses, boolean addData);
 
-    void showMessage(String message);
-
     /**
      * Called when there are no courses to show.
      */

@@ -116,7 +116,7 @@ public class EvaluationCoursesPopupWindow extends BasePopupWindow {
         }
 
         @Override
-        protected CourseViewHolder inflateViewHolder(LayoutInflater inflater, int viewType) {
+        protected CourseViewHolder createViewHolder(LayoutInflater inflater, int viewType) {
             // Inflated without a parent, so layout params from the item's root are not applied.
             return new CourseViewHolder(inflater.inflate(R.layout.widget_evaluation_course, null));
         }

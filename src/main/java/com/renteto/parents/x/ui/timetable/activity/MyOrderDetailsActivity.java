@@ -246,8 +246,8 @@ public class MyOrderDetailsActivity extends BaseMvpStatusActivity implements Ord
             // Status and online flag are passed to the adapter before setData so the rows are
             // built with them.
             adapter.setOrderStatus(result.status);
-            adapter.setOnlineFlag(result.is_online);
-            adapter.setData(buildOrderItems(campus));
+            adapter.setRefundFlag(result.is_online);
+            adapter.setItems(buildOrderItems(campus));
 
             tv_order_tradeNo.setText(getString(R.string.order_trade_number, result.trade_no));
             tv_order_create_time.setText(getString(R.string.order_create_date, result.created));

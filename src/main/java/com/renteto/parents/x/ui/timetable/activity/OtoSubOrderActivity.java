@@ -305,7 +305,7 @@ public class OtoSubOrderActivity extends BaseMvpStatusActivity implements AddOrd
         } else if (selectedCampus == null) {
             showToast("您尚未给孩子选择合适的校区，请选择校区");
         } else if(orderBean!=null){
-            ((OtoOrderPresenter) presenter).submitOrder(orderBean.oto_id, orderBean.oto_son_id, orderBean.teaching_mode,
+            ((OtoOrderPresenter) presenter).submitOtoOrder(orderBean.oto_id, orderBean.oto_son_id, orderBean.teaching_mode,
                     orderBean.class_hour, student.id, orderBean.real_amount, student.name,
                     selectedCampus.campus_id);
         }
@@ -481,7 +481,7 @@ public class OtoSubOrderActivity extends BaseMvpStatusActivity implements AddOrd
 
                     @Override
                     public void onRightClick(DialogInterface dialog) {
-                        ((OtoOrderPresenter) presenter).submitOrder(orderBean.oto_id, orderBean.oto_son_id, orderBean.teaching_mode,
+                        ((OtoOrderPresenter) presenter).submitOtoOrder(orderBean.oto_id, orderBean.oto_son_id, orderBean.teaching_mode,
                                 orderBean.class_hour, student.id, orderBean.real_amount, student.name, selectedCampus.campus_id);
                         dialog.dismiss();
                     }
@@ -544,7 +544,7 @@ public class OtoSubOrderActivity extends BaseMvpStatusActivity implements AddOrd
 
                     @Override
                     public void onRightClick(DialogInterface dialog) {
-                        ((OtoOrderPresenter) presenter).submitOrder(orderBean.oto_id, orderBean.oto_son_id, orderBean.teaching_mode,
+                        ((OtoOrderPresenter) presenter).submitOtoOrder(orderBean.oto_id, orderBean.oto_son_id, orderBean.teaching_mode,
                                 orderBean.class_hour, student.id, orderBean.real_amount, student.name, selectedCampus.campus_id);
 
                         dialog.dismiss();

@@ -142,14 +142,14 @@ public class CommentFragment extends BaseMvpViewFragment implements CommentsView
         // instead.
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showEmptyView();
+        emptyPage.showEmpty();
     }
 
     @Override
     public void showLoadMore() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showErrorView();
+        emptyPage.showError();
     }
 
     @Override

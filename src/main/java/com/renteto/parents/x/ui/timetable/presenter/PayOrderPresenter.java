@@ -90,7 +90,7 @@ public class PayOrderPresenter extends BaseMvpPresenter<PaymentView> {
             @Override
             public void onRequestError(String errorMsg) {
                 getView().dismissProgress();
-                getView().showRequestError();
+                getView().showEmpty();
             }
         }));
     }
@@ -120,7 +120,7 @@ public class PayOrderPresenter extends BaseMvpPresenter<PaymentView> {
                     @Override
                     public void onRequestError(String errorMsg) {
                         getView().dismissProgress();
-                        getView().showRequestError();
+                        getView().showEmpty();
                     }
                 }));
     }
@@ -150,7 +150,7 @@ public class PayOrderPresenter extends BaseMvpPresenter<PaymentView> {
                     @Override
                     public void onRequestError(String errorMsg) {
                         getView().dismissProgress();
-                        getView().showRequestError();
+                        getView().showEmpty();
                     }
                 }));
     }
@@ -177,7 +177,7 @@ public class PayOrderPresenter extends BaseMvpPresenter<PaymentView> {
                     @Override
                     public void onRequestError(String errorMsg) {
                         getView().dismissProgress();
-                        getView().showRequestError();
+                        getView().showEmpty();
                     }
                 }));
     }
@@ -221,7 +221,7 @@ public class PayOrderPresenter extends BaseMvpPresenter<PaymentView> {
                     public void onSuccess(OrderPaymentResponse orderPaymentResponse) {
                         // The serial number is saved before branching on pay type, so it is kept
                         // for every channel and can later be passed to checkPayStatus.
-                        getView().saveSerialNumber(orderPaymentResponse.result.serial_number);
+                        getView().showPayError(orderPaymentResponse.result.serial_number);
                         // The constants are compared against payType with equals, so a null
                         // payType falls through every branch without an exception.
                         if (Constants.PAY_TYPE_ALIPAY.equals(payType)) {
@@ -247,7 +247,7 @@ public class PayOrderPresenter extends BaseMvpPresenter<PaymentView> {
 
                                         @Override
                                         public void onError(Throwable e) {
-                                            getView().showAlipayError();
+                                            getView().showLoading();
                                         }
                                     }));
                         } else if (Constants.PAY_TYPE_WEIXIN.equals(payType)) {
@@ -264,7 +264,7 @@ public class PayOrderPresenter extends BaseMvpPresenter<PaymentView> {
                     public void onResponseFailure(String code, OrderPaymentResponse response) {
                         // Shows the server's user-facing message; unlike the other handlers this
                         // does not dismiss progress itself.
-                        getView().showPaymentError(response.code_user_msg);
+                        getView().showVerifyError(response.code_user_msg);
                     }
 
                     @Override
@@ -299,7 +299,7 @@ public class PayOrderPresenter extends BaseMvpPresenter<PaymentView> {
             public void onSuccess(ZeroPayResponse zeroPayResponse) {
                 // The zero-amount flow skips any payment channel and reports the server status
                 // directly as the payment step.
-                getView().showPaymentStep(zeroPayResponse.status);
+                getView().showPaymentLoading(zeroPayResponse.status);
             }
 
             @Override
@@ -336,7 +336,7 @@ public class PayOrderPresenter extends BaseMvpPresenter<PaymentView> {
                     public void onSuccess(CheckPayStatusResponse checkPayStatusResponse) {
                         // Only a result exactly equal to "1" counts as paid; null or any other
                         // string reports false.
-                        getView().showPaymentStep(TextUtils.equals("1", checkPayStatusResponse.result));
+                        getView().showPaymentLoading(TextUtils.equals("1", checkPayStatusResponse.result));
                     }
 
                     @Override
@@ -350,10 +350,10 @@ public class PayOrderPresenter extends BaseMvpPresenter<PaymentView> {
                         // The server code "API_COMM_014" is treated as paid even though the
                         // response is a failure.
                         if ("API_COMM_014".equals(response.code)) {
-                            getView().showPaymentStep(true);
+                            getView().showPaymentLoading(true);
 
                         } else {
-                            getView().showPaymentStep(response.status);
+                            getView().showPaymentLoading(response.status);
                         }
                     }
 
@@ -361,7 +361,7 @@ public class PayOrderPresenter extends BaseMvpPresenter<PaymentView> {
                     public void onRequestError(String errorMsg) {
                         // A network error reports the step as not paid rather than leaving it
                         // unknown.
-                        getView().showPaymentStep(false);
+                        getView().showPaymentLoading(false);
                     }
                 }));
     }

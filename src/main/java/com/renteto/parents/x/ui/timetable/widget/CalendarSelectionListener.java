@@ -7,7 +7,8 @@ public class CalendarSelectionListener {
 
     /**
      * A page under the calendar: tells the ScrollableLayout which of its views scrolls (by
-     * getListView or getTimeTableView), so the calendar collapses before that view scrolls.
+     * getListView, getTimeTableView or getScrollTarget), so the calendar collapses before that
+     * view scrolls.
      */
     public interface OnChildSelectedListener {
         default View getListView() {
@@ -15,6 +16,10 @@ public class CalendarSelectionListener {
         }
 
         default View getTimeTableView() {
+            return getScrollTarget();
+        }
+
+        default View getScrollTarget() {
             return null;
         }
     }

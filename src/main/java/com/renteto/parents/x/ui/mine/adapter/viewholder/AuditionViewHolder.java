@@ -48,7 +48,7 @@ public class AuditionViewHolder extends SimpleViewHolder<ParentAuditionsResponse
 
     public void bind(ParentAuditionsResponse.Result.Audition audition, int position) {
         this.name.setText(audition.goods_name);
-        this.campus.setText("所属校区:" + audition.goods_name);
+        this.campus.setText("所属校区:" + audition.campus_name);
         this.address.setText("上课地点:" + audition.campus_address);
         this.date.setText("预约时间:" + audition.audition_date + " " + audition.audition_time);
         int state;

@@ -61,7 +61,6 @@ public class ChildCourseVH extends SimpleViewHolder<StudentCourseResponse.Result
         ButterKnife.bind(this, itemView);
     }
 
-    @Override
     public void bindData(StudentCourseResponse.Result.CourseDetail data, int position) {
         ImageLoader.load(ParentApplication.getApplication(), data.avatar, childHead, new RequestOptions().placeholder(R.mipmap.ic_default_child).error(R.mipmap.ic_default_child));
         // Order type decides the layout: only rolling and one-to-one orders show the lesson-hour

@@ -20,7 +20,6 @@ public class CityViewHolder extends SimpleViewHolder<City> {
         cityName = (TextView) itemView.findViewById(R.id.tradeName);
     }
 
-    @Override
     public void bindData(City bean, int position) {
         cityName.setText(bean.getName());
     }

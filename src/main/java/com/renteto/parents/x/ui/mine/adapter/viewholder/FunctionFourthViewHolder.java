@@ -32,7 +32,6 @@ public class FunctionFourthViewHolder extends SimpleViewHolder<FunctionSetRespon
     }
 
 
-    @Override
     public void bindData(FunctionSetResponse.ResultBean.PageFunction data, int position) {
 
         // Type "1" means img_path names a bundled mipmap resolved by name; any other or empty type

@@ -34,7 +34,6 @@ public class FunctionViewHolder extends SimpleViewHolder<FunctionSetResponse.Res
     }
 
 
-    @Override
     public void bindData(FunctionSetResponse.ResultBean.PageFunction data, int position) {
 
         // Type "1" resolves img_path as a local mipmap name; otherwise img_path is loaded as

@@ -22,7 +22,6 @@ public class MerchantViewHolder extends SimpleViewHolder<LoginResponse.Result.Me
         defaultChildChecker = (ImageView) findView(R.id.defaultChildTagChecker);
     }
 
-    @Override
     public void bindData(LoginResponse.Result.Merchant bean, int position) {
         // The merchant name goes into the view with id childBirthday.
         birthdayText.setText(bean.merchant_name);

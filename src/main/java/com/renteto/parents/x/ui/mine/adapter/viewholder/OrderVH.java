@@ -64,7 +64,6 @@ public class OrderVH extends SimpleViewHolder<ParentOrdersResponse.Result.Parent
         ButterKnife.bind(this, itemView);
     }
 
-    @Override
     public void bind(ParentOrdersResponse.Result.ParentOrder order, int position) {
         // The campus name shows only when a campus id exists and is_class_otos is not "1";
         // otherwise the creation time shows.

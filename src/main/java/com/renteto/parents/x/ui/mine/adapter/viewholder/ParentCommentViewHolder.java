@@ -59,7 +59,6 @@ public class ParentCommentViewHolder extends SimpleRecyclerViewHolder<ParentComm
         ButterKnife.bind(this, itemView);
     }
 
-    @Override
     public void bind(ParentCommentsResponse.Result.ParentComment parentComment, int position) {
         // Anonymous comments use the fixed avatar and a masked name, and load no photo.
         if ("1".equals(parentComment.is_anonymous)) {

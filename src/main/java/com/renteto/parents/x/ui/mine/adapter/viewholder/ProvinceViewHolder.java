@@ -17,7 +17,6 @@ public class ProvinceViewHolder extends SimpleViewHolder<City> {
         provinceName= (TextView) itemView.findViewById(R.id.provinceName);
     }
 
-    @Override
     public void bindData(City bean, int position) {
         provinceName.setText(bean.getName());
     }

@@ -44,7 +44,6 @@ public class QuitApplyItemVH extends SimpleViewHolder<OrderRefundListResponse.Re
         ButterKnife.bind(this, itemView);
     }
 
-    @Override
     public void bindData(OrderRefundListResponse.ResultBean.DataBean.SubOrderBean subOrderBean, int position) {
         this.tvCourseTitle.setText(subOrderBean.goods_name);
         // Dates are joined as open + "至" + end; a null date shows as the text "null".

@@ -41,7 +41,6 @@ public class QuitApplyRecordItemVH extends SimpleViewHolder<OrderRefundRecordLis
         ButterKnife.bind(this, itemView);
     }
 
-    @Override
     public void bindData(OrderRefundRecordListResponse.ResultBean.DataBean.SubGoodsBean goodsBean, int position) {
         this.tvCourseTitle.setText(goodsBean.goods_name);
         this.tvCourseData.setText(goodsBean.open_date + "至" + goodsBean.end_date);

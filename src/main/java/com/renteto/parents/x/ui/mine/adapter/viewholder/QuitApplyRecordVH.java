@@ -55,7 +55,6 @@ public class QuitApplyRecordVH extends SimpleViewHolder<OrderRefundRecordListRes
         this.recordCallback = recordCallback;
     }
 
-    @Override
     public void bindData(final OrderRefundRecordListResponse.ResultBean.DataBean dataBean, int position) {
         serviceNum.setText("服务编号：" + dataBean.service_number);
         refundReason.setText(dataBean.result_explain);

@@ -64,7 +64,6 @@ public class QuitApplyVH extends SimpleViewHolder<OrderRefundListResponse.Result
         this.quitCallback = quitCallback;
     }
 
-    @Override
     public void bindData(final OrderRefundListResponse.ResultBean.DataBean dataBean, int position) {
         String reason = dataBean.reason;
         // Only is_quit_class == 1 enables quitting; any other value shows the note and dims the

@@ -70,7 +70,6 @@ public class SubOrderVH extends SimpleViewHolder<ParentOrdersResponse.Result.Par
         ButterKnife.bind(this, itemView);
     }
 
-    @Override
     public void bindData(final ParentOrdersResponse.Result.ParentOrder.ParentSubOrder bean, int position) {
 
         // Only the exact string "2" counts as online; null or any other value hides the badge.

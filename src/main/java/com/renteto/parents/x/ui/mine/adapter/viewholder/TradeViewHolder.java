@@ -21,7 +21,6 @@ public class TradeViewHolder extends SimpleViewHolder<Trade> {
         ButterKnife.bind(this, itemView);
     }
 
-    @Override
     public void bindData(Trade bean, int position) {
         tradeName.setText(bean.getOrderNo());
     }
