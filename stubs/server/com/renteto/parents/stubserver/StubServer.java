@@ -123,6 +123,7 @@ public class StubServer {
     private final String categoryTime;
     private HttpServer http;
     private int seq = 20000;
+    private final Map<String, byte[]> files = new HashMap<>(); // uploaded avatars (img/ name) and OSS objects (path)
 
     public StubServer() {
         try (InputStream in = StubServer.class.getResourceAsStream("data.json")) {
@@ -178,7 +179,8 @@ public class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        if (path.contains("/img/")) { send(ex, 200, "image/png", PNG); return; }
+        if (path.contains("/img/")) { byte[] f = files.get(path.substring(path.lastIndexOf('/') + 1)); send(ex, 200, "image/png", f != null ? f : PNG); return; }
+        if (oss(ex, path)) return;
         JsonObject out;
         int http = 200;
         try {
@@ -202,8 +204,40 @@ public class StubServer {
         }
         System.out.println("[StubServer] " + ex.getRequestMethod() + " " + path + " -> " + out.get("code").getAsString());
         String base = "http://127.0.0.1:" + port() + "/";
-        send(ex, http, "application/json; charset=utf-8", out.toString().replace("@img/", base + "img/").getBytes(StandardCharsets.UTF_8));
+        send(ex, http, "application/json; charset=utf-8", out.toString().replace("@img/", base + "img/").replace("@oss/", base).getBytes(StandardCharsets.UTF_8));
     }
+
+    /**
+     * Stand-in for the OSS object store and its token server (the app's OSS endpoint and sign URL are
+     * this server): ali_index.php answers a temporary token, a PUT keeps the object under its path,
+     * and a GET of a kept path returns it.
+     */
+    private boolean oss(HttpExchange ex, String path) throws IOException {
+        String m = ex.getRequestMethod();
+        path = path.replaceFirst("^/+", "/"); // an IP endpoint's object URLs start with "//"
+        if (path.endsWith("/ali_index.php")) {
+            String exp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'") {{ setTimeZone(java.util.TimeZone.getTimeZone("UTC")); }}.format(new Date(System.currentTimeMillis() + 3600000L));
+            send(ex, 200, "application/json", o("StatusCode", 200, "AccessKeyId", "STS.standin", "AccessKeySecret", "standin-secret",
+                    "SecurityToken", "standin-token", "Expiration", exp).toString().getBytes(StandardCharsets.UTF_8));
+            return true;
+        }
+        if ("PUT".equals(m)) {
+            ByteArrayOutputStream bo = new ByteArrayOutputStream();
+            try (InputStream in = ex.getRequestBody()) { in.transferTo(bo); }
+            synchronized (this) { files.put(path, bo.toByteArray()); }
+            System.out.println("[StubServer] OSS PUT " + path + " (" + bo.size() + " bytes)");
+            ex.getResponseHeaders().set("ETag", "\"" + UUID.nameUUIDFromBytes(bo.toByteArray()).toString().replace("-", "").toUpperCase() + "\"");
+            ex.getResponseHeaders().set("x-oss-request-id", String.valueOf(System.nanoTime()));
+            send(ex, 200, "application/xml", new byte[0]);
+            return true;
+        }
+        byte[] f = "GET".equals(m) ? files.get(path) : null;
+        if (f != null) send(ex, 200, "application/octet-stream", f);
+        return f != null;
+    }
+
+    /** The object that an OSS PUT stored under the path, or null. */
+    public synchronized byte[] ossObject(String path) { return files.get(path); }
 
     private static void send(HttpExchange ex, int code, String type, byte[] b) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
@@ -365,6 +399,12 @@ public class StubServer {
 
     private static String today() { return fmt("yyyy-MM-dd", System.currentTimeMillis()); }
 
+    /** The weekday as the app's lesson plans carry it: "1" Monday to "7" Sunday. */
+    private static String weekNo(String date) {
+        String w = week(date);
+        return w.isEmpty() ? "" : String.valueOf("一二三四五六日".indexOf(w.charAt(1)) + 1);
+    }
+
     private static String week(String date) {
         try {
             Calendar c = Calendar.getInstance();
@@ -450,7 +490,7 @@ public class StubServer {
         for (JsonObject l : ls) {
             String od = str(l, "open_date");
             boolean done = od.compareTo(td) < 0;
-            put(l, "week", week(od), "minutes", str(g, "minutes"), "is_finished", done ? "1" : "0", "goods_week", str(g, "goods_week"), "goods_id", id, "teacher_id", str(g, "teacher_id"));
+            put(l, "week", weekNo(od), "minutes", str(g, "minutes"), "is_finished", done ? "1" : "0", "goods_week", str(g, "goods_week"), "goods_id", id, "teacher_id", str(g, "teacher_id"));
             if (first.isEmpty()) first = od;
             last = od;
             if (!done && next.isEmpty()) next = od;
@@ -772,7 +812,8 @@ public class StubServer {
             JsonObject g = goods(r.s("goods_id"), r);
             List<JsonObject> cart = L("cart", c -> str(c, "parent_id").equals(r.id()));
             return put(g, "is_shiopping_cart", cart.stream().anyMatch(c -> str(c, "goods_id").equals(str(g, "id"))) ? "1" : "0", "shiopping_cart_num", String.valueOf(cart.size()),
-                    "parent_is_audition", L("auditions", a -> str(a, "parent_id").equals(r.id()) && str(a, "goods_id").equals(str(g, "id"))).isEmpty() ? "0" : "1", "parent_is_transfer", "0");
+                    "parent_is_audition", "1".equals(str(g, "is_audition")) && L("auditions", a -> str(a, "parent_id").equals(r.id()) && str(a, "goods_id").equals(str(g, "id"))).isEmpty() ? "1" : "0",
+                    "parent_is_transfer", "0");
         });
         on("Goods/getGoodsPackagesList", r -> {
             List<JsonObject> ps = map(L("packages", p -> r.s("goods_id").isEmpty() || strs(p, "goods_ids").contains(r.s("goods_id"))), p -> pkg(p, r));
@@ -787,12 +828,12 @@ public class StubServer {
         on("LiveGoods/liveGoodsLessonList", r -> map(L0(goods(r.s("goods_id"), r).getAsJsonArray("lessons")), l -> {
             boolean done = "1".equals(str(l, "is_finished"));
             return o("lesson_id", str(l, "lesson_id"), "lesson_num", str(l, "lesson_num"), "is_finished", str(l, "is_finished"), "unit_name", "第" + str(l, "lesson_num") + "课",
-                    "replay_url", done ? "@img/replay" + str(l, "lesson_id") + ".mp4" : "", "recordpath", "", "serial", "room" + r.s("goods_id"), "live_category", "1", "live_status", done ? "3" : "1");
+                    "replay_url", done ? "@img/replay" + str(l, "lesson_id") + ".mp4" : "", "recordpath", done ? "/record/" + str(l, "lesson_id") : "", "serial", "room" + r.s("goods_id"), "live_category", "1", "live_status", done ? "3" : "1");
         }));
         // one-to-one
         on("GoodsOto/getBaseData", r -> o("grade", db.get("grades"), "oto_teaching_mode", db.get("teaching_modes")));
         on("GoodsBasicdata/getGoodsGrade", r -> o("grade", db.get("grades"), "oto_teaching_mode", db.get("teaching_modes")));
-        on("GoodsOto/getOtoGoodsList", r -> page(map(L("otos", p -> cat(str(p, "cat"), r.s("category_ids")) && r.m("grade", p) && r.m("teaching_mode", p)
+        on("GoodsOto/getOtoGoodsList", r -> page(map(L("otos", p -> cat(str(p, "cat"), r.s("category_ids")) && r.m("grade", p) && otoMode(r.s("teaching_mode"), str(p, "teaching_mode"))
                 && has(str(p, "oto_name"), r.s("fuzzy_query"))), p -> put(p.deepCopy(), "merchant_id", mid())), r));
         on("GoodsOto/getOtoGoodsDetails", r -> {
             JsonObject p = need("otos", "oto_id", r.s("oto_id"));
@@ -817,6 +858,14 @@ public class StubServer {
             JsonObject p = need("fulltimes", "course_id", r.s("course_id"));
             return put(p.deepCopy(), "campus_name", str(one("campuses", "id", str(p, "campus_id")), "name"));
         });
+    }
+
+    /** The one-to-one list's teaching mode: a name, or the app's index into teaching_modes, whose entry 0 ("全部") is no filter. */
+    private boolean otoMode(String v, String mode) {
+        List<String> names = new ArrayList<>();
+        for (JsonElement e : db.getAsJsonArray("teaching_modes")) names.add(e.getAsString());
+        if (v.matches("\\d+")) v = Integer.parseInt(v) < names.size() ? names.get(Integer.parseInt(v)) : v;
+        return v.isEmpty() || v.equals(names.get(0)) || v.equals(mode);
     }
 
     /** "0-500", "10000以上" style price ranges. */
@@ -907,8 +956,13 @@ public class StubServer {
         });
         my("Parents/getParentDetail", r -> pub(r.me));
         my("Parents/editParent", r -> {
-            for (String k : new String[]{"industry", "address", "birthday", "username", "name", "sex", "avatar"}) if (!r.s(k).isEmpty()) put(r.me, k, r.s(k));
-            return "修改成功";
+            for (String k : new String[]{"industry", "address", "birthday", "username", "name", "sex"}) if (!r.s(k).isEmpty()) put(r.me, k, r.s(k));
+            if (r.s("avatar").isEmpty()) return "修改成功";
+            // the avatar comes as a Base64 image: it is kept under img/ and its address is the answer
+            String name = "a" + r.id() + "-" + id() + ".jpg";
+            files.put(name, Base64.getMimeDecoder().decode(r.s("avatar")));
+            put(r.me, "avatar", "@img/" + name);
+            return "@img/" + name;
         });
         my("Goods/getStudentList", r -> L("students", s -> str(s, "parent_id").equals(r.id()) && (!"1".equals(r.s("is_default")) || "1".equals(str(s, "is_default")))));
         my("Goods/addStudent", r -> {
@@ -931,7 +985,7 @@ public class StubServer {
             return null;
         });
         my("ClueParentAudition/getParentAudition", r -> page(map(L("auditions", a -> str(a, "parent_id").equals(r.id()) && r.m("status", a)), a -> put(a.deepCopy(),
-                "goods_name", str(one("goods", "id", str(a, "goods_id")), "name"), "campus_name", str(one("campuses", "id", str(a, "campus_id")), "name"))), r));
+                "goods_name", str(one("goods", "id", str(a, "goods_id")), "name"), "campus_name", str(one("campuses", "id", str(a, "campus_id")), "name"), "campus_address", str(one("campuses", "id", str(a, "campus_id")), "address"))), r));
         my("ClueParentAudition/cancelAudition", r -> {
             JsonObject a = need("auditions", "id", r.s("id"));
             if (!str(a, "parent_id").equals(r.id())) throw new E("API_COMM_404", "试听不存在");
@@ -1023,7 +1077,7 @@ public class StubServer {
                     String[] t = (str(l, "class_time") + "-").split("-");
                     rows.add(o("goods_id", str(g, "id"), "goods_name", str(g, "name"), "student_id", str(st, "id"), "name", str(st, "name"), "open_date", str(l, "open_date"),
                             "start_time", t[0], "end_time", t.length > 1 ? t[1] : "", "lesson_over", "1".equals(str(l, "is_finished")) ? 1 : 0, "classroom_name", "A" + str(g, "id"),
-                            "campus_name", str(g, "campus_name"), "address", str(g, "address"), "avatar", str(g, "teacher_photo"), "teacher_name", str(g, "teacher_name"),
+                            "campus_name", str(g, "campus_name"), "address", str(g, "address"), "avatar", str(st, "avatar"), "teacher_photo", str(g, "teacher_photo"), "teacher_name", str(g, "teacher_name"),
                             "lesson_id", str(l, "lesson_id"), "lesson_num", str(l, "lesson_num"), "class_time", str(l, "class_time"), "att", str(l, "att"), "order_id", str(o, "order_id")));
                 }
             }
@@ -1047,7 +1101,7 @@ public class StubServer {
             return o("data", timetableOn(all).stream().map(x -> str(x, "open_date")).distinct().collect(Collectors.toList()));
         });
         my("StudentLessons/getStudentLessonList", r -> map(timetable(r).stream().filter(x -> str(x, "open_date").compareTo(today()) >= 0).collect(Collectors.toList()),
-                x -> o("name", str(x, "name"), "goods_id", str(x, "goods_id"), "goods_name", str(x, "goods_name"), "date", str(x, "open_date"), "avatar", str(x, "avatar"), "hour", str(x, "class_time"))));
+                x -> o("name", str(x, "name"), "goods_id", str(x, "goods_id"), "goods_name", str(x, "goods_name"), "date", str(x, "open_date"), "avatar", str(x, "teacher_photo"), "hour", str(x, "class_time"))));
         my("Attendance/getAttendanceStatusList", r -> o("data", map(timetable(r).stream().filter(x -> r.m("goods_id", x) && "1".equals(String.valueOf(x.get("lesson_over"))))
                 .collect(Collectors.toList()), x -> o("open_date", str(x, "open_date"), "classroom_name", str(x, "classroom_name"), "class_time", str(x, "class_time"),
                 "status", (int) num(or(str(x, "att"), "1")), "title", str(x, "goods_name") + " 第" + str(x, "lesson_num") + "课", "teacher_name", str(x, "teacher_name")))));
@@ -1060,11 +1114,14 @@ public class StubServer {
                     long done = ls.stream().filter(l -> "1".equals(str(l, "is_finished"))).count();
                     JsonObject next = ls.stream().filter(l -> !"1".equals(str(l, "is_finished"))).findFirst().orElse(null);
                     String bought = ls.isEmpty() ? str(s, "buy_class_hour") : String.valueOf(ls.size());
-                    if (!"1".equals(r.s("is_enforce")) || "1".equals(str(p, "is_enforce")))
+                    // class status (not the goods' own is_enforce, a transfer flag): 1 running, 3 finished (all
+                    // lessons past); the is_enforce param filters by it
+                    String st = "1".equals(str(p, "finished")) ? "3" : "1";
+                    if (r.m("is_enforce", o("is_enforce", st)))
                         rows.add(put(v, "parent_id", r.id(), "platform_id", "", "is_class_oto", o.get("order_type").getAsInt() == 3 ? "1" : "0", "buy_lesson", bought,
                                 "finish_lesson", String.valueOf(done), "lesson_total", bought, "surplus_lesson", String.valueOf((int) num(bought) - done), "turn_out_lesson", "0",
                                 "merchant_id", mid(), "avatar", str(v, "teacher_photo"), "classroom_name", "A" + str(s, "goods_id"), "end_class_time", str(v, "end_date"),
-                                "is_allow_comment", "1".equals(str(v, "sub_comment_num")) ? "0" : "1", "is_enforce", or(str(p, "is_enforce"), "0"),
+                                "is_allow_comment", "1".equals(str(v, "sub_comment_num")) ? "0" : "1", "is_enforce", st,
                                 "next_lesson", next == null ? null : o("week", str(next, "week"), "open_date", str(next, "open_date"), "class_time", str(next, "class_time"))));
                 }
             return page(rows, r);
@@ -1168,7 +1225,7 @@ public class StubServer {
                 for (JsonObject g : gs) lines.add(o("goods_id", str(g, "goods_id"), "real_amount", money(share), "status", "1"));
             }
             JsonObject o = newOrder(r, 1, str(st, "id"), lines);
-            put(o, "total_amount", money(items.stream().mapToDouble(i -> num(str(i, "cost"))).sum()));
+            put(o, "total_amount", money(items.stream().mapToDouble(i -> num(str(i, "cost"))).sum()), "is_signed", r.s("autograph_img_url").isEmpty() ? "0" : "1");
             for (JsonObject c : L("cart", c -> str(c, "parent_id").equals(r.id()) && r.l("shopping_cart_ids").contains(str(c, "id")))) del("cart", c);
             return orderResult(o);
         });
@@ -1412,7 +1469,7 @@ public class StubServer {
                         if (x.isJsonPrimitive() && !x.getAsString().isEmpty()) files.add(x.getAsString().contains("/") ? x.getAsString() : "@img/upload/" + x.getAsString());
             put(h, "status", "2", "submitted", now(), "answer_content", unescape(r.s("content")), "answer_imgs", files);
             for (String k : new String[]{"video", "audio"})
-                if (!r.s(k + "[url]").isEmpty()) put(h, "answer_" + k, o("url", r.s(k + "[url]"), "duration", r.s(k + "[duration]")));
+                if (!r.s(k + "[url]").isEmpty()) put(h, "answer_" + k, o("url", r.s(k + "[url]").contains("://") ? r.s(k + "[url]") : "@oss/" + r.s(k + "[url]"), "duration", r.s(k + "[duration]")));
             return null;
         });
         // activities
@@ -1514,7 +1571,7 @@ public class StubServer {
         JsonObject st = student(str(h, "student_id")), g = one("goods", "id", str(h, "goods_id")), t = one("teachers", "id", str(g, "teacher_id"));
         String s = str(h, "status");
         String period = "1".equals(s) ? str(h, "start_period") + " 至 " + str(h, "end_period") : "2".equals(s) ? str(h, "submitted") : "3".equals(s) ? str(h, "graded") : str(h, "end_period");
-        return put(h.deepCopy(), "student_name", str(st, "name"), "student_avatar", str(st, "avatar"), "avatar", str(st, "avatar"), "teacher_name", str(t, "realname"),
+        return put(h.deepCopy(), "student_name", str(st, "name"), "student_avatar", str(st, "avatar"), "avatar", str(t, "photo"), "teacher_name", str(t, "realname"),
                 "period", period, "deadline", str(h, "end_period"), "answer_imgs", h.has("answer_imgs") ? h.get("answer_imgs") : new JsonArray(),
                 "imgs", h.has("imgs") ? h.get("imgs") : new JsonArray());
     }

@@ -110,8 +110,9 @@ public class NetWorkDebugActivity extends BaseMvpActivity implements NoopView {
     }
 
     private void selectCurrentEnv() {
-        envName = AppPreferences.getNetWorkType();
-        // valueOf throws if the stored name is not an EnvType constant, including null.
+        // Before the first switch nothing is stored: that is the environment in use.
+        envName = TextUtils.isEmpty(AppPreferences.getNetWorkType()) ? ApiConfig.currentEnv.name() : AppPreferences.getNetWorkType();
+        // valueOf throws if the stored name is not an EnvType constant.
         switch (ApiConfig.EnvType.valueOf(envName)) {
             case Test:
                 rTest.setEnabled(true);

@@ -38,8 +38,10 @@ public class OssManager {
         conf.setSocketTimeout(15 * 1000); // socket超时，15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
+        conf.setIpWithHeader(java.net.URI.create(ApiConfig.ossServerUrl).getAuthority()); // an IP endpoint needs the Host header given
 
-        oss = new OSSClient(ParentApplication.getApplication(), "http://oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+        // The endpoint is a setting (the OSS server address, ApiConfig.ossServerUrl), like the sign server.
+        oss = new OSSClient(ParentApplication.getApplication(), ApiConfig.ossServerUrl, credentialProvider, conf);
     }
 
     /**

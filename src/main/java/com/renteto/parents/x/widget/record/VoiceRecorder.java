@@ -12,7 +12,7 @@ import java.util.Locale;
 /**
  * The app's one voice recorder and player. Recording goes to an .m4a file in the given folder,
  * reporting its length (seconds, "mm:ss") every second and, when stopped, the length in
- * milliseconds and the file; playback reports its progress and its end.
+ * seconds and the file; playback reports its progress and its end.
  */
 public class VoiceRecorder {
     private static VoiceRecorder instance;
@@ -36,7 +36,7 @@ public class VoiceRecorder {
 
         void onRecordReset();
 
-        void onRecordFinished(long durationMillis, String formatted, String path);
+        void onRecordFinished(long durationSeconds, String formatted, String path);
     }
 
     public interface PlaybackListener {
@@ -125,7 +125,7 @@ public class VoiceRecorder {
             return;
         }
         release();
-        if (recordingListener != null) recordingListener.onRecordFinished(millis, format(millis), recordPath);
+        if (recordingListener != null) recordingListener.onRecordFinished(millis / 1000, format(millis), recordPath);
     }
 
     public void startPlaying(String path) {

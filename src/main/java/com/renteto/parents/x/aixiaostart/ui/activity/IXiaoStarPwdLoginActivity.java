@@ -164,7 +164,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity implements UserLo
             @Override
             public void call(Void aVoid) {
                 // Prefixing "" turns a null URL into the text "null" rather than passing null on.
-                String serviceProtocol = "" + AppConfigHelper.getH5Url("view/PrivacyPolicy/IXiaoXServiceProtocol.html", null);
+                String serviceProtocol = "" + AppConfigHelper.buildApiUrl("view/PrivacyPolicy/IXiaoXServiceProtocol.html", null);
                 Log.d("serviceProtocol", serviceProtocol);
                 WebClientActivity.startFromActivity(getActivityContext(), "服务协议", serviceProtocol, false);
             }
@@ -173,7 +173,7 @@ public class IXiaoStarPwdLoginActivity extends BaseMvpActivity implements UserLo
             @Override
             public void call(Void aVoid) {
                 // Same "" prefix as above, so a null page URL becomes the text "null".
-                String privateProtocol = "" + AppConfigHelper.getPageUrl("view/page-privateProtocol/1.html", null);
+                String privateProtocol = "" + AppConfigHelper.buildSecondaryApiUrl("view/page-privateProtocol/1.html", null);
                 Log.d("privateProtocol", privateProtocol);
                 WebClientActivity.startFromActivity(getActivityContext(), "隐私条款", privateProtocol, false);
             }

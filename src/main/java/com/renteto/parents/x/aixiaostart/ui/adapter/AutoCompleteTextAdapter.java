@@ -130,7 +130,7 @@ public class AutoCompleteTextAdapter extends BaseViewHolderAdapter<User> impleme
         }
 
         @Override
-        public void bind(User user, int position) {
+        public void bindData(User user, int position) {
 
         }
 

@@ -29,7 +29,7 @@ public class IXiaoChildWorkAdapter extends HeaderRecyclerAdapter<ChildWorkRespon
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int realPosition, ChildWorkResponse.ResultBean.HomeWork data) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int realPosition, ChildWorkResponse.ResultBean.HomeWork data) {
         HotGoodsViewHolder heatGoodHolder = (HotGoodsViewHolder) holder;
         //开始时间
         heatGoodHolder.tvStartTime.setText(ParentApplication.getApplication().getString(R.string.start_time,data.start_period));

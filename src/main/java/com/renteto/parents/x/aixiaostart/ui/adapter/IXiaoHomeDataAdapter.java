@@ -30,7 +30,7 @@ public class IXiaoHomeDataAdapter extends HeaderRecyclerAdapter<DiscountHotRecom
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int realPosition, DiscountHotRecommendGoodsResponse.ResultBean.HotGoodsBean data) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int realPosition, DiscountHotRecommendGoodsResponse.ResultBean.HotGoodsBean data) {
         HotGoodsViewHolder heatGoodHolder = (HotGoodsViewHolder) holder;
         //根据 tag 显示角标，其它值隐藏
         if ("1".equals(data.tag)) {

@@ -142,7 +142,7 @@ public class CampusNearbyActivity extends BaseMvpActivity implements SensorEvent
     public void showEmpty() {
         swipe_target.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showEmptyView();
+        emptyPage.showEmpty();
     }
 
     @Override
@@ -203,7 +203,7 @@ public class CampusNearbyActivity extends BaseMvpActivity implements SensorEvent
     }
 
     public void updateNearbyCampus(double latitude, double longitude) {
-        ((NearbyPresenter) presenter).loadNearbyCampus(latitude, longitude);
+        ((NearbyPresenter) presenter).loadNearbyCampuses(latitude, longitude);
     }
 
     @Override

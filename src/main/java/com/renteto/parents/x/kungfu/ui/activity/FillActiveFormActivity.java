@@ -125,7 +125,7 @@ public class FillActiveFormActivity extends BaseTakePhotoAvtivity implements Act
     private List<ActiveSubject> activeSubjects;
 
     /**
-     * Read from the "id" extra in initView, which initialize calls before loadActiveInfo, so the
+     * Read from the "id" extra in initView, which runs before initialize calls loadActiveInfo, so the
      * request gets the id instead of null.
      */
     private String activeId;
@@ -151,15 +151,15 @@ public class FillActiveFormActivity extends BaseTakePhotoAvtivity implements Act
 
     @Override
     protected void initialize() {
-        // Must run before bindEvents, because bindEvents sets a click listener on photoAdapter,
-        // which initView creates.
-        initView();
+        // The base runs initView before this, so photoAdapter, on which bindEvents sets a click
+        // listener, exists here.
         bindEvents();
         ((FillGameFormPresenter) presenter).loadActiveInfo(activeId);
     }
 
 
-    private void initView() {
+    @Override
+    protected void initView() {
         activeId = getIntent().getStringExtra("id");
         // One column, so the single attached item is laid out on its own row.
         RecyclerView.LayoutManager localMediaManager = new FullyGridLayoutManager(
@@ -169,7 +169,7 @@ public class FillActiveFormActivity extends BaseTakePhotoAvtivity implements Act
         // The adapter shares this list object until a picker result swaps in a new list in
         // onActivityResult.
         photoAdapter.setMediaList(selectedMedia);
-        photoAdapter.setMaxCount(maxSelectNum);
+        photoAdapter.setMaxSelectNum(maxSelectNum);
         recyclerView.setAdapter(photoAdapter);
     }
 
@@ -495,7 +495,7 @@ public class FillActiveFormActivity extends BaseTakePhotoAvtivity implements Act
         // Stored for the submit step, which indexes this list by row position. It must stay in
         // step with the adapter data.
         otherFields = activeInfo.other_field;
-        otherFieldAdapter.setData(activeInfo.other_field);
+        otherFieldAdapter.setItems(activeInfo.other_field);
         joinItemsSingle = new ArrayList<>();
         joinItemsMultiple = new ArrayList<>();
         // addAll throws if the response leaves these lists null.

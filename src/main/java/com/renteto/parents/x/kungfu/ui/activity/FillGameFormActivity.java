@@ -160,7 +160,7 @@ public class FillGameFormActivity extends BaseTakePhotoAvtivity implements Activ
                 //没有选中参赛人
                 if (selectedStudent == null) {
                     showToast("您还没有选择报名学员");
-                } else if (personPhotoAdapter.getList().isEmpty()) {  //没有选择上传照片
+                } else if (personPhotoAdapter.getMediaList().isEmpty()) {  //没有选择上传照片
                     showToast("您还没有选择上传的图片");
                 } else if (hasSubjects && TextUtils.isEmpty(selectedSubjectIds)) {   //没有选择参赛项目
                     showToast("请您选择参赛项目");
@@ -176,13 +176,13 @@ public class FillGameFormActivity extends BaseTakePhotoAvtivity implements Activ
                         @Override
                         public void run() {
                             Map<String, String> strings = new HashMap<String, String>();
-                            List<LocalMedia> photoMedia = personPhotoAdapter.getList();
+                            List<LocalMedia> photoMedia = personPhotoAdapter.getMediaList();
                             // This appends the detail photos into the list held by
                             // personPhotoAdapter, so the person photo list grows on every submit
                             // attempt; photos are numbered photo1..photoN across both groups in
                             // this order.
-                            photoMedia.addAll(activeDetailsAdapter.getList());
-                            List<LocalMedia> videoMdia = homeworkVideoAdapter.getList();
+                            photoMedia.addAll(activeDetailsAdapter.getMediaList());
+                            List<LocalMedia> videoMdia = homeworkVideoAdapter.getMediaList();
                             Bitmap bitmap;
                             String fileName;
                             final Map<String, File> files = new HashMap<String, File>();
@@ -244,7 +244,7 @@ public class FillGameFormActivity extends BaseTakePhotoAvtivity implements Activ
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((FillGameFormPresenter) presenter).submitForm(selectedStudent, activityId, identificationCardNo, selectedSubjectIds, JsonUtils.toJson((Object) otherFieldValues), files, finalLabelsArray, videoUploadPath);
+                                    ((FillGameFormPresenter) presenter).submitForm(selectedStudent, activityId, identificationCardNo, selectedSubjectIds, JsonUtils.toJson2((Object) otherFieldValues), files, finalLabelsArray, videoUploadPath);
                                 }
                             });
                         }
@@ -384,17 +384,17 @@ public class FillGameFormActivity extends BaseTakePhotoAvtivity implements Activ
                 // 图片选择结果回调
                 case PictureConfig.CHOOSE_REQUEST:
                     photoMedia = PictureSelector.obtainMultipleResult(data);
-                    personPhotoAdapter.setList(photoMedia);
+                    personPhotoAdapter.setMediaList(photoMedia);
                     personPhotoAdapter.notifyDataSetChanged();
                     break;
                 case 190:
                     activeDetailsMedia = PictureSelector.obtainMultipleResult(data);
-                    activeDetailsAdapter.setList(activeDetailsMedia);
+                    activeDetailsAdapter.setMediaList(activeDetailsMedia);
                     activeDetailsAdapter.notifyDataSetChanged();
                     break;
                 case 189:
                     videoMedia = PictureSelector.obtainMultipleResult(data);
-                    homeworkVideoAdapter.setList(videoMedia);
+                    homeworkVideoAdapter.setMediaList(videoMedia);
                     homeworkVideoAdapter.notifyDataSetChanged();
                     break;
                 case 33:
@@ -486,12 +486,12 @@ public class FillGameFormActivity extends BaseTakePhotoAvtivity implements Activ
         homeworkVideoAdapter = new MediaGridAdapter(this, homeworkVideoListener, "视频");
         personPhotoAdapter = new MediaGridAdapter(this, personPhotoListener, "图片");
         activeDetailsAdapter = new MediaGridAdapter(this, activeDetailsListener, "图片");
-        personPhotoAdapter.setList(photoMedia);
-        homeworkVideoAdapter.setList(videoMedia);
-        activeDetailsAdapter.setList(activeDetailsMedia);
-        personPhotoAdapter.setSelectMax(photoMaxNum);
-        homeworkVideoAdapter.setSelectMax(photoMaxNum);
-        activeDetailsAdapter.setSelectMax(activeDetailsMaxNum);
+        personPhotoAdapter.setMediaList(photoMedia);
+        homeworkVideoAdapter.setMediaList(videoMedia);
+        activeDetailsAdapter.setMediaList(activeDetailsMedia);
+        personPhotoAdapter.setMaxSelectNum(photoMaxNum);
+        homeworkVideoAdapter.setMaxSelectNum(photoMaxNum);
+        activeDetailsAdapter.setMaxSelectNum(activeDetailsMaxNum);
         recyclerView.setAdapter(personPhotoAdapter);
         homeworkVideo.setAdapter(homeworkVideoAdapter);
         activeDetails.setAdapter(activeDetailsAdapter);
@@ -820,7 +820,7 @@ public class FillGameFormActivity extends BaseTakePhotoAvtivity implements Activ
         }
         // The adapter is built once and refreshed on each load. otherFields must stay in the
         // adapter's order for the submit step to pair values with ids.
-        otherFieldAdapter.setData(activeInfo.other_field);
+        otherFieldAdapter.setItems(activeInfo.other_field);
         otherFields = activeInfo.other_field;
         singleSubjectItems = new ArrayList<>();
         multipleSubjectItems = new ArrayList<>();

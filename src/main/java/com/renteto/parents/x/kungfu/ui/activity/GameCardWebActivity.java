@@ -97,7 +97,7 @@ public class GameCardWebActivity extends BaseMvpActivity implements PageView {
         // A missing extra leaves signupId null, and that null is what goes into the page
         // parameters.
         signupId = getIntent().getStringExtra("id");
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         Map<String, String> pageParams = new HashMap<>();
         pageParams.put("signup_id",signupId);
         // The page receives its parameters as one JSON string under "page_param", e.g.

@@ -67,33 +67,33 @@ public class InterestedActivity extends BaseMvpActivity implements AuthorListVie
         // to come first.
         setupRecyclerView();
         bindListeners();
-        ((InterestedPresenter) presenter).refresh();
+        ((InterestedPresenter) presenter).loadFirstPage();
     }
 
     public void bindListeners() {
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((InterestedPresenter) presenter).refresh();
+                ((InterestedPresenter) presenter).loadFirstPage();
             }
         });
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                ((InterestedPresenter) presenter).loadMore();
+                ((InterestedPresenter) presenter).loadNextPage();
             }
         });
         emptyPage.setOnRefreshListener(new EmptyPageLayout.OnRetryListener() {
             @Override
             public void onRetry() {
                 InterestedActivity.this.showLoading();
-                ((InterestedPresenter) presenter).refresh();
+                ((InterestedPresenter) presenter).loadFirstPage();
             }
         });
         // Scrolling near the end shows the load-more state, which in turn fires onLoadMore.
         swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getActivityContext()) {
             @Override
-            protected void onAutoLoad() {
+            protected void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });
@@ -113,7 +113,7 @@ public class InterestedActivity extends BaseMvpActivity implements AuthorListVie
         adapter = new InterestedAdapter(this, new InterestedAdapter.OnAuthorClickListener() {
             @Override
             public void onAuthorClick(AuthorListResonse.AuthorBean.Author author, int position) {
-                ((InterestedPresenter) presenter).followAuthor(author.id);
+                ((InterestedPresenter) presenter).editAuthor(author.id);
             }
         });
         swipeTarget.setAdapter(adapter);
@@ -123,27 +123,27 @@ public class InterestedActivity extends BaseMvpActivity implements AuthorListVie
      * Stops both spinners, as one method serves both refresh and load-more results.
      */
     @Override
-    public void finishLoading() {
+    public void showRetry() {
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
-    public void showEmptyPage() {
+    public void hideRetry() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
         emptyPage.showEmpty();
     }
 
     @Override
-    public void showErrorPage() {
+    public void showEmpty() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
         emptyPage.showError();
     }
 
     @Override
-    public void showNoMore() {
+    public void hideEmpty() {
         Snackbar.make(swipeToLoadLayout, "没有更多了", Snackbar.LENGTH_SHORT).show();
     }
 
@@ -159,10 +159,10 @@ public class InterestedActivity extends BaseMvpActivity implements AuthorListVie
     }
 
     @Override
-    public void onFollowChanged() {
+    public void showError() {
         // After any follow change the whole list is loaded again from the first page.
         refreshRequested = true;
-        ((InterestedPresenter) presenter).refresh();
+        ((InterestedPresenter) presenter).loadFirstPage();
     }
 
     @Override

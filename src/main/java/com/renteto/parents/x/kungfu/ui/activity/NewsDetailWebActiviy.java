@@ -68,7 +68,7 @@ public class NewsDetailWebActiviy extends BaseMvpWebViewActivity implements Auth
         // The news extra must be present; a missing one makes the news.id lookup below throw.
         news = getIntent().getParcelableExtra("PARAMS");
         //页面URL
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         Map<String, String> pageParams = new HashMap<>();
         // The article id and the parent's name go to the page as a JSON string under "page_param".
         pageParams.put("article_id", news.id);
@@ -100,7 +100,7 @@ public class NewsDetailWebActiviy extends BaseMvpWebViewActivity implements Auth
         switch (view.getId()) {
             case R.id.share:
                 showSharePopup();
-                ((NewsDetailPresenter) presenter).reportShare(news.id);
+                ((NewsDetailPresenter) presenter).loadNewsDetail(news.id);
                 break;
             case R.id.tvComment:
                 commentDialog = new CommentDialogFragment("我有话要说", new CommentDialogFragment.OnCommentSendListener() {

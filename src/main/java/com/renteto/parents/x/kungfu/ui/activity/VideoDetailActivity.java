@@ -91,7 +91,8 @@ public class VideoDetailActivity extends BaseMvpActivity implements NewsDetailVi
         ((ArticlePresenter) presenter).refresh();
     }
 
-    private void initViews() {
+    @Override
+    protected void initViews() {
         // news comes only from the intent; every later news.id access assumes this extra was
         // supplied by start().
         news = getIntent().getParcelableExtra("news_detail");
@@ -153,7 +154,7 @@ public class VideoDetailActivity extends BaseMvpActivity implements NewsDetailVi
                 break;
             case R.id.share:
                 showSharePopup();
-                ((ArticlePresenter) presenter).recordShare(news.id);
+                ((ArticlePresenter) presenter).collectArticle(news.id);
                 break;
             case R.id.tvComment:
                 commentDialog = new CommentDialogFragment("我有话要说", new CommentDialogFragment.OnCommentSendListener() {
@@ -266,13 +267,13 @@ public class VideoDetailActivity extends BaseMvpActivity implements NewsDetailVi
     private NewsDetailHeaderView.OnActionListener headerListener = new NewsDetailHeaderView.OnActionListener() {
         @Override
         public void onShareMoments() {
-            ((ArticlePresenter) presenter).recordShare(news.id);
+            ((ArticlePresenter) presenter).collectArticle(news.id);
             ShareUtils.share(getActivity(), new ShareUtils.WechatMomentsShareProvider(), getShareInfo());
         }
 
         @Override
         public void onShareWechat() {
-            ((ArticlePresenter) presenter).recordShare(news.id);
+            ((ArticlePresenter) presenter).collectArticle(news.id);
             ShareUtils.share(getActivity(), new ShareUtils.WechatShareProvider(), getShareInfo());
         }
 

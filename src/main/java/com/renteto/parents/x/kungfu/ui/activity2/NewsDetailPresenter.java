@@ -18,7 +18,7 @@ public class NewsDetailPresenter extends BaseMvpPresenter<AuthorView> {
         // The query string is sent as the article id.
         builder.article_id(query)
                 .buildWithMerchantId(PropertiesUtils.getMerchantId());
-        addSubscription(ParentApi.fetchNewsDetail(builder.build())
+        addSubscription(ParentApi.queryNewsDetail(builder.build())
                 .subscribe(new ApiCallbackSubscriber<EditAuthorResponse>() {
                     @Override
                     public void onFinish() {

@@ -39,7 +39,7 @@ public class NewsListPresenter extends BaseMvpPresenter<NewsView> {
             private void handleFlag(BoolHolder flagHolder) {
                 // Events can arrive while no view is attached, so the view is checked before it is
                 // touched.
-                if (isViewAttached() && flagHolder.flag) {
+                if (isViewAttached() && flagHolder.value) {
                     getView().showEmpty2();
                 }
             }

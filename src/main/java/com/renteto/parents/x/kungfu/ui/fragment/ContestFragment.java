@@ -74,13 +74,13 @@ public class ContestFragment extends BaseMvpViewFragment implements ActiveListVi
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((ContestPresenter) presenter).refresh();
+                ((ContestPresenter) presenter).refreshPage();
             }
         });
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                ((ContestPresenter) presenter).loadMore();
+                ((ContestPresenter) presenter).loadNextPage();
             }
         });
         emptyPage.setOnRefreshListener(new EmptyPageLayout.OnRetryListener() {
@@ -89,12 +89,12 @@ public class ContestFragment extends BaseMvpViewFragment implements ActiveListVi
                 // Switches to the loading state before refreshing so the retry page does not
                 // linger.
                 ContestFragment.this.showLoading();
-                ((ContestPresenter) presenter).refresh();
+                ((ContestPresenter) presenter).refreshPage();
             }
         });
         swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getViewContext()) {
             @Override
-            protected void onAutoLoad() {
+            protected void onLoadMore() {
                 // Starts load-more from scroll position, so the load-more listener above then
                 // calls presenter.loadMore().
                 swipeToLoadLayout.setLoadingMore(true);
@@ -177,7 +177,7 @@ public class ContestFragment extends BaseMvpViewFragment implements ActiveListVi
     }
 
     public void loadData() {
-        ((ContestPresenter) presenter).loadData();
+        ((ContestPresenter) presenter).loadFirstPage();
     }
 
     /**

@@ -71,7 +71,7 @@ public class KungFuNewsFragment extends BaseMvpFragment implements NewsMenuView 
         super.onViewCreated(view, savedInstanceState);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         initListeners();
-        ((KungFuNewsPresenter) presenter).loadNews("", "1");
+        ((KungFuNewsPresenter) presenter).loadMenus("", "1");
     }
 
     public void initListeners() {
@@ -79,7 +79,7 @@ public class KungFuNewsFragment extends BaseMvpFragment implements NewsMenuView 
             @Override
             public void onRetry() {
 
-                ((KungFuNewsPresenter) presenter).loadNews("", "1");
+                ((KungFuNewsPresenter) presenter).loadMenus("", "1");
             }
         });
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -83,7 +83,7 @@ public class MyActiveFragment extends BaseMvpViewFragment implements ActiveListS
 
             @Override
             public void onRefresh() {
-                ((MyActivePresenter) presenter).refresh();
+                ((MyActivePresenter) presenter).refreshPage();
             }
 
         });
@@ -91,7 +91,7 @@ public class MyActiveFragment extends BaseMvpViewFragment implements ActiveListS
 
             @Override
             public void onLoadMore() {
-                ((MyActivePresenter) presenter).loadMore();
+                ((MyActivePresenter) presenter).loadNextPage();
             }
 
         });
@@ -99,7 +99,7 @@ public class MyActiveFragment extends BaseMvpViewFragment implements ActiveListS
             @Override
             public void onRetry() {
                 showLoading();
-                ((MyActivePresenter) presenter).refresh();
+                ((MyActivePresenter) presenter).refreshPage();
             }
         });
         // An auto-load scroll near the end only starts the layout's load-more state, which then
@@ -143,7 +143,7 @@ public class MyActiveFragment extends BaseMvpViewFragment implements ActiveListS
     }
 
     public void loadData() {
-        ((MyActivePresenter) presenter).loadActives();
+        ((MyActivePresenter) presenter).loadFirstPage();
     }
 
     /**
@@ -153,7 +153,7 @@ public class MyActiveFragment extends BaseMvpViewFragment implements ActiveListS
     public void hideRetry() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showRetry();
+        emptyPage.showError();
     }
 
     @Override

@@ -129,7 +129,7 @@ public class NewsListFragment extends BaseMvpViewFragment implements NewsView {
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                ((NewsListPresenter) presenter).loadMoreNews(menu);
+                ((NewsListPresenter) presenter).loadNextPage(menu);
             }
         });
         emptyPage.setOnRefreshListener(new EmptyPageLayout.OnRetryListener() {
@@ -158,7 +158,7 @@ public class NewsListFragment extends BaseMvpViewFragment implements NewsView {
                 // The page position doubles as an index into menus, so both lists must stay the
                 // same length.
                 menu = menus.get(position);
-                ((NewsListPresenter) presenter).loadNews(menu);
+                ((NewsListPresenter) presenter).loadFirstPage(menu);
             }
 
             @Override
@@ -229,7 +229,7 @@ public class NewsListFragment extends BaseMvpViewFragment implements NewsView {
     public void showEmpty2() {
         // For defaultType 3 an empty result triggers one more load of the same menu.
         if (menu.defaultType == 3) {
-            ((NewsListPresenter) presenter).loadNews(menu);
+            ((NewsListPresenter) presenter).loadFirstPage(menu);
         }
     }
 
@@ -238,7 +238,7 @@ public class NewsListFragment extends BaseMvpViewFragment implements NewsView {
         // other menus fetch their sub-menus first and load news after showMenus.
         if (menu.defaultType == 2 || menu.defaultType == 3) {
             ViewUtils.setVisibleOrGone(slidingTabLayout, false);
-            ((NewsListPresenter) presenter).loadNews(menu);
+            ((NewsListPresenter) presenter).loadFirstPage(menu);
         } else {
             String typeId = menu.id;
             ((NewsListPresenter) presenter).loadMenus(typeId, "2");
@@ -247,7 +247,7 @@ public class NewsListFragment extends BaseMvpViewFragment implements NewsView {
     }
 
     public void loadNews() {
-        ((NewsListPresenter) presenter).loadNews(menu);
+        ((NewsListPresenter) presenter).loadFirstPage(menu);
     }
 
     /**
@@ -297,9 +297,9 @@ public class NewsListFragment extends BaseMvpViewFragment implements NewsView {
             viewPager.setAdapter(pagerAdapter);
             slidingTabLayout.setViewPager(viewPager);
             viewPager.setCurrentItem(0);
-            ((NewsListPresenter) presenter).loadNews(menu);
+            ((NewsListPresenter) presenter).loadFirstPage(menu);
         } else {
-            ((NewsListPresenter) presenter).loadNews(menu);
+            ((NewsListPresenter) presenter).loadFirstPage(menu);
         }
     }
 

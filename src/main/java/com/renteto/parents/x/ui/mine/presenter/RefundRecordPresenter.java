@@ -61,7 +61,7 @@ public class RefundRecordPresenter extends BaseMvpPresenter<RefundRecordView> {
         // A page with fewer than 5 items is treated as the last page, so nothing more is
         // requested.
         if (lastPageSize < pageSize) {
-            getView().showEmpty();
+            getView().finishRefresh();
             getView().showLoading();
         } else {
             requestRecordList(startDate, conditionId, pageNumber);
@@ -87,10 +87,9 @@ public class RefundRecordPresenter extends BaseMvpPresenter<RefundRecordView> {
                 .subscribe(new ApiCallbackSubscriber<OrderRefundRecordListResponse>() {
                     @Override
                     public void onSuccess(OrderRefundRecordListResponse result) {
-                        // A total of 0 skips showRefundRecords. On refresh, the old items
-                        // therefore stay on screen.
+                        // A total of 0 skips showRefundRecords and shows the empty state.
                         if (result.result.total == 0) {
-                            getView().finishRefresh();
+                            getView().showEmpty();
                         } else {
                             getView().showRefundRecords(result.result.data, isRefreshing);
                         }
@@ -102,7 +101,7 @@ public class RefundRecordPresenter extends BaseMvpPresenter<RefundRecordView> {
                         super.onFinish();
 
                         getView().dismissProgress();
-                        getView().showEmpty();
+                        getView().finishRefresh();
                     }
 
                     @Override

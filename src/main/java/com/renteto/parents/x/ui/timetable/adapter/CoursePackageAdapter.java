@@ -178,10 +178,10 @@ public class CoursePackageAdapter extends RecyclerView.Adapter<RecyclerView.View
             // 立即报名显示立即报名，报名未开始显示未开始
             if ("1".equals(item.is_buy)){
                 costViewHolder.addShoppingCarButton.setText("立即报名");
-                costViewHolder.addShoppingCarButton.setButtonState(true,R.color.color_c1c1c1);
+                costViewHolder.addShoppingCarButton.setEnabledWithColor(true,R.color.color_c1c1c1);
             }else {
                 costViewHolder.addShoppingCarButton.setText("报名未开始");
-                costViewHolder.addShoppingCarButton.setButtonState(false,R.color.color_c1c1c1);
+                costViewHolder.addShoppingCarButton.setEnabledWithColor(false,R.color.color_c1c1c1);
             }
             // The click is attached even when is_buy is not "1"; setButtonState(false, ...) is
             // what decides whether the tap reaches it.

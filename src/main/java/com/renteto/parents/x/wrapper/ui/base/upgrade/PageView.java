@@ -70,16 +70,19 @@ public interface PageView {
         ProgressDialogManager.dismissProgress();
     }
 
+    // The other names show and dismiss the dialog themselves: several views give showLoading() and
+    // hideLoading() a meaning of their own (an empty page, a payment check, ending the refresh).
+
     default void showProgress() {
-        showLoading();
+        showLoading(0);
     }
 
     default void showProcessing() {
-        showLoading();
+        showLoading(0);
     }
 
     default void showLoadingDialog() {
-        showLoading();
+        showLoading(0);
     }
 
     default void showLoadingMessage(int message) {
@@ -95,31 +98,31 @@ public interface PageView {
     }
 
     default void dismissProgress() {
-        hideLoading();
+        ProgressDialogManager.dismissProgress();
     }
 
     default void hideProgress() {
-        hideLoading();
+        ProgressDialogManager.dismissProgress();
     }
 
     default void dismissProcessing() {
-        hideLoading();
+        ProgressDialogManager.dismissProgress();
     }
 
     default void dismissLoadingDialog() {
-        hideLoading();
+        ProgressDialogManager.dismissProgress();
     }
 
     default void hideLoadingDialog() {
-        hideLoading();
+        ProgressDialogManager.dismissProgress();
     }
 
     default void dismissLoading() {
-        hideLoading();
+        ProgressDialogManager.dismissProgress();
     }
 
     default void dismissDialog() {
-        hideLoading();
+        ProgressDialogManager.dismissProgress();
     }
 
     //---------------------------------- messages ----------------------------------
