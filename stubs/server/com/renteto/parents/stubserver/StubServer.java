@@ -125,6 +125,14 @@ public class StubServer {
     private int seq = 20000;
     private final Map<String, byte[]> files = new HashMap<>(); // uploaded avatars (img/ name) and OSS objects (path)
 
+    private static StubServer shared;
+
+    /** The one server of this JVM, started on first use (the tests' runner and the tests share it). */
+    public static synchronized StubServer shared() {
+        if (shared == null) shared = new StubServer().start();
+        return shared;
+    }
+
     public StubServer() {
         try (InputStream in = StubServer.class.getResourceAsStream("data.json")) {
             if (in == null) throw new IllegalStateException("data.json not on the classpath beside StubServer");
@@ -1367,7 +1375,8 @@ public class StubServer {
         });
         my("Invoice/getLastInvoiceInfo", r -> {
             JsonObject last = L("invoices", v -> str(v, "parent_id").equals(r.id())).stream().max(Comparator.comparing(v -> str(v, "created"))).orElse(null);
-            return last == null ? new JsonObject() : o("invoice_title", str(last, "invoice_title"), "type", str(last, "type"), "email", str(last, "email"), "merchant_id", mid(),
+            if (last == null) throw new E("API_COMM_404", "暂无开票记录");
+            return o("invoice_title", str(last, "invoice_title"), "type", str(last, "type"), "email", str(last, "email"), "merchant_id", mid(),
                     "parent_id", r.id(), "student_id", str(last, "student_id"), "student_name", str(student(str(last, "student_id")), "name"));
         });
         my("Invoice/sendInvoiceEmail", r -> {
@@ -1464,7 +1473,7 @@ public class StubServer {
             if (!Arrays.asList("1", "2").contains(str(h, "status"))) throw new E("API_HOMEWORK_421", "作业已批改或已过期，不能提交");
             List<String> files = new ArrayList<>();
             for (Map.Entry<String, JsonElement> e : r.b.entrySet())
-                if (!e.getKey().matches("merchant_id|project_id|student_id|homework_id|content|version|sign|token_key|token_val|(video|audio)\\[.*"))
+                if (!e.getKey().matches("merchant_id|project_id|student_id|homework_id|content|version|sign|token_key|token_val|file(\\[.*)?|(video|audio)\\[.*"))
                     for (JsonElement x : e.getValue().isJsonArray() ? e.getValue().getAsJsonArray() : j(Arrays.asList(e.getValue())).getAsJsonArray())
                         if (x.isJsonPrimitive() && !x.getAsString().isEmpty()) files.add(x.getAsString().contains("/") ? x.getAsString() : "@img/upload/" + x.getAsString());
             put(h, "status", "2", "submitted", now(), "answer_content", unescape(r.s("content")), "answer_imgs", files);
@@ -1477,7 +1486,9 @@ public class StubServer {
         on("ActivityRelated/getActivityRelatedList", r -> page(map(L("activities", a -> r.m("activity_type_id", a) && has(str(a, "activity_name"), r.s("activity_name"))), this::act), r));
         on("ActivityRelated/getMySignupList", r -> {
             String phone = or(r.s("parent_phone"), str(r.me, "phone"));
-            return page(map(L("activities", a -> L("signups").stream().anyMatch(s -> str(s, "activity_id").equals(str(a, "id")) && str(s, "phone").equals(phone))), this::act), r);
+            // one row per sign-up of the parent in the asked type: id is the sign-up (its game card), activity_id the activity
+            return page(map(L("signups", s -> str(s, "phone").equals(phone) && one("activities", "id", str(s, "activity_id")) != null
+                    && r.m("activity_type_id", one("activities", "id", str(s, "activity_id")))), s -> put(act(one("activities", "id", str(s, "activity_id"))), "id", str(s, "signup_id"))), r);
         });
         on("ActivityRelated/getRegistrationFormPage", r -> {
             JsonObject a = need("activities", "id", r.s("activity_id"));

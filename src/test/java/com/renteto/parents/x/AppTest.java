@@ -15,7 +15,6 @@ import com.renteto.parents.stubserver.StubServer;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -25,18 +24,11 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Base of the app's tests: the API server's stand-in runs in-process and the app is pointed at it
- * (system property api.base.url) before Robolectric creates the Application from the manifest.
+ * (system property api.base.url, set by AppRunner) before Robolectric creates the Application from the manifest.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public abstract class AppTest {
-    public static final StubServer server = startServer();
-
-    private static StubServer startServer() {
-        StubServer s = new StubServer();
-        s.start();
-        System.setProperty("api.base.url", s.baseUrl());
-        return s;
-    }
+    public static final StubServer server = StubServer.shared();
 
     /** Each test gets a fresh database: the app keeps its DAO helpers in static fields for the process. */
     @Before

@@ -89,7 +89,7 @@ public class MerchantPresenter extends MerchantContract.Presenter {
                                 public void onSuccess(UpdateMerchantResponse result) {
 
                                     // A false status leaves every local setting unchanged, and
-                                    // onMerchantChanged is not called.
+                                    // showMerchantLoading is not called.
                                     if(result.status){
                                             // City, API merchant id and saved merchant are all
                                             // updated before the view is notified, so the new
@@ -98,7 +98,7 @@ public class MerchantPresenter extends MerchantContract.Presenter {
                                             ApiConfig.setMerchantId(merchant.merchant_id);
                                             AppPreferences.setMerchant(merchant.merchant_name,
                                                     merchant.merchant_id,merchant.logo,merchant.share_merchant_name);
-                                            view.onMerchantChanged();
+                                            view.showMerchantLoading();
                                     }
                                 }
                             })

@@ -134,7 +134,7 @@ public class HomePageTemFourthPresenter extends BaseMvpPresenter<HomeLayoutView>
 
             private void onEmptyOptions(EmptyOptions emptyOptions) {
                 if (isViewAttached()) {
-                    getView().onOptionsChanged();
+                    getView().showContent();
                 }
             }
         }));
@@ -299,7 +299,7 @@ public class HomePageTemFourthPresenter extends BaseMvpPresenter<HomeLayoutView>
         loadCachedCategories();
         fetchCategories();
         getView().showLoading();
-        getView().showContent();
+        getView().showHomeContent();
     }
 
     public void reloadBanners() {

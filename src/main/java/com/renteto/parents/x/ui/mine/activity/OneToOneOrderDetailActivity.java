@@ -134,10 +134,10 @@ public class OneToOneOrderDetailActivity extends BaseMvpStatusActivity implement
         setToolbarTitle("订单详情");
     }
 
-    // Loads the order details again
+    // Reads the order from the intent and loads its details (the base calls initData, not initViews)
     @Override
     protected void initData() {
-        ((OrderDetailsPresenter) presenter).loadOrderDetails(orderId,orderType);
+        initViews();
     }
 
     /**

@@ -21,14 +21,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import butterknife.Bind;
-
 /**
  * 报名套餐: the packages that contain one course. Each package is shown as a header row, one row
  * per course in it and a cost row with its sign-up button.
  */
 public class CoursePackageActivity extends BaseMvpStatusActivity implements GoodsPackagesView, CoursePackageAdapter.PackageClickListener {
-    @Bind(R.id.packageList)
     RecyclerView packageList;
     private CoursePackageAdapter adapter;
     private String goodsId;
@@ -57,6 +54,7 @@ public class CoursePackageActivity extends BaseMvpStatusActivity implements Good
         goodsId = getIntent().getStringExtra("GOODSID");
         adapter = new CoursePackageAdapter(this);
         adapter.setOnPackageClickListener(this);
+        packageList = (RecyclerView) findViewById(R.id.packageList);
         packageList.setLayoutManager(new LinearLayoutManager(this));
         packageList.setAdapter(adapter);
     }

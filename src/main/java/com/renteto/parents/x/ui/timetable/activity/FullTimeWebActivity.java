@@ -23,16 +23,11 @@ import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpWebViewActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import butterknife.Bind;
-
 /**
  * Full-time courses (H5). The page asks for enrolment through the toFullTimeEnroll bridge call with
  * the course id; the order preview the server makes for it opens the full-time order submission.
  */
 public class FullTimeWebActivity extends BaseMvpWebViewActivity implements FullTimeOrderView {
-    @Bind(R.id.container)
-    LinearLayout container;
-
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, FullTimeWebActivity.class));
     }
@@ -59,7 +54,7 @@ public class FullTimeWebActivity extends BaseMvpWebViewActivity implements FullT
         progressBar = (ProgressBar) findViewById(R.id.pb_loading);
         webView = new BridgeWebView(ParentApplication.getApplication());
         webView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        container.addView(webView);
+        ((LinearLayout) findViewById(R.id.container)).addView(webView);
     }
 
     @Override

@@ -1,0 +1,27 @@
+package com.renteto.parents.x;
+
+import com.renteto.parents.stubserver.StubServer;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+/**
+ * Starts the API server's stand-in before Robolectric creates the Application, points the app at it,
+ * and shares the one server class with the tests (its package is not reloaded in the sandbox).
+ */
+public class AppRunner extends RobolectricTestRunner {
+    public AppRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+        System.setProperty("api.base.url", StubServer.shared().baseUrl());
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("com.renteto.parents.stubserver")
+                .doNotInstrumentPackage("com.tencent.bugly")
+                .build();
+    }
+}
