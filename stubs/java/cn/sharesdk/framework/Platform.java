@@ -1,6 +1,6 @@
 // Stand-in for ShareSDK's Platform (not served by any registry). No QQ or WeChat client is present
 // in this host, so share() reports to the listener the error that the platform's SDK gives when its
-// client app is missing.
+// client app is missing. It keeps the params of the last share, which is what it reports it was asked.
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
@@ -10,6 +10,7 @@ public abstract class Platform {
     public static final int ACTION_SHARE = 9;
 
     private PlatformActionListener listener;
+    private ShareParams lastShared;
 
     /** The error the platform's SDK reports when its client app is not installed. */
     protected abstract Throwable clientMissing();
@@ -19,7 +20,13 @@ public abstract class Platform {
     }
 
     public void share(ShareParams params) {
+        lastShared = params;
         if (listener != null) listener.onError(this, ACTION_SHARE, clientMissing());
+    }
+
+    /** The params of the last share() on this platform, or null. */
+    public ShareParams getLastShared() {
+        return lastShared;
     }
 
     public static class ShareParams extends HashMap<String, Object> {

@@ -222,7 +222,8 @@ public class StubServer {
      */
     private boolean oss(HttpExchange ex, String path) throws IOException {
         String m = ex.getRequestMethod();
-        path = path.replaceFirst("^/+", "/"); // an IP endpoint's object URLs start with "//"
+        // an IP endpoint's object URLs start with "//" (endpoint + "/" + key), which a URI reads as "//authority/..."
+        path = ex.getRequestURI().toString().replaceAll("\\?.*", "").replaceFirst("^/+", "/");
         if (path.endsWith("/ali_index.php")) {
             String exp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'") {{ setTimeZone(java.util.TimeZone.getTimeZone("UTC")); }}.format(new Date(System.currentTimeMillis() + 3600000L));
             send(ex, 200, "application/json", o("StatusCode", 200, "AccessKeyId", "STS.standin", "AccessKeySecret", "standin-secret",
@@ -648,7 +649,7 @@ public class StubServer {
         return put(c.deepCopy(), "goods_name", str(g, "name"), "campus_name", str(cp, "name"), "teacher_name", str(t, "realname"), "teacher_photo", str(t, "photo"),
                 "employees_name", str(t, "realname"), "parent_name", anon ? "匿名家长" : str(p, "name"), "parent_photo", anon ? "" : str(p, "avatar"),
                 "avatar", anon ? "" : str(p, "avatar"), "phone", phone, "student_name", str(st, "name"), "merchant_id", mid(), "merchant_name", str(merchant(), "merchant_name"),
-                "mean_score", mean, "comment_score", mean, "creator_id", str(c, "parent_id"), "is_edit", "1", "is_usable", "1", "is_delete", "0", "data_enter_type", "1",
+                "mean_score", String.valueOf(Math.round(num(mean))), "comment_score", mean, "creator_id", str(c, "parent_id"), "is_edit", "1", "is_usable", "1", "is_delete", "0", "data_enter_type", "1",
                 "lesson_info", str(g, "class_time_names"), "open_date", str(c, "created").split(" ")[0], "end_date", "");
     }
 
@@ -676,8 +677,15 @@ public class StubServer {
     }
 
     private void routesCampus() {
-        on("Campus/getCampusList", r -> page(map(L("campuses", c -> campuses(r).contains(c) && has(str(c, "name"), r.s("campus_name"))
-                && (r.s("category").isEmpty() || L("goods").stream().anyMatch(g -> str(g, "campus_id").equals(str(c, "id")) && cat(str(g, "cat"), r.s("category"))))), c -> cv(c, r)), r));
+        on("Campus/getCampusList", r -> {
+            List<JsonObject> cs = map(L("campuses", c -> campuses(r).contains(c) && has(str(c, "name"), r.s("campus_name"))
+                && (r.s("category").isEmpty() || L("goods").stream().anyMatch(g -> str(g, "campus_id").equals(str(c, "id")) && cat(str(g, "cat"), r.s("category"))))), c -> cv(c, r));
+            // sort: 1 smart (recommend order), 2 nearest first, 5 most browsed first
+            if ("1".equals(r.s("sort"))) cs.sort(Comparator.comparingDouble(c -> num(str(c, "recommend_sort"))));
+            if ("2".equals(r.s("sort"))) cs.sort(Comparator.comparingDouble(c -> num(or(str(c, "distance"), "0"))));
+            if ("5".equals(r.s("sort"))) cs.sort(Comparator.comparingDouble(c -> -num(str(c, "browse_number"))));
+            return page(cs, r);
+        });
         H easy = r -> {
             List<JsonObject> cs = map(L("campuses", c -> campuses(r).contains(c) && (r.s("teacher_id").isEmpty() || str(c, "id").equals(str(one("teachers", "id", r.s("teacher_id")), "campus_id")))),
                     c -> o("id", str(c, "id"), "name", str(c, "name"), "campus_id", str(c, "id"), "campus_name", str(c, "name")));
@@ -1009,11 +1017,11 @@ public class StubServer {
         });
         on("Comment/getGoodsCommentList", r -> {
             List<JsonObject> all = map(L("comments", c -> r.m("goods_id", c) && r.m("campus_id", c) && r.m("teacher_id", c)), this::pcv);
-            Predicate<JsonObject> good = c -> num(str(c, "mean_score")) >= 4, bad = c -> num(str(c, "mean_score")) < 3;
+            Predicate<JsonObject> good = c -> num(str(c, "comment_score")) >= 4, bad = c -> num(str(c, "comment_score")) < 3;
             String t = r.s("type");
             List<JsonObject> shown = all.stream().filter(c -> t.isEmpty() || "0".equals(t) || ("1".equals(t) && good.test(c)) || ("2".equals(t) && !good.test(c) && !bad.test(c))
                     || ("3".equals(t) && bad.test(c))).collect(Collectors.toList());
-            return put(page(shown, r), "comment_score_sum", avg(all, "mean_score"), "class_effect_score", avg(all, "class_effect_score"),
+            return put(page(shown, r), "comment_score_sum", avg(all, "comment_score"), "class_effect_score", avg(all, "class_effect_score"),
                     "service_attitude_score", avg(all, "service_attitude_score"), "teaching_environment_score", avg(all, "teaching_environment_score"),
                     "good_comment", String.valueOf(all.stream().filter(good).count()), "bad", String.valueOf(all.stream().filter(bad).count()),
                     "middle_comment", String.valueOf(all.stream().filter(good.negate().and(bad.negate())).count()), "comment_parent_num", String.valueOf(all.size()));

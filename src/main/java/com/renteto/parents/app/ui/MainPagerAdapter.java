@@ -23,12 +23,14 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     public static int tabPosH;
     /**
      * Pager positions of the main screen's tab slots, in the order of HomeLayoutConfig's fragments.
+     * The fifth slot is the page the main screen opens on: the discover page, which the nav bar
+     * shows checked at start.
      */
     public static int firstTab = 0;
     public static int secondTab = 1;
     public static int thirdTab = 2;
     public static int fourthTab = 3;
-    public static int fifthTab = 4;
+    public static int fifthTab = 0;
     public static int sixthTab = 5;
     public static int seventhTab = 6;
     public static int eighthTab = 7;

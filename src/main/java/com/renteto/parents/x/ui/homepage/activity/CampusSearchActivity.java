@@ -355,7 +355,7 @@ public class CampusSearchActivity extends BaseMvpActivity implements SearchFilte
             courseFilterPopup = new CourseFilterPopupWindow(this);
             courseFilterPopup.setListener(new CourseFilterPopupWindow.CourseFilterListener() {
                 @Override
-                public void onFilterChanged(CourseFilterPopupWindow.CourseFilter filterData) {
+                public void onFilterApplied(CourseFilterPopupWindow.CourseFilter filterData) {
                     ((SearchListActivity.CourseSearchFilterable) listFragment).applyCourseFilter(filter, filterData);
                 }
             });

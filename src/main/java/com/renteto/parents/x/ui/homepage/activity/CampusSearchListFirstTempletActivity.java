@@ -471,7 +471,7 @@ public class CampusSearchListFirstTempletActivity extends BaseMvpActivity implem
     }
 
     @Override
-    public void showLoading() {
+    public void showRetry() {
         // Both spinners are stopped, so this effectively ends the pull indicators rather than
         // showing one.
         swipeToLoadLayout.setRefreshing(false);
@@ -479,7 +479,7 @@ public class CampusSearchListFirstTempletActivity extends BaseMvpActivity implem
     }
 
     @Override
-    public void showRetry() {
+    public void showEmpty() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
         emptyPage.showError();
@@ -493,7 +493,7 @@ public class CampusSearchListFirstTempletActivity extends BaseMvpActivity implem
     }
 
     @Override
-    public void showEmpty() {
+    public void hideEmpty() {
         Snackbar.make(swipeToLoadLayout, R.string.text_no_more_campuses, Snackbar.LENGTH_SHORT).show();
     }
 

@@ -493,14 +493,14 @@ public class CampusSearchListFirstTempletNewActivity extends BaseMvpActivity<Cam
     @Override
     public void hideRetry() {
         emptyPageLayout.setVisibility(View.VISIBLE);
-        emptyPageLayout.showEmptyPage();
+        emptyPageLayout.showEmpty();
     }
 
     @Override
     public void showEmpty() {
         swipeToLoadLayout.setVisibility(View.GONE);
         errorPage.setVisibility(View.VISIBLE);
-        errorPage.showErrorPage();
+        errorPage.showError();
     }
 
     @Override

@@ -140,14 +140,14 @@ public class MediasActivity extends BaseMvpActivity implements CampusMediaView
     public void showError() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showEmptyPage();
+        emptyPage.showEmpty();
     }
 
     @Override
     public void showEmpty() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showErrorPage();
+        emptyPage.showError();
     }
 
     @Override

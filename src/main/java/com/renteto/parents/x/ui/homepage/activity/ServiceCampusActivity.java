@@ -119,7 +119,7 @@ public class ServiceCampusActivity extends BaseMvpActivity implements CampusSear
         // calls onLoadMore and then presenter.loadMore.
         swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.ListScrollListener(10) {
             @Override
-            public void onScrollEnd() {
+            public void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });
@@ -214,20 +214,20 @@ public class ServiceCampusActivity extends BaseMvpActivity implements CampusSear
      * Clears both the refresh and load-more indicators, since either kind of request can end here.
      */
     @Override
-    public void hideLoading() {
+    public void showRetry() {
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
-    public void showRetry() {
+    public void showEmpty() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
         emptyPage.showError();
     }
 
     @Override
-    public void showEmpty() {
+    public void hideRetry() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
         emptyPage.showEmpty();
@@ -235,7 +235,7 @@ public class ServiceCampusActivity extends BaseMvpActivity implements CampusSear
 
 
     @Override
-    public void showNoMoreData() {
+    public void hideEmpty() {
         Snackbar.make(swipeToLoadLayout, R.string.text_no_more_campuses, Snackbar.LENGTH_SHORT).show();
     }
 

@@ -12,20 +12,20 @@ import java.util.List;
 /**
  * Plain list adapter that binds each campus with its position.
  */
-public class CampusAdapter extends SimpleListAdapter<SearchCampusVH,SearchCampusResponse.Result.Campus> {
+public class CampusAdapter extends SimpleListAdapter<SearchCampusResponse.Result.Campus,SearchCampusVH> {
 
     public CampusAdapter(List<SearchCampusResponse.Result.Campus> items) {
         super(items);
     }
 
     @Override
-    protected SearchCampusVH createHolder(LayoutInflater inflater, int position) {
+    protected SearchCampusVH createViewHolder(LayoutInflater inflater, int position) {
         // Inflated without a parent, so layout params come from the list itself.
         return new SearchCampusVH(inflater.inflate(R.layout.widget_campus,null));
     }
 
     @Override
-    protected void bindHolder(SearchCampusVH holder, int position) {
+    protected void bindViewHolder(SearchCampusVH holder, int position) {
         holder.bindCampus((SearchCampusResponse.Result.Campus) getItem(position),position);
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  * Campus list for service selection. Every holder gets the same action listener, passed in at
  * construction.
  */
-public class ServiceCampusAdapter extends SimpleListAdapter<ServiceCampusVH,SearchCampusResponse.Result.Campus> {
+public class ServiceCampusAdapter extends SimpleListAdapter<SearchCampusResponse.Result.Campus,ServiceCampusVH> {
 
     private ServiceCampusVH.CampusActionListener listener;
 
@@ -23,13 +23,13 @@ public class ServiceCampusAdapter extends SimpleListAdapter<ServiceCampusVH,Sear
     }
 
     @Override
-    protected ServiceCampusVH createHolder(LayoutInflater inflater, int position) {
+    protected ServiceCampusVH createViewHolder(LayoutInflater inflater, int position) {
         // The listener is given at holder creation, so all rows share this adapter's listener.
         return new ServiceCampusVH(inflater.inflate(R.layout.widget_servicecampus,null),listener);
     }
 
     @Override
-    protected void bindHolder(ServiceCampusVH holder, int position) {
+    protected void bindViewHolder(ServiceCampusVH holder, int position) {
         holder.bindData((SearchCampusResponse.Result.Campus) getItem(position),position);
     }
 }

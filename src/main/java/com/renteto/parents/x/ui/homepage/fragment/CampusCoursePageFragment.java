@@ -76,7 +76,7 @@ public class CampusCoursePageFragment extends BaseMvpViewFragment implements Goo
         // onLoadMore. This keeps one path for paging requests.
         swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getActivityContext()) {
             @Override
-            protected void onAutoLoad() {
+            protected void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });
@@ -128,7 +128,7 @@ public class CampusCoursePageFragment extends BaseMvpViewFragment implements Goo
         // The loading state shows the error page of the empty layout and hides the list.
         emptyPage.setVisibility(View.VISIBLE);
         swipeToLoadLayout.setVisibility(View.GONE);
-        emptyPage.showErrorPage();
+        emptyPage.showError();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class CampusCoursePageFragment extends BaseMvpViewFragment implements Goo
         // this for the list to come back.
         emptyPage.setVisibility(View.VISIBLE);
         swipeToLoadLayout.setVisibility(View.GONE);
-        emptyPage.showEmptyPage();
+        emptyPage.showEmpty();
     }
 
     @Override

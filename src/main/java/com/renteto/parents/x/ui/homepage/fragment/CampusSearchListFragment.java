@@ -74,7 +74,7 @@ public class CampusSearchListFragment extends BaseMvpFragment implements SearchL
         // defined by ListScrollListener.
         swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.ListScrollListener(10) {
             @Override
-            public void onReachBottom() {
+            public void onLoadMore() {
                 // Setting loading-more triggers the load-more listener registered below.
                 swipeToLoadLayout.setLoadingMore(true);
             }
@@ -118,7 +118,7 @@ public class CampusSearchListFragment extends BaseMvpFragment implements SearchL
     }
 
     @Override
-    public void hideLoading() {
+    public void showRetry() {
         // Both indicators are reset because either a refresh or a load-more may have been running.
         swipeToLoadLayout.setRefreshing(false);
         swipeToLoadLayout.setLoadingMore(false);
@@ -146,21 +146,21 @@ public class CampusSearchListFragment extends BaseMvpFragment implements SearchL
     }
 
     @Override
-    public void showError() {
-        swipeToLoadLayout.setVisibility(View.GONE);
-        emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showErrorPage();
-    }
-
-    @Override
     public void showEmpty() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showEmptyPage();
+        emptyPage.showError();
     }
 
     @Override
-    public void showNoMore() {
+    public void hideRetry() {
+        swipeToLoadLayout.setVisibility(View.GONE);
+        emptyPage.setVisibility(View.VISIBLE);
+        emptyPage.showEmpty();
+    }
+
+    @Override
+    public void hideEmpty() {
         Snackbar.make(swipeToLoadLayout, R.string.text_no_more_campuses, Snackbar.LENGTH_SHORT).show();
     }
 

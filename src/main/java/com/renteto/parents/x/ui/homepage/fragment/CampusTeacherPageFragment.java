@@ -94,7 +94,7 @@ public class CampusTeacherPageFragment extends BaseMvpViewFragment implements Te
         // started by the OnLoadMoreListener set above.
         swipeTarget.setOnScrollListener(new OnAutoLoadScrollListenerCompat.OnRecyclerViewImpl(getHostContext()) {
             @Override
-            protected void onAutoLoad() {
+            protected void onLoadMore() {
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });
@@ -132,7 +132,7 @@ public class CampusTeacherPageFragment extends BaseMvpViewFragment implements Te
     }
 
     @Override
-    public void stopLoadingMore() {
+    public void showLoading() {
         swipeToLoadLayout.setLoadingMore(false);
     }
 
@@ -142,14 +142,14 @@ public class CampusTeacherPageFragment extends BaseMvpViewFragment implements Te
     @Override
     public void hideLoading() {
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showRetryState();
+        emptyPage.showError();
         swipeToLoadLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void showEmpty() {
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showEmptyState();
+        emptyPage.showEmpty();
         swipeToLoadLayout.setVisibility(View.GONE);
     }
 

@@ -17,6 +17,7 @@ public class GoodsImgVideoPresenter extends BaseMvpPresenter<CampusMediaView> {
     private int loadedCount = 0;
 
     public void refresh(String campusId) {
+        refreshing = true;
         getView().showLoadingView();
         // Always asks for page 1. The view shows an empty state only when the total is 0 on page
         // 1.
@@ -27,8 +28,8 @@ public class GoodsImgVideoPresenter extends BaseMvpPresenter<CampusMediaView> {
         // Fewer than 15 items last time, including 0 after a failure, ends paging without a
         // request.
         if (loadedCount < pageSize) {
-            getView().stopRefresh();
-            getView().showNoMoreData();
+            getView().showLoading();
+            getView().hideLoading();
             return;
         }
         requestGoods(campusId, pageIndex);
@@ -43,7 +44,7 @@ public class GoodsImgVideoPresenter extends BaseMvpPresenter<CampusMediaView> {
             @Override
             public void onFinish() {
                 super.onFinish();
-                getView().stopRefresh();
+                getView().showLoading();
             }
 
             @Override
@@ -51,7 +52,7 @@ public class GoodsImgVideoPresenter extends BaseMvpPresenter<CampusMediaView> {
                 // A zero total on a later page still goes to showMedia with an empty list, so
                 // loaded items stay visible.
                 if (goodsImgVideoResponse.result.total == 0 && page == 1) {
-                    getView().showEmptyView();
+                    getView().showError();
                 } else {
                     getView().showMedia(goodsImgVideoResponse.result.data, refreshing);
                 }
@@ -62,14 +63,14 @@ public class GoodsImgVideoPresenter extends BaseMvpPresenter<CampusMediaView> {
             public void onResponseError(String message, String code) {
                 super.onResponseError(message, code);
                 if (refreshing) {
-                    getView().showErrorView();
+                    getView().showEmpty();
                 }
             }
 
             @Override
             public void onFail(String message) {
                 if (refreshing) {
-                    getView().showErrorView();
+                    getView().showEmpty();
                 }
                 getView().toastMsg(message);
             }

@@ -21,7 +21,7 @@ public class GoodsListPresenter extends BaseMvpPresenter<GoodsLoadView> {
     public void loadMore(String school) {
         // A last page shorter than pageSize, or a failed request (count 0), ends paging.
         if (lastPageCount < pageSize) {
-            getView().showRetry();
+            getView().showError();
             getView().showEmpty();
         } else {
             requestGoods(school, false);
@@ -49,7 +49,7 @@ public class GoodsListPresenter extends BaseMvpPresenter<GoodsLoadView> {
             @Override
             public void onFinish() {
                 super.onFinish();
-                getView().showRetry();
+                getView().showError();
             }
 
             @Override
@@ -90,6 +90,7 @@ public class GoodsListPresenter extends BaseMvpPresenter<GoodsLoadView> {
 
             @Override
             public void onComplete() {
+                super.onComplete();
                 updatePaging(lastPageCount);
             }
         }));

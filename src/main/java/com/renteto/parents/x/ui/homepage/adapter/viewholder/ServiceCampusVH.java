@@ -47,7 +47,6 @@ public class ServiceCampusVH extends SimpleViewHolder<SearchCampusResponse.Resul
         this.listener = listener;
     }
 
-    @Override
     public void bindData(final SearchCampusResponse.Result.Campus campus, int position) {
         name.setText(campus.name);
 

@@ -16,15 +16,17 @@ import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Base of the MVP fragments. onCreateView inflates getLayoutId(), binds the views with ButterKnife,
- * creates the presenter through the first factory hook that returns one and attaches this page to
- * it, so both are ready in onViewCreated. onDestroyView detaches the presenter, ends the
+ * Base of the MVP fragments. onCreate creates the presenter through the first factory hook that
+ * returns one and attaches this page to it, so a host may hand the page data before its view
+ * exists; onCreateView inflates getLayoutId(), binds the views with ButterKnife and attaches the
+ * page again after an earlier onDestroyView. onDestroyView detaches the presenter, ends the
  * subscriptions added for this view and unbinds.
  */
 public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment implements ExtraActionView {
     protected P presenter;
     private View contentView;
     private CompositeSubscription subscriptions = new CompositeSubscription();
+    private boolean attached;
 
     protected abstract int getLayoutId();
 
@@ -55,9 +57,23 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
         return p;
     }
 
-    @Nullable
     @Override
     @SuppressWarnings("unchecked")
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = (P) resolvePresenter();
+        attachPresenter();
+    }
+
+    private void attachPresenter() {
+        if (presenter != null && !attached) {
+            presenter.attachView(this);
+            attached = true;
+        }
+    }
+
+    @Nullable
+    @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         contentView = inflater.inflate(getLayoutId(), container, false);
         View view = wrapContentView(contentView);
@@ -65,10 +81,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
         if (subscriptions.isUnsubscribed()) {
             subscriptions = new CompositeSubscription();
         }
-        presenter = (P) resolvePresenter();
-        if (presenter != null) {
-            presenter.attachView(this);
-        }
+        attachPresenter();
         return view;
     }
 
@@ -85,6 +98,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
         if (presenter != null) {
             presenter.detachView();
         }
+        attached = false;
         subscriptions.unsubscribe();
         ButterKnife.unbind(this);
     }
