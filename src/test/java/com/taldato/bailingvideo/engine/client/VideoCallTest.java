@@ -65,8 +65,7 @@ public class VideoCallTest {
         await(() -> b.events.contains("media a 1 0") && !a.media.mediaStream.audioTracks.get(0).enabled());
 
         a.signal.leaveChannel();
-        await(() -> b.events.contains("left a"));
-        assertFalse(b.media.hasConnections());
+        await(() -> b.events.contains("left a") && !b.media.hasConnections());
     }
 
     @Test
