@@ -133,13 +133,24 @@ public class StubServer {
         return shared;
     }
 
-    public StubServer() {
+    private JsonObject seed() {
         try (InputStream in = StubServer.class.getResourceAsStream("data.json")) {
             if (in == null) throw new IllegalStateException("data.json not on the classpath beside StubServer");
-            db = shift(new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8))).getAsJsonObject();
+            return shift(new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8))).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Puts the store back to the seed data, so one test's changes don't reach the next; sign-ins stay. */
+    public synchronized void reset() {
+        JsonObject fresh = seed();
+        for (String k : new ArrayList<>(db.keySet())) db.remove(k);
+        for (Map.Entry<String, JsonElement> e : fresh.entrySet()) db.add(e.getKey(), e.getValue());
+    }
+
+    public StubServer() {
+        db = seed();
         categoryTime = now();
         routesCampus();
         routesHall();

@@ -6,6 +6,9 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
+
+import java.lang.reflect.Method;
 
 /**
  * Starts the API server's stand-in before Robolectric creates the Application, points the app at it,
@@ -21,7 +24,15 @@ public class AppRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("com.renteto.parents.stubserver")
-                .doNotInstrumentPackage("com.tencent.bugly")
+                // Bugly's classes carry no stack map frames; instrumenting them computes the frames the verifier needs
+                .addInstrumentedPackage("com.tencent.bugly")
                 .build();
+    }
+
+    /** The host has no native libraries: SoLoader (Fresco's) is put in its test mode before the Application starts. */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        sandbox.bootstrappedClass(com.facebook.soloader.SoLoader.class).getMethod("setInTestMode").invoke(null);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }

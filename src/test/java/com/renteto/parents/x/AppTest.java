@@ -6,11 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.renteto.parents.app.ui.MainActivity;
 import com.renteto.parents.stubserver.StubServer;
+import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarLoginActivity;
+import com.renteto.parents.x.aixiaostart.ui.activity.IXiaoStarPwdLoginActivity;
+import com.renteto.parents.x.ui.enter.activity.GuideActivity;
+import com.renteto.parents.x.ui.homepage.activity.ChangeCityActivity;
+import com.renteto.parents.x.wrapper.UserSession;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Base of the app's tests: the API server's stand-in runs in-process and the app is pointed at it
@@ -30,9 +40,11 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTest {
     public static final StubServer server = StubServer.shared();
 
-    /** Each test gets a fresh database: the app keeps its DAO helpers in static fields for the process. */
+    /** Each test gets a fresh database and session: the app keeps its DAO helpers and the session in static fields. */
     @Before
     public void forgetDatabase() throws Exception {
+        server.reset();
+        UserSession.clear();
         for (String name : new String[]{"com.renteto.parents.api.dao.core.DbTools", "com.renteto.parents.api.dao.core.DbCoreManager"}) {
             for (Field f : Class.forName(name).getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && !f.getType().isPrimitive()) {
@@ -78,12 +90,18 @@ public abstract class AppTest {
         waitFor("an activity started by " + from.getClass().getSimpleName(), () -> {
             next[0] = shadowOf(from).getNextStartedActivity();
             if (next[0] == null) next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return next[0] != null;
+            // a system screen (the permission request) is not followed
+            return next[0] != null && next[0].getComponent() != null;
         });
+        return launch(next[0]);
+    }
+
+    /** Launches the activity that the intent names. */
+    public static Activity launch(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
-            return launch(type, next[0]);
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return launch(type, intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -114,5 +132,60 @@ public abstract class AppTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
         }
+    }
+
+    /** Launcher -> guide on the first boot -> login with the seed parent by password -> city choice if asked -> main screen. */
+    public static MainActivity startAndLogin() {
+        return startAndLogin(a -> { });
+    }
+
+    /** As startAndLogin(); each screen reached is handed to seen. */
+    public static MainActivity startAndLogin(Consumer<Activity> seen) {
+        Activity a = launch(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        seen.accept(a);
+        while (!(a instanceof MainActivity)) {
+            a = step(a);
+            seen.accept(a);
+        }
+        return (MainActivity) a;
+    }
+
+    /**
+     * Does what a boot screen asks and returns the next screen the app opens: the guide's last page button, the
+     * login screen's way to the password login, the password login with the seed parent 13800000000 / 123456,
+     * the first city of the city choice.
+     */
+    public static Activity step(Activity a) {
+        if (a instanceof GuideActivity) {
+            ViewPager pager = view(a, R.id.guidePager);
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+            idle();
+            click(shown(pager, R.id.experience));
+        } else if (a instanceof IXiaoStarLoginActivity) {
+            click(view(a, R.id.passwordLogin));
+        } else if (a instanceof IXiaoStarPwdLoginActivity) {
+            ((TextView) view(a, R.id.phone)).setText("13800000000");
+            ((TextView) view(a, R.id.password)).setText("123456");
+            ((CompoundButton) view(a, R.id.checkbox)).setChecked(true);
+            click(view(a, R.id.login));
+        } else if (a instanceof ChangeCityActivity) {
+            RecyclerView list = view(a, R.id.cityList);
+            waitFor("the cities", () -> list.findViewHolderForAdapterPosition(1) != null);
+            click(list.findViewHolderForAdapterPosition(1).itemView);
+        }
+        return follow(a);
+    }
+
+    /** The first view with this id under root that is shown (visible with all its parents), or null. */
+    public static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = shown(((ViewGroup) root).getChildAt(i), id);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 }

@@ -6,8 +6,6 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import butterknife.Bind;
-
 import com.renteto.parents.app.utils.AppConfigHelper;
 import com.renteto.parents.app.utils.AppConstants;
 import com.renteto.parents.common.framework.BasePresenter;
@@ -35,8 +33,6 @@ import org.json.JSONObject;
  * location; a campus picked on the page opens the campus detail page.
  */
 public class CampusSearchWebViewActivity extends BaseMvpWebViewActivity implements SearchListActivity.SearchFilterable, PageView {
-    @Bind(R.id.container)
-    LinearLayout container;
     private SearchFilter filter;
 
     public static void start(Activity activity, SearchFilter filter) {
@@ -78,7 +74,7 @@ public class CampusSearchWebViewActivity extends BaseMvpWebViewActivity implemen
         progressBar = (ProgressBar) findViewById(R.id.pb_loading);
         webView = new BridgeWebView(this);
         webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        container.addView(webView);
+        ((LinearLayout) findViewById(R.id.container)).addView(webView);
     }
 
     @Override
