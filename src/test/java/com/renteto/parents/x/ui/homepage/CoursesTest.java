@@ -172,6 +172,7 @@ public class CoursesTest extends AppTest {
         waitText(comments, "老师讲得很清楚");
 
         CourseDetailsActivity recruiting = launch(CourseDetailsActivity.class, intent(CourseDetailsActivity.class).putExtra("goodsID", "102"));
+        waitText(recruiting, "少儿英语自然拼读");
         waitText(recruiting, "加入购物车");
         click(view(recruiting, R.id.rl_add_shoppingcar));
         until("added to the cart", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
