@@ -8,10 +8,10 @@ import android.widget.RadioButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class ResourcesTest {
     @Test
     public void inflatesAScreenLayoutFromTheGeneratedResources() {

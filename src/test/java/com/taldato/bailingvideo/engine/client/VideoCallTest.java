@@ -14,7 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.renteto.parents.x.AppRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -24,7 +24,7 @@ import java.io.IOException;
  * Two clients in one process call each other through the signalling stand-in. The client package is
  * instrumented so that Robolectric turns its System.loadLibrary of the native library into a no-op.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 @Config(application = Application.class, instrumentedPackages = "com.taldato.bailingvideo.engine.client")
 public class VideoCallTest {
     private SignalServer server;
