@@ -29,10 +29,18 @@ public class AppRunner extends RobolectricTestRunner {
                 .build();
     }
 
-    /** The host has no native libraries: SoLoader (Fresco's) is put in its test mode before the Application starts. */
+    /**
+     * The host has no native libraries: SoLoader (Fresco's) is put in its test mode before the Application starts.
+     * Once it has started, an uncaught exception fails the test that raised it: the crash handlers the app installs
+     * (Bugly's ends the process, as on a device) would end the test JVM.
+     */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         sandbox.bootstrappedClass(com.facebook.soloader.SoLoader.class).getMethod("setInTestMode").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            e.printStackTrace();
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+        });
     }
 }
