@@ -301,7 +301,9 @@ public class OrdersTest extends AppTest {
         OtoSubOrderActivity.start(host, quote);
         OtoSubOrderActivity oto = next(OtoSubOrderActivity.class);
         waitForText(oto, "张小明");
-        click(view(oto, R.id.chooseCampus));
+        // the picker opens only once the server's campus list has arrived
+        waitFor("the campus picker", () -> view(oto, R.id.chooseCampus).performClick()
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent pickIntent = started(com.renteto.parents.x.ui.mine.activity.CampusSelectActivity.class);
         Activity pick = open(pickIntent);
         waitForText(pick, "望京校区");
