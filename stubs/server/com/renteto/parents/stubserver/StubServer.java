@@ -407,6 +407,12 @@ public class StubServer {
         return want.isEmpty() || code.equals(want) || code.startsWith(want + "-") || Arrays.asList(code.split("-")).contains(want);
     }
 
+    /** The app's grade choice: "pid-id" names the grade after "-"; a group's id matches every grade in that group. */
+    private boolean grade(String want, String g) {
+        String id = want.substring(want.lastIndexOf('-') + 1);
+        return want.isEmpty() || id.equals(g) || L("grades", p -> str(p, "id").equals(id)).stream().anyMatch(p -> L0(p.getAsJsonArray("sub")).stream().anyMatch(c -> str(c, "id").equals(g)));
+    }
+
     private static JsonObject page(List<?> all, R r) {
         int size = Math.max(1, r.pg("page_size", 10)), p = Math.max(1, r.pg("curr_page", 1));
         List<?> sub = all.stream().skip((long) (p - 1) * size).limit(size).collect(Collectors.toList());
@@ -726,7 +732,7 @@ public class StubServer {
             cs.sort(Comparator.comparingDouble(c -> num(str(c, "recommend_sort"))));
             return page(cs, r);
         });
-        on("Campus/getCampusTeacherList", r -> page(map(L("teachers", t -> r.m("campus_id", t) && r.m("city_id", t) && r.m("district_id", t) && r.m("grade_id", t)
+        on("Campus/getCampusTeacherList", r -> page(map(L("teachers", t -> r.m("campus_id", t) && r.m("city_id", t) && r.m("district_id", t) && grade(r.s("grade_id"), str(t, "grade_id"))
                 && r.m("sex", t) && r.m("seniority", t) && cat(str(t, "cat"), r.s("category_id")) && has(str(t, "realname") + str(t, "nickname"), r.s("name"))), this::tv), r));
         on("Model3/getTeacherList", r -> {
             List<JsonObject> ts = map(L("teachers", t -> r.m("city_id", t) && "1".equals(str(t, "is_excellent"))), this::tv);
@@ -829,7 +835,7 @@ public class StubServer {
     private void routesGoods() {
         on("Goods/getGoodsList", r -> page(sortGoods(map(L("goods", g -> {
             JsonObject c = one("campuses", "id", str(g, "campus_id"));
-            return r.m("campus_id", g) && r.m("teacher_id", g) && r.m("grade_id", g) && r.m("city_id", c) && r.m("district_id", c) && cat(str(g, "cat"), r.s("category"))
+            return r.m("campus_id", g) && r.m("teacher_id", g) && grade(r.s("grade_id"), str(g, "grade_id")) && r.m("city_id", c) && r.m("district_id", c) && cat(str(g, "cat"), r.s("category"))
                     && has(str(g, "name"), r.s("goods_name")) && ("1".equals(r.s("is_audition")) ? "1".equals(str(g, "is_audition")) : true)
                     && ("1".equals(r.s("is_transfer")) ? "1".equals(str(g, "is_transfer")) : true)
                     && (r.s("discount_plan_id").isEmpty() || strs(need("discount_plans", "id", r.s("discount_plan_id")), "goods_ids").contains(str(g, "id")))

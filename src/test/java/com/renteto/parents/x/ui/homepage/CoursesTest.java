@@ -158,6 +158,23 @@ public class CoursesTest extends AppTest {
     }
 
     @Test
+    public void gradePopupNarrowsTheCoursesToTheGradeOrItsGroup() {
+        SearchListActivity list = launch(SearchListActivity.class, intent(SearchListActivity.class).putExtra("SEARCH_FILTER", new SearchFilter.Builder().course()));
+        waitText(list, "数学体验公开课");
+        // 小学 on the left, then 五年级 on the right: only course 103 teaches it
+        click(view(list, R.id.nianJiFilterHolder));
+        until("grade popup", () -> popup() != null && popup().isShowing());
+        row((RecyclerView) popup().getContentView().findViewById(R.id.level0), 1).performClick();
+        RecyclerView children = (RecyclerView) popup().getContentView().findViewById(R.id.level1);
+        row(children, 2).performClick();
+        until("the grade's courses", () -> screen(list).contains("创意绘画启蒙班") && !screen(list).contains("小学数学思维培优班") && !screen(list).contains("数学体验公开课"));
+        // 全部 of 小学: the courses of all its grades
+        until("grade popup again (clicks within 500 ms are dropped)", () -> { click(view(list, R.id.nianJiFilterHolder)); return popup().isShowing(); });
+        row(children, 0).performClick();
+        until("the group's courses", () -> screen(list).contains("小学数学思维培优班") && screen(list).contains("创意绘画启蒙班") && !screen(list).contains("数学体验公开课"));
+    }
+
+    @Test
     public void courseDetailShowsTheCourseAndItsCommentsAndLeadsToCartAuditionAndOrder() {
         CourseDetailsActivity ongoing = launch(CourseDetailsActivity.class, intent(CourseDetailsActivity.class).putExtra("goodsID", "101"));
         waitText(ongoing, "小学数学思维培优班");
