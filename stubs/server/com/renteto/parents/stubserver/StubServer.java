@@ -866,7 +866,7 @@ public class StubServer {
         // one-to-one
         on("GoodsOto/getBaseData", r -> o("grade", db.get("grades"), "oto_teaching_mode", db.get("teaching_modes")));
         on("GoodsBasicdata/getGoodsGrade", r -> o("grade", db.get("grades"), "oto_teaching_mode", db.get("teaching_modes")));
-        on("GoodsOto/getOtoGoodsList", r -> page(map(L("otos", p -> cat(str(p, "cat"), r.s("category_ids")) && r.m("grade", p) && otoMode(r.s("teaching_mode"), str(p, "teaching_mode"))
+        on("GoodsOto/getOtoGoodsList", r -> page(map(L("otos", p -> cat(str(p, "cat"), r.s("category_ids")) && grade(r.s("grade"), str(p, "grade")) && otoMode(r.s("teaching_mode"), str(p, "teaching_mode"))
                 && has(str(p, "oto_name"), r.s("fuzzy_query"))), p -> put(p.deepCopy(), "merchant_id", mid())), r));
         on("GoodsOto/getOtoGoodsDetails", r -> {
             JsonObject p = need("otos", "oto_id", r.s("oto_id"));
