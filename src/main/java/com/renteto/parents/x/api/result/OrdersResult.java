@@ -60,7 +60,8 @@ public class OrdersResult {
             public void setTimeLength(int timeLength) { this.timeLength = timeLength; }
             public int getTimeValue() { return timeLength; }
             public long getServerTime() { return systemTime; }
-            public void setSystemTime(long systemTime) { this.systemTime = systemTime; }
+            /** The server sends its clock in seconds. */
+            public void setSystemTime(long systemTime) { this.systemTime = systemTime * 1000; }
         }
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -70,6 +71,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -211,6 +213,18 @@ public class OrdersTest extends AppTest {
             throw new AssertionError(e);
         }
         click(v);
+    }
+
+    /** Lets a screen settle: late answers arrive and the main looper runs on for over half a second. */
+    static void settle() {
+        for (int i = 0; i < 12; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     static void waitForToast(String words) {
@@ -434,6 +448,16 @@ public class OrdersTest extends AppTest {
         MyOrdersActivity unpaid = next(MyOrdersActivity.class);
         ListView l2 = view(unpaid, R.id.swipe_target);
         waitForText(unpaid, "少儿英语自然拼读");
+        // its details stay shown once the screen has settled, with a countdown under the pay time limit
+        ListView lines = (ListView) row(l2, "少儿英语自然拼读").findViewById(R.id.orders);
+        lines.performItemClick(lines.getChildAt(0), 0, 0);
+        Activity detail = next(MyOrderDetailsActivity.class);
+        waitForText(detail, "少儿英语自然拼读");
+        settle();
+        String shown = screen(detail);
+        assertTrue(shown, shown.contains("少儿英语自然拼读") && shown.contains(detail.getString(R.string.total, "1500.00")));
+        int minutesLeft = Integer.parseInt(((TextView) view(detail, R.id.orderCountDownTimer)).getText().toString().split(":")[0]);
+        assertTrue(shown, minutesLeft >= 20 && minutesLeft < 30);
         click(row(l2, "少儿英语自然拼读").findViewById(R.id.cancel));
         confirmDialog();
         waitForToast(unpaid.getString(R.string.toast_order_cancel_success));
@@ -449,11 +473,7 @@ public class OrdersTest extends AppTest {
         BaseResponse refused = call(ParentApi.cancelOrder(new CancelOrderParams.Builder().parentId(UserSession.getParentId()).orderId("9002").build()));
         assertTrue(!refused.status && "API_ORDER_421".equals(refused.code));
 
-        // the details of each kind: a class order, then one-to-one, rolling and full-time orders
-        ListView sub = (ListView) row(l3, "小学数学思维培优班").findViewById(R.id.orders);
-        sub.performItemClick(sub.getChildAt(0), 0, 0);
-        Activity detail = next(MyOrderDetailsActivity.class);
-        waitForText(detail, "小学数学思维培优班");
+        // the details of the one-to-one, rolling and full-time orders
         for (String[] k : new String[][]{{"9006", "3"}, {"9007", "21"}, {"9008", "25"}}) {
             OneToOneOrderDetailActivity.start(host, k[0], Integer.parseInt(k[1]));
             Activity d = next(OneToOneOrderDetailActivity.class);
@@ -469,6 +489,8 @@ public class OrdersTest extends AppTest {
         QuitApplyActivity apply = next(QuitApplyActivity.class);
         ListView list = view(apply, R.id.swipe_target);
         waitForText(apply, "全日制幼小衔接");
+        settle();
+        assertEquals(4, list.getCount() - list.getHeaderViewsCount()); // each refundable order once
         click(row(list, "全日制幼小衔接").findViewById(R.id.quitApply));
         ApplyRefundActivity form = next(ApplyRefundActivity.class);
         waitForText(form, form.getString(R.string.mall_cost, "24000.00"));

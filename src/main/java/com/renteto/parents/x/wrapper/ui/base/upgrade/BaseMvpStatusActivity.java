@@ -20,8 +20,9 @@ import com.renteto.parents.x.wrapper.widget.EmptyPageLayout;
  * an empty page, an error page whose retry button calls onRetry(), and a loading indicator. The
  * page is set up in this order: readIntentExtras(), setupStatusView(), the title hooks (initTitle,
  * initTitleBar, initToolbar, initToolbarTitle, setupTitle, setToolbarTitle), the init chain of
- * BaseMvpActivity, initListeners(), initListener(), initEvents(), initWebView(), then loadData()
- * and loadStudents().
+ * BaseMvpActivity, initListeners(), initListener(), initEvents(), initWebView(); loadData() and
+ * loadStudents() run once the page is first resumed, unless its onResume has already sent a request
+ * (a page that reloads on every resume then loads once on opening).
  */
 public abstract class BaseMvpStatusActivity<P extends BasePresenter> extends BaseMvpActivity<P> {
     protected View rootView;
@@ -30,6 +31,11 @@ public abstract class BaseMvpStatusActivity<P extends BasePresenter> extends Bas
      * The status layer; the other names are the same object.
      */
     protected StatusLayout statusLayout, statusView, statusLayoutManager, statusHelper, loadingHelper;
+    /**
+     * Whether the first load has run, and the presenter's request count when the latest onResume began.
+     */
+    private boolean loaded;
+    private int requestsBeforeResume;
 
     @Override
     void setContentLayout() {
@@ -66,8 +72,27 @@ public abstract class BaseMvpStatusActivity<P extends BasePresenter> extends Bas
         initListener();
         initEvents();
         initWebView();
-        loadData();
-        loadStudents();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        requestsBeforeResume = requests();
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        if (!loaded && requests() == requestsBeforeResume) {
+            loadData();
+            loadStudents();
+        }
+        loaded = true;
+    }
+
+    private int requests() {
+        return presenter instanceof com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter
+                ? ((com.renteto.parents.x.wrapper.ui.base.upgrade.BasePresenter) presenter).requests : 0;
     }
 
     //---------------------------------- hooks ----------------------------------

@@ -10,6 +10,10 @@ import rx.subscriptions.CompositeSubscription;
 public class BasePresenter<V> implements MvpPresenter<V> {
     private V view;
     private CompositeSubscription subscriptions = new CompositeSubscription();
+    /**
+     * How many subscriptions have been added (BaseMvpStatusActivity tells by it whether onResume loaded).
+     */
+    int requests;
 
     @Override
     public void attachView(V view) {
@@ -52,5 +56,6 @@ public class BasePresenter<V> implements MvpPresenter<V> {
     @Override
     public void addSubscription(Subscription subscription) {
         if (subscription != null) subscriptions.add(subscription);
+        requests++;
     }
 }
