@@ -454,8 +454,7 @@ public class MyOrderDetailsActivity extends BaseMvpStatusActivity implements Ord
     }
 
     /**
-     * Details are reloaded on every resume, so returning from payment refreshes the state; with
-     * loadData this can request twice on first start.
+     * Details are reloaded on every resume, so returning from payment refreshes the state.
      */
     @Override
     protected void onResume() {
