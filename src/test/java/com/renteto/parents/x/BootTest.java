@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.renteto.parents.api.ParentApi;
 import com.renteto.parents.api.dao.core.DbTools;
 import com.renteto.parents.api.params.ParentDetailParams;
@@ -20,19 +23,24 @@ import com.renteto.parents.x.ui.enter.activity.FiringActivity;
 import com.renteto.parents.x.ui.enter.activity.GuideActivity;
 import com.renteto.parents.x.ui.enter.activity.PwdLoginActivity;
 import com.renteto.parents.x.ui.enter.activity.SplashActivity;
+import com.renteto.parents.x.ui.homepage.activity.AdvertWebViewActivity;
 import com.renteto.parents.x.ui.homepage.activity.ChangeCityActivity;
 import com.renteto.parents.x.wrapper.UserSession;
 import com.renteto.parents.x.wrapper.cache.AppPreferences;
 import com.renteto.parents.x.wrapper.network.callback.ApiCallbackSubscriber;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 /** Issue 3: the boot flow from the launcher to the main screen, login by code and by password, the stored session, kick-out. */
 public class BootTest extends AppTest {
@@ -90,6 +98,27 @@ public class BootTest extends AppTest {
         UserSession.clear(); // a new process knows only what was stored
         assertTrue(follow(launch(SplashActivity.class)) instanceof MainActivity);
         assertEquals(PHONE, UserSession.getPhone());
+    }
+
+    /** Issue 20: on the next start a tap on the saved advert opens the server's link; back from it goes on to the main screen. */
+    @Test
+    public void tappedAdvertOpensItsLinkThenTheMainScreen() {
+        // earlier tests' advert saves wait for Glide answers that their end dropped: a fresh executor and Glide
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
+        Glide.tearDown();
+        startAndLogin().finish();
+        waitFor("the saved advert", () -> RuntimeEnvironment.getApplication().getFileStreamPath("splashAdv.xml").length() > 0);
+        UserSession.clear();
+        SplashActivity splash = launch(SplashActivity.class);
+        waitFor("the advert", () -> view(splash, R.id.splashAdvert).isShown());
+        click(view(splash, R.id.splashAdvert));
+        assertTrue(splash.isFinishing());
+        ActivityController<AdvertWebViewActivity> page = Robolectric.buildActivity(AdvertWebViewActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup();
+        assertEquals(server.baseUrl() + "img/ad1401.png", shadowOf((WebView) view(page.get(), R.id.client)).getLastLoadedUrl());
+        page.get().onBackPressed();
+        page.pause().stop().destroy();
+        assertTrue(follow(page.get()) instanceof MainActivity);
     }
 
     /** The same parent logs in elsewhere: the next call is answered API_COMM_401, the kick-out page opens, then login. */

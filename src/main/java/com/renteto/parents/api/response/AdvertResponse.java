@@ -14,6 +14,7 @@ public class AdvertResponse extends BaseResponse {
 
         public static class DataBean implements Serializable {
             public String img_url;
+            public String link;
             public String filePath;
         }
     }

@@ -2,6 +2,7 @@ package com.renteto.parents.x.ui.enter.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.util.Xml;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,6 +14,7 @@ import com.renteto.parents.common.framework.BasePresenter;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.enter.presenter.SplashPresenter;
 import com.renteto.parents.x.ui.enter.view.AdvertView;
+import com.renteto.parents.x.ui.homepage.activity.AdvertWebViewActivity;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpActivity;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -90,10 +92,10 @@ public class SplashActivity extends BaseMvpActivity implements AdvertView {
 
     /**
      * Shows the advert image with a skip button that counts down; skipping or the end of the count
-     * goes on with the boot.
+     * goes on with the boot. A tap on an advert with a link opens its page, which goes on when closed.
      */
     @Override
-    public void showAdvert(AdvertResponse.ResultBean.DataBean advert) {
+    public void showAdvert(final AdvertResponse.ResultBean.DataBean advert) {
         Bitmap bitmap = BitmapFactory.decodeFile(advert.filePath);
         if (bitmap == null) {
             goOn();
@@ -102,6 +104,16 @@ public class SplashActivity extends BaseMvpActivity implements AdvertView {
         ImageView image = (ImageView) findViewById(R.id.splashAdvert);
         image.setImageBitmap(bitmap);
         image.setVisibility(View.VISIBLE);
+        if (!TextUtils.isEmpty(advert.link)) {
+            image.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    countdown.unsubscribe();
+                    AdvertWebViewActivity.start(SplashActivity.this, advert.link);
+                    finish();
+                }
+            });
+        }
         final TextView skip = (TextView) findViewById(R.id.splashSkip);
         skip.setText(getString(R.string.splash_skip, ADVERT_SECONDS));
         skip.setVisibility(View.VISIBLE);
