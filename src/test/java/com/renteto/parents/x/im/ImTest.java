@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -237,6 +238,16 @@ public class ImTest extends AppTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyConversationListFragment()).commitNow();
         waitForText(host, "请准时到达中关村校区"); // the helper row: the latest home message
         assertTrue(screen(host), screen(host).contains("(1)") && screen(host).contains("明天的课改到十点"));
+
+        // the teacher, unknown to the app, is fetched: the row and the chat opened from it show the name
+        waitForText(host, "赵云");
+        View row = find(host.getWindow().getDecorView(), "明天的课改到十点");
+        ((ListView) row.getParent()).performItemClick(row, ((ListView) row.getParent()).indexOfChild(row), 0);
+        ConversationActivity chat = openConversation(host);
+        assertEquals("赵云", ((ToolbarWrapper) chat.findViewById(R.id.toolbar)).getCenterTitle().getText().toString());
+        sendText(chat, "收到，谢谢老师");
+        waitFor("text sent", () -> lastMessage(Conversation.ConversationType.PRIVATE, "23").getSentStatus() == Message.SentStatus.SENT);
+        assertTrue(screen(chat), screen(chat).contains("收到，谢谢老师"));
     }
 
     // ---------------------------------------------------------------- job 2
