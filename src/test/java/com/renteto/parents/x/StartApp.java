@@ -43,12 +43,6 @@ public class StartApp extends AppTest {
         return null;
     }
 
-    /** Lets the screen's server calls answer (half a second of the main looper). */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        waitFor("a pause", () -> System.currentTimeMillis() > end);
-    }
-
     static void print(Activity a) {
         settle();
         System.out.println("== " + a.getClass().getName() + (a.getTitle() != null ? " \"" + a.getTitle() + "\"" : ""));
