@@ -138,6 +138,7 @@ public class ParentCommentsParams extends BaseParams {
         @Override
         public ParentCommentsParams buildWithMerchantId(String merchant_id) {
             params.merchant_id = merchant_id;
+            params.conditions.put("merchant_id", merchant_id);
             return params;
         }
     }

@@ -142,12 +142,12 @@ public class TeacherCommentsParams extends BaseParams {
         }
 
         /**
-         * Sets only the inherited merchant_id, so conditions holds a merchant only if merchantId()
-         * was called.
+         * Sets the inherited merchant_id and the merchant_id condition.
          */
         @Override
         public TeacherCommentsParams buildWithMerchantId(String merchant_id) {
             params.merchant_id = merchant_id;
+            params.conditions.put("merchant_id", merchant_id);
             return params;
         }
     }
