@@ -3,6 +3,7 @@ package com.renteto.parents.api.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,7 +68,7 @@ public class GoodsDetailResponse extends BaseResponse {
         public List<DiscountActive> discount_info;
 
         public List<GoodsImg> goods_imgs;
-        public static class GoodsImg{
+        public static class GoodsImg implements Serializable {
             public String id;
             public String url;
         }
@@ -173,10 +174,10 @@ public class GoodsDetailResponse extends BaseResponse {
         }
 
         /**
-         * A plain class. It is written to the parcel with writeList and read back with readList
+         * A serializable class. It is written to the parcel with writeList and read back with readList
          * below.
          */
-        public static class DiscountPlan{
+        public static class DiscountPlan implements Serializable {
             public String name;
             public String start_date;
             public String end_date;
