@@ -72,10 +72,9 @@ public class JsonUtils {
 
 		if (gson != null) {
 			// 定义返回类型
-			Type type = new TypeToken<Map<String, T>>() {
-			}.getType();
+			Type type = TypeToken.getParameterized(Map.class, String.class, bean).getType();
 
-			// T is erased at runtime, so the bean class is not used to type the values; parse
+			// The bean class types the values; parse
 			// errors propagate here, unlike fromJsonToHashMap.
 			retMap = gson.fromJson(jsonStr, type);
 		}
