@@ -29,6 +29,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.functions.Func0;
 import rx.functions.Func1;
 
 public class DataRepository {
@@ -36,7 +37,12 @@ public class DataRepository {
      * Returns an empty list when the city import failed, instead of emitting an error.
      */
     public static Observable<List<City>> queryCities(final String parentId, final String level) {
-        return importCitiesIfEmpty().flatMap(new Func1<Boolean, Observable<List<City>>>() {
+        return Observable.defer(new Func0<Observable<Boolean>>() {
+            @Override
+            public Observable<Boolean> call() {
+                return importCitiesIfEmpty();
+            }
+        }).flatMap(new Func1<Boolean, Observable<List<City>>>() {
             @Override
             public Observable<List<City>> call(Boolean imported) {
                 Observable<List<City>> result;
