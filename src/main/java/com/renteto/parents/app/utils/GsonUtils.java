@@ -21,9 +21,8 @@ public class GsonUtils {
     public static <T> Map<String, T> parseMap(String json, Class<T> cls) {
         Map<String, T> map = null;
         if(gson != null){
-            // Because of type erasure the values are not converted to cls; Gson decides their
-            // types from the JSON itself.
-            map = gson.fromJson(json, new TypeToken<Map<String, T>>() {}.getType());
+            // The map type is built from cls at runtime, so Gson converts each value to cls.
+            map = gson.fromJson(json, TypeToken.getParameterized(Map.class, String.class, cls).getType());
         }
         return map ;
     }
