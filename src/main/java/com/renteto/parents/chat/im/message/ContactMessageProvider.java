@@ -72,16 +72,20 @@ public class ContactMessageProvider extends IContainerItemProvider.MessageProvid
         // fail here.
         final ContactViewHolder contactViewHolder = (ContactViewHolder) v.getTag();
 
-        // Empty fields are skipped rather than cleared, so a recycled view can keep the avatar or
+        // Empty fields are reset to defaults, so a recycled view does not keep the avatar or
         // name from an earlier message.
         if (!TextUtils.isEmpty(data.getPortraitUri())) {
             contactViewHolder.avatar.setAvatar(data.getPortraitUri(), R.drawable.rc_default_portrait);
+        } else {
+            contactViewHolder.avatar.setImageResource(R.drawable.rc_default_portrait);
         }
 
         if (!TextUtils.isEmpty(data.getName())) {
             SpannableStringBuilder Str = new SpannableStringBuilder(data.getName());
             AndroidEmoji.ensure(Str);
             contactViewHolder.nameView.setText(Str);
+        } else {
+            contactViewHolder.nameView.setText("");
         }
 
         if (message.getMessageDirection() == Message.MessageDirection.RECEIVE) {
