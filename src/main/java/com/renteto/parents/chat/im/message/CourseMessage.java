@@ -127,7 +127,7 @@ public class CourseMessage extends MessageContent {
             jsonObj.put("sendUserId", getSendUserId());
             // Only the sender name has its emoji placeholders expanded before sending; the other
             // fields go out as stored.
-            jsonObj.put("sendUserName", getEmotion(getSendUserName()));
+            jsonObj.put("sendUserName", getSendUserName() == null ? null : getEmotion(getSendUserName()));
             jsonObj.put("extra", getExtra());
             // Null fields are dropped by put, so the receiver sees missing keys and keeps those
             // fields null.
