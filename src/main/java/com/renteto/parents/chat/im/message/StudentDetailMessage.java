@@ -155,7 +155,7 @@ public class StudentDetailMessage extends MessageContent {
             jsonObj.put("sendUserId", this.getSendUserId());
             // Only the sender name has "[/uHEX]" codes converted to real characters before
             // sending; the other fields go out as they are.
-            jsonObj.put("sendUserName", this.getEmotion(this.getSendUserName()));
+            jsonObj.put("sendUserName", this.getSendUserName() == null ? null : this.getEmotion(this.getSendUserName()));
             jsonObj.put("merchantId", this.getMerchantId());
             jsonObj.put("extra", this.getExtra());
             if (this.getJSONUserInfo() != null) {
