@@ -58,14 +58,16 @@ public class CourseMessageProvider extends IContainerItemProvider.MessageProvide
     }
 
     /**
-     * The course name is always set, but the title is set only when it is non-empty, so a recycled
-     * view may keep an older title.
+     * The course name is always set, and an empty title is cleared, so a recycled view does not
+     * keep an older title.
      */
     public void bindMessageView(View v, int position, CourseMessage data, UIMessage message) {
         final CourseViewHolder contactViewHolder = (CourseViewHolder) v.getTag();
         contactViewHolder.nameView.setText(data.getCourseName());
         if (!TextUtils.isEmpty(data.getTitle())) {
             contactViewHolder.addressView.setText(data.getTitle());
+        } else {
+            contactViewHolder.addressView.setText("");
         }
 
         if (message.getMessageDirection() == Message.MessageDirection.RECEIVE) {

@@ -66,21 +66,27 @@ public class StudentDetailMessageProvider extends IContainerItemProvider.Message
 
     public void bindMessageView(View v, int position, StudentDetailMessage data, UIMessage message) {
 
-        // The holder is the one attached in newView. Each field below is updated only when
-        // non-empty, so reused views may show stale values.
+        // The holder is the one attached in newView. Each field below is reset when its value
+        // is empty, so reused views do not keep values from a previous message.
         final StudentDetailViewHolder contactViewHolder = (StudentDetailViewHolder) v.getTag();
 
         if (!TextUtils.isEmpty(data.getStudentImg())) {
             contactViewHolder.avatar.setAvatar(data.getStudentImg(), R.drawable.rc_default_portrait);
+        } else {
+            contactViewHolder.avatar.setImageResource(R.drawable.rc_default_portrait);
         }
 
         if (!TextUtils.isEmpty(data.getStudentName())) {
             SpannableStringBuilder Str = new SpannableStringBuilder(data.getStudentName());
             AndroidEmoji.ensure(Str);
             contactViewHolder.nameView.setText(Str);
+        } else {
+            contactViewHolder.nameView.setText("");
         }
         if (!TextUtils.isEmpty(data.getTitle())) {
             contactViewHolder.contentView.setText(data.getTitle());
+        } else {
+            contactViewHolder.contentView.setText("");
         }
 
         if (message.getMessageDirection() == Message.MessageDirection.RECEIVE) {
