@@ -98,7 +98,10 @@ public class PermissionInvoker {
                 permissionTypes.add(permissions[i]);
             }
         }
-        // An empty grantResults array, as for a cancelled request, counts as granted here.
+        // An empty grantResults array, as for a cancelled request, invokes neither callback.
+        if (grantResults.length == 0) {
+            return;
+        }
         if (permissionTypes.size() > 0) {
             invokeDenied(activityOrFragment, requestCode, PermissionType.fromPermissions(permissionTypes));
         } else {

@@ -899,9 +899,8 @@ public class CourseDetailsActivity extends BaseMvpActivity implements GoodsDetai
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 100:
-                // grantResults can be empty when the request is cancelled, and then index 0
-                // throws.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // grantResults is empty when the request is cancelled.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     dialPhone();
                 }
                 break;
