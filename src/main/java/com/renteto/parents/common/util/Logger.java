@@ -3,6 +3,8 @@ package com.renteto.parents.common.util;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
+import java.util.IllegalFormatException;
+
 public interface Logger {
     void info(@NonNull String tag, @NonNull String message, @NonNull Object... args);
 
@@ -70,9 +72,13 @@ public interface Logger {
         final int maxLength = 4000;
 
         final String formatMessage(String message, Object... args) {
-            // Message text is always treated as a format string, so a literal '%' in it can make
-            // String.format throw.
-            return args != null ? String.format(message, args) : message;
+            // Message text is always treated as a format string; if a literal '%' in it makes
+            // String.format throw, the message is used unformatted.
+            try {
+                return args != null ? String.format(message, args) : message;
+            } catch (IllegalFormatException e) {
+                return message;
+            }
         }
 
         @Override
