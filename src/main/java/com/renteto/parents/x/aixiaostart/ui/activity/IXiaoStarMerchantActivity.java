@@ -138,7 +138,7 @@ public class IXiaoStarMerchantActivity extends MvpCompatActivity<MerchantContrac
         // Only result code 2 from the city picker continues: the last campus city is copied into
         // selectedMerchant, which was set by the earlier item click, and the selection is then
         // submitted.
-        if (requestCode == 1 && resultCode == 2) {
+        if (requestCode == 1 && resultCode == 2 && selectedMerchant != null) {
             String lastCampusCityName = AppPreferences.getLastCampusCity().getName();
             String lastCampusCityId = AppPreferences.getLastCampusCity().getId();
             selectedMerchant.login_city_id = lastCampusCityId;
