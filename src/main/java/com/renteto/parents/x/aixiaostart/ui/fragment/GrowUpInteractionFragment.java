@@ -134,8 +134,8 @@ public class GrowUpInteractionFragment extends BaseMvpFragment<FunctionSetContra
 
     @Override
     public void showFunctions(List<FunctionSetResponse.ResultBean.PageFunction> pageFunctions) {
-        // The adapter is created on first data and then reused; later calls only swap its list.
-        if (categoryAdapter == null) {
+        // The adapter is created on first data for each grid view and then reused; later calls only swap its list.
+        if (categoryAdapter == null || featuredCategories.getAdapter() != categoryAdapter) {
             categoryAdapter = new InterActionsAdapter(pageFunctions);
             featuredCategories.setAdapter(categoryAdapter);
         }
@@ -145,7 +145,7 @@ public class GrowUpInteractionFragment extends BaseMvpFragment<FunctionSetContra
     @Override
     public void showPageFunctions(List<FunctionSetResponse.ResultBean.PageFunction> pageFunctions) {
         // Same create-once pattern as the category grid, for the business grid.
-        if (businessAdapter == null) {
+        if (businessAdapter == null || featuredBusiness.getAdapter() != businessAdapter) {
             businessAdapter = new InterActionsAdapter(pageFunctions);
             featuredBusiness.setAdapter(businessAdapter);
         }
