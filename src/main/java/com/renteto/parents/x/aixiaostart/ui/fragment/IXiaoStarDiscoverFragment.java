@@ -69,8 +69,9 @@ public class IXiaoStarDiscoverFragment extends BaseMvpFragment<HomeWorkContract.
         // container.
         recyclerView.setNestedScrollingEnabled(false);
         // The header view is inflated against the list for layout params but not attached; it is
-        // attached later through the adapter.
+        // attached later through the adapter, which a recreated view hands its new header.
         headView = LayoutInflater.from(getActivity()).inflate(R.layout.aixiaostar_courses_head, recyclerView, false);
+        if (childWorkAdapter != null) childWorkAdapter.setHeaderView(headView);
         bindEvents();
         refreshHeader();
     }
@@ -142,6 +143,8 @@ public class IXiaoStarDiscoverFragment extends BaseMvpFragment<HomeWorkContract.
     public void showFunctions(List<FunctionSetResponse.ResultBean.PageFunction> pageFunctions) {
         if (discoverActionAdapter == null) {
             discoverActionAdapter = new IXiaoDiscoverActionAdapter(pageFunctions);
+        }
+        if (featuredCategories.getAdapter() != discoverActionAdapter) {
             featuredCategories.setAdapter(discoverActionAdapter);
         }
         discoverActionAdapter.setPageFunctions(pageFunctions);
