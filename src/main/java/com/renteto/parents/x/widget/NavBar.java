@@ -74,8 +74,8 @@ public class NavBar extends LinearLayout{
     private int selectedId = R.id.homePage;
     private boolean pressed;
     /**
-     * Prevents a second tab from being pressed while one is held. The pressed flag keeps repeated
-     * DOWN or UP events from toggling the items more than once.
+     * Prevents a second tab from being pressed while one is held; UP or CANCEL frees them again.
+     * The pressed flag keeps repeated DOWN or UP events from toggling the items more than once.
      */
     private OnTouchListener touchListener = new OnTouchListener() {
         @Override public boolean onTouch(View v, MotionEvent event) {
@@ -87,6 +87,7 @@ public class NavBar extends LinearLayout{
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if(pressed) {
                         pressed = false;
                         // Passing -1 matches no item id, so every item becomes clickable again.

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -81,6 +82,27 @@ public class IXiaoStarTest extends AppTest {
         int i = position(list, name);
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
         idle();
+    }
+
+    static void touch(View v, int action) {
+        MotionEvent e = MotionEvent.obtain(0, 0, action, 1, 1, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+        idle();
+    }
+
+    /** A tab press that is cancelled (a parent takes the gesture) leaves the other tabs working. */
+    @Test
+    public void anotherTabOpensAfterACancelledTabPress() {
+        MainActivity main = startAndLogin();
+        waitFor("the main page", () -> main.getSupportFragmentManager().findFragmentById(R.id.center_layout) != null);
+        touch(view(main, R.id.news), MotionEvent.ACTION_DOWN);
+        touch(view(main, R.id.news), MotionEvent.ACTION_CANCEL);
+        touch(view(main, R.id.mine), MotionEvent.ACTION_DOWN);
+        touch(view(main, R.id.mine), MotionEvent.ACTION_UP);
+        Fragment shown = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.getUserVisibleHint() && f.getId() == R.id.center_layout) shown = f;
+        assertTrue(shown instanceof IXiaoStarPersonalFragment);
     }
 
     @Test

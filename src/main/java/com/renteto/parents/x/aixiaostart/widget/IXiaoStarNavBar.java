@@ -85,8 +85,7 @@ public class IXiaoStarNavBar extends LinearLayout {
     private View.OnTouchListener touchListener = new OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent ev) {
-            // Only DOWN and UP are handled; a CANCEL leaves touching true and the other tabs
-            // unclickable until the next UP.
+            // DOWN locks the other tabs; UP or CANCEL unlocks them again.
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     if (!touching) {
@@ -97,6 +96,7 @@ public class IXiaoStarNavBar extends LinearLayout {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (touching) {
                         touching = false;
                         setNavClickable(-1, true);
