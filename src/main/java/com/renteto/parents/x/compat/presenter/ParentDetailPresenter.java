@@ -37,7 +37,7 @@ public class ParentDetailPresenter extends FunctionDetailContract.FunctionDetail
                             .subscribe(new ApiCallbackSubscriber<ParentDetailResponse>() {
                                 @Override
                                 public void onFinish() {
-
+                                    view.hideDetailLoading();
                                 }
 
                                 @Override
