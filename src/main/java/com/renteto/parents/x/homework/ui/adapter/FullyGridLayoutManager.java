@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 public class FullyGridLayoutManager extends GridLayoutManager {
     private int[] childSize = new int[2];
     /**
-     * This separate State starts with an item count of 0, so the position check in measureChild is
-     * never met and the child size stays at its last values.
+     * This separate State starts with an item count of 0, so the position check in measureChild
+     * uses the layout manager's item count instead.
      */
     final RecyclerView.State state = new RecyclerView.State();
 
@@ -88,7 +88,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
      */
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec,
                               int heightSpec, int[] measuredDimension) {
-        if (position < state.getItemCount()) {
+        if (position < getItemCount()) {
             try {
                 // Every cell is measured with the view of the first item
                 View view = recycler.getViewForPosition(0);
