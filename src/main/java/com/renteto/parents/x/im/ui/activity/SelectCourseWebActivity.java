@@ -116,6 +116,9 @@ public class SelectCourseWebActivity extends BaseMvpActivity implements SelectCo
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 // This marks the load as failed so the progress callback at 100 does not bring the
                 // WebView back.
                 pageLoaded = false;
