@@ -138,6 +138,9 @@ public class StudentDetailWebActivity extends BaseMvpActivity implements Student
                 // Resetting the bar to 0 and visible lets the next retry show progress from the
                 // start.
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 pageLoaded =false;
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(0);

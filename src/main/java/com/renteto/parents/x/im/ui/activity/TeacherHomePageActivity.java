@@ -140,6 +140,9 @@ public class TeacherHomePageActivity extends BaseMvpActivity implements TeacherH
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 pageLoaded =false;
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(0);
