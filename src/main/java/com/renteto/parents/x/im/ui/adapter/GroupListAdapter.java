@@ -42,7 +42,8 @@ public class GroupListAdapter extends BaseRecyclerAdapter<Groups> {
             Glide.with(ParentApplication.getApplication()).load(group.group_avatar).apply(new RequestOptions().placeholder(R.mipmap.default_groups).error(R.mipmap.default_groups)).into(((GroupViewHolder) holder).avatar);
 
             // Type "1" shows one label and "2" another; any other type hides the mark. The label
-            // is never made visible again, so a recycled row that once hid it stays hidden.
+            // is made visible first, so a recycled row that once hid it shows it again.
+            ((GroupViewHolder) holder).typeMark.setVisibility(View.VISIBLE);
             if ("1".equals(group.type)) {
                 ((GroupViewHolder) holder).typeMark.setText("内部");
             } else if ("2".equals(group.type)) {
