@@ -44,7 +44,8 @@ public class GroupMembersAdapter extends BaseRecyclerAdapter<GroupMember> {
             final GroupMember member = items.get(position == 0 ? position : position - 1);
             ((MemberViewHolder) holder).name.setText(FriendUtils.getDisplayName(member.user_name, "", member.user_type));
             // The students line is shown only on the entry matching the current parent id, and it
-            // is never hidden again on a recycled row.
+            // is hidden on every other row.
+            ((MemberViewHolder) holder).child.setVisibility(View.GONE);
             if (member.user_id.equals(UserSession.getParentId())) {
                 if (!TextUtils.isEmpty(member.students)) {
                     ((MemberViewHolder) holder).child.setVisibility(View.VISIBLE);
