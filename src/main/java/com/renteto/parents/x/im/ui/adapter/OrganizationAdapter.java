@@ -74,11 +74,12 @@ public class OrganizationAdapter extends BaseRecyclerAdapter<OrganizationInfo> {
 
 
         } else if (holder instanceof UserViewHolder) {
-            // Users come after the groups, e.g. 3 groups put user 0 at position 3. getSublist() is
-            // called without a null check here.
+            // Users come after the groups, e.g. 3 groups put user 0 at position 3. A null sublist
+            // counts as 0 groups.
             if (info.getUser_info() != null && info.getUser_info().size() > 0) {
                 // users are listed after the groups
-                final Friend friend = (Friend) info.getUser_info().get(position - info.getSublist().size());
+                final int groupCount = info.getSublist() != null ? info.getSublist().size() : 0;
+                final Friend friend = (Friend) info.getUser_info().get(position - groupCount);
                 ((UserViewHolder) holder).userName.setText(TextUtils.isEmpty(friend.getName()) ? friend.getPhone() : friend.getName());
                 Glide.with(context)
                         .load(friend.getPortraitUri())
@@ -90,7 +91,7 @@ public class OrganizationAdapter extends BaseRecyclerAdapter<OrganizationInfo> {
                     public void onClick(View v) {
                         // The position passed on is the user's own index, and the last argument is
                         // 1 for users against 0 for groups.
-                        listener.onItemClick(((UserViewHolder) holder).container, friend, position - info.getSublist().size(), 1);
+                        listener.onItemClick(((UserViewHolder) holder).container, friend, position - groupCount, 1);
                     }
                 });
 
