@@ -79,7 +79,7 @@ public class OrganizationSelectAdapter extends BaseRecyclerAdapter<OrganizationI
             // give user 3.
             if (info.getUser_info() != null && info.getUser_info().size() > 0) {
                 // users are listed after the groups
-                final Friend friend = (Friend) info.getUser_info().get(position - info.getSublist().size());
+                final Friend friend = (Friend) info.getUser_info().get(position - (info.getSublist() != null ? info.getSublist().size() : 0));
                 // The Friend object's select flag is written on every bind so it matches
                 // FriendSelection: "1" when selected, "2" when not.
                 if (FriendSelection.isSelected(friend)) {
@@ -99,7 +99,7 @@ public class OrganizationSelectAdapter extends BaseRecyclerAdapter<OrganizationI
                     @Override
                     public void onClick(View v) {
                         // The user's own index is passed on, with 1 marking a user tap.
-                        listener.onItemClick(((UserViewHolder) holder).container, friend, position - info.getSublist().size(), 1);
+                        listener.onItemClick(((UserViewHolder) holder).container, friend, position - (info.getSublist() != null ? info.getSublist().size() : 0), 1);
                     }
                 });
 
