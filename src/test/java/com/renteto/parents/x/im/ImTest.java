@@ -288,6 +288,7 @@ public class ImTest extends AppTest {
 
     @Test
     public void groupChatShowsTheGroupNameAndSendsText() {
+        RongIM.getInstance().insertOutgoingMessage(Conversation.ConversationType.GROUP, "1801", Message.SentStatus.FAILED, new TextMessage("周五开家长会"), null);
         GroupListActivity groups = launch(GroupListActivity.class);
         waitForText(groups, "数学培优班家长群");
         tap(groups.getWindow().getDecorView(), "数学培优班家长群");
@@ -296,6 +297,9 @@ public class ImTest extends AppTest {
         sendText(chat, "各位家长好");
         waitFor("group text sent", () -> lastMessage(Conversation.ConversationType.GROUP, "1801").getSentStatus() == Message.SentStatus.SENT);
         assertTrue(screen(chat).contains("各位家长好"));
+        tap(chat.getWindow().getDecorView(), "重发"); // the failed text is sent again
+        waitFor("failed text resent", () -> "周五开家长会".equals(((TextMessage) lastMessage(Conversation.ConversationType.GROUP, "1801").getContent()).getContent())
+                && lastMessage(Conversation.ConversationType.GROUP, "1801").getSentStatus() == Message.SentStatus.SENT);
     }
 
     // ---------------------------------------------------------------- job 3

@@ -101,7 +101,7 @@ public class ChatConversationFragment extends ConversationFragment implements Ch
      */
     @Override
     public void onResendItemClick(io.rong.imlib.model.Message message) {
-        if (rongToken != null && !TextUtils.isEmpty(targetId) && friend != null) {
+        if (rongToken != null && !TextUtils.isEmpty(targetId) && (friend != null || Conversation.ConversationType.GROUP.equals(conversationType))) {
             if (message.getContent() instanceof TextMessage) {
                 if (conversationType.equals(Conversation.ConversationType.PRIVATE)) {
                     presenter.sendTextMessage(rongToken.getUserId(), targetId, "RC:TxtMsg", "", friend, (TextMessage) message.getContent());
