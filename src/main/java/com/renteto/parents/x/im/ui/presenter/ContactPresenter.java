@@ -71,8 +71,8 @@ public class ContactPresenter extends BaseMvpPresenter<ContactView> {
                                 if ("true".equals(response.result)) {
                                     // Steps run in order: fetch the private conversation, clear
                                     // its messages, then remove it, delete the local friend and
-                                    // reload. If any IM step reports an error, the chain stops
-                                    // silently and the list is not reloaded.
+                                    // reload. An error in either IM step still continues the
+                                    // chain, since the friend is already gone on the server.
                                     RongIM.getInstance().getConversation(Conversation.ConversationType.PRIVATE, toUserId, new RongIMClient.ResultCallback() {
                                         @Override
                                         public void onSuccess(Object o) {
@@ -99,12 +99,14 @@ public class ContactPresenter extends BaseMvpPresenter<ContactView> {
 
                                                 @Override
                                                 public void onError(RongIMClient.ErrorCode errorCode) {
+                                                    onMessagesCleared(false);
                                                 }
                                             });
                                         }
 
                                         @Override
                                         public void onError(RongIMClient.ErrorCode errorCode) {
+                                            onConversationLoaded(null);
                                         }
                                     });
                                 }

@@ -164,8 +164,8 @@ public class GroupSettingPresenter extends BaseMvpPresenter<GroupSettingView> {
                                     onConversationLoaded((Conversation) o);
                                 }
 
-                                // The loaded conversation is not used. The lookup only gates the
-                                // next step.
+                                // The loaded conversation is not used. The lookup only precedes
+                                // the next step.
                                 public void onConversationLoaded(Conversation conversation) {
                                     RongIM.getInstance().clearMessages(Conversation.ConversationType.GROUP, groupId, new RongIMClient.ResultCallback() {
                                         @Override
@@ -174,8 +174,9 @@ public class GroupSettingPresenter extends BaseMvpPresenter<GroupSettingView> {
                                         }
 
                                         public void onMessagesCleared(Boolean bool) {
-                                            // Runs only after clearMessages succeeds. Failures in
-                                            // either IM callback stop the chain silently.
+                                            // Runs after clearMessages completes. An error in either
+                                            // IM callback still continues the chain, since the group
+                                            // is already gone on the server.
                                             RongIM.getInstance().removeConversation(Conversation.ConversationType.GROUP, groupId, null);
                                             //删除本地
                                             deleteGroupLocal(groupId);
@@ -186,12 +187,14 @@ public class GroupSettingPresenter extends BaseMvpPresenter<GroupSettingView> {
 
                                         @Override
                                         public void onError(RongIMClient.ErrorCode errorCode) {
+                                            onMessagesCleared(false);
                                         }
                                     });
                                 }
 
                                 @Override
                                 public void onError(RongIMClient.ErrorCode errorCode) {
+                                    onConversationLoaded(null);
                                 }
                             });
                         }
