@@ -322,6 +322,8 @@ public class ImTest extends AppTest {
         waitForText(level, "王静");
         tap(level.getWindow().getDecorView(), "王静");
         assertEquals("21", FriendSelection.selectedFriends.get(0).getId());
+        tap(level.getWindow().getDecorView(), "李明"); // picked, then dropped again
+        tap(level.getWindow().getDecorView(), "李明");
         tap(level.getWindow().getDecorView(), "建群");
         Activity create = follow(level);
         assertTrue(screen(create), screen(create).contains("群组成员：1") && screen(create).contains("王静"));

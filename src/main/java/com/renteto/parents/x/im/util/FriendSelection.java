@@ -21,11 +21,13 @@ public class FriendSelection {
         selectedFriends.add(friend);
     }
 
-    // Only the first selected friend is compared and removed.
+    // Every selected entry with the friend's id is removed.
     public static void deselect(Friend friend) {
         if (selectedFriends != null&&0<selectedFriends.size()) {
-            if(friend.getId().equals(selectedFriends.get(0).getId())) {
-                selectedFriends.remove(0);
+            for (int i = selectedFriends.size() - 1; i >= 0; i--) {
+                if(friend.getId().equals(selectedFriends.get(i).getId())) {
+                    selectedFriends.remove(i);
+                }
             }
         }
     }
