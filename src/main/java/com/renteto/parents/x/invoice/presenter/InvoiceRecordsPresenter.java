@@ -60,6 +60,8 @@ public class InvoiceRecordsPresenter extends BaseMvpPresenter<InvoiceRecordsView
                 .pageSize(pageSize)
                 .build())
                 .subscribe(new ApiCallbackSubscriber<InvoiceRecordsResponse>() {
+                    private boolean succeeded = false;
+
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -79,7 +81,8 @@ public class InvoiceRecordsPresenter extends BaseMvpPresenter<InvoiceRecordsView
                     @Override
                     public void onSuccess(InvoiceRecordsResponse resp) {
                         //如果有数据，继续展示,没有数据，一样的提示
-                        if (resp.result.data != null && resp.result.data.size() != 0 || page != 1) {
+                        succeeded = true;
+                        if (resp.result.data != null && (resp.result.data.size() != 0 || page != 1)) {
                             getView().showRecords(resp.result.data, isRefreshing);
                             lastPageSize = resp.result.data.size();
                         } else {
@@ -99,9 +102,9 @@ public class InvoiceRecordsPresenter extends BaseMvpPresenter<InvoiceRecordsView
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        // Runs after success, error and failure alike, so a failed request reuses
-                        // the previous lastPageSize when advancing the page.
-                        updatePaging(lastPageSize);
+                        // Runs after success, error and failure alike; only a successful request
+                        // advances the page.
+                        updatePaging(succeeded ? lastPageSize : 0);
                     }
                 })
         );
