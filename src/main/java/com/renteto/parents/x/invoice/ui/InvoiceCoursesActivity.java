@@ -281,6 +281,8 @@ public class InvoiceCoursesActivity extends BaseMvpStatusActivity implements Inv
                     // Tapping a row flips its checked state.
                     if (courseAdapter != null) {
                         courseAdapter.toggleChecked(position);
+                        updateTotalCoins();
+                        syncSelectAllCheckBox();
                     }
                 }
             });
@@ -392,6 +394,7 @@ public class InvoiceCoursesActivity extends BaseMvpStatusActivity implements Inv
     public void showWarning(String message) {
         statusLayout.showContent();
         contentContainer.setVisibility(View.GONE);
+        emptyPage.setVisibility(View.VISIBLE);
         emptyPage.showError();
         // Same clearing as showError, so stale courses cannot be confirmed after a warning.
         if (courseAdapter != null) {
