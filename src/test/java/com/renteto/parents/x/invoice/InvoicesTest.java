@@ -105,6 +105,10 @@ public class InvoicesTest extends AppTest {
         waitFor("invoiceable courses checked", () -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         hub.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(hub.isFinishing());
+        // nor does a whole press of the key, down and up
+        hub.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        hub.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(hub.isFinishing());
         click(confirm());
         InvoiceActivity form = next(hub, InvoiceActivity.class);
         // the last invoice fills in the child and the header; the email is still required

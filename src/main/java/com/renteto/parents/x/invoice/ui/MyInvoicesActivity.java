@@ -151,6 +151,7 @@ public class MyInvoicesActivity extends BaseMvpActivity implements InvoiceOption
                 // super.onKeyDown still runs for the same key.
                 if (needsConfirmExit) {
                     showRemindDialog();
+                    return true;
                 } else {
                     finish();
                 }
