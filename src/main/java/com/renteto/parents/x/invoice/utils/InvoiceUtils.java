@@ -31,7 +31,7 @@ public class InvoiceUtils {
         if (TextUtils.isEmpty(email))
             return false;
         else
-            return Pattern.compile("^(\\w)+(\\.\\w+)*@(\\w)+((\\.\\w{2,3}){1,3})$").matcher(email).matches();
+            return Pattern.compile("^(\\w)+(\\.\\w+)*@([\\w-])+((\\.[\\w-]+)*(\\.\\w{2,}))$").matcher(email).matches();
     }
 
     public static String getParentId() {
