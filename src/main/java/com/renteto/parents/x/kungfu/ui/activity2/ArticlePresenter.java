@@ -72,8 +72,12 @@ public class ArticlePresenter extends BaseMvpPresenter<NewsDetailView> {
                 .subscribe(new ApiCallbackSubscriber<CommentResponse>() {
                     @Override
                     public void onCompleted() {
+                        if (isRefreshing) {
+                            getView().hideRefreshing();
+                        }
+                        getView().hideLoading();
+                        getView().hideLoadMore();
                         super.onCompleted();
-                        getView().showLoadMore();
                     }
 
 
