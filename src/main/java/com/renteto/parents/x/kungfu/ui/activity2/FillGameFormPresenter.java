@@ -79,6 +79,7 @@ public class FillGameFormPresenter extends BaseMvpPresenter<ActiveInfoView> {
             public void onRequestError(String message) {
                 // Loading is hidden here as well, so a request error still clears the spinner.
                 getView().hideLoading();
+                super.onRequestError(message);
             }
 
             @Override
