@@ -48,11 +48,12 @@ public class ContestPresenter extends BaseMvpPresenter<ActiveListView> {
                 .currPage(page)
                 .pageSize(pageSize)
                 .buildWithMerchantId(PropertiesUtils.getMerchantId());
-        // Reset before the call so a failed request leaves lastCount at 0, and updatePage then
-        // leaves page unchanged.
-        this.lastCount = 0;
+        // received stays 0 on a failed request, so updatePage leaves page unchanged; lastCount is
+        // kept.
         addSubscription(ParentApi.getActiveList(builder.build())
                 .subscribe(new ApiCallbackSubscriber<ActiveListResonse>() {
+                    private int received = 0;
+
                     @Override
                     public void onFinish() {
                         super.onFinish();
@@ -74,7 +75,8 @@ public class ContestPresenter extends BaseMvpPresenter<ActiveListView> {
                         } else {
                             getView().showActives(response.result.data, refreshing);
                         }
-                        lastCount = response.result.data.size();
+                        received = response.result.data.size();
+                        lastCount = received;
                     }
 
                     @Override
@@ -88,7 +90,7 @@ public class ContestPresenter extends BaseMvpPresenter<ActiveListView> {
                         super.onAfterFinish();
                         // Runs after every outcome; after a refresh that returned data, page
                         // becomes 2, otherwise it advances by one, and refreshing is cleared.
-                        updatePage(lastCount);
+                        updatePage(received);
                     }
                 }));
     }

@@ -46,10 +46,11 @@ public class InterestedPresenter extends BaseMvpPresenter<AuthorListView> {
                 .currPage(page)
                 .pageSize(pageSize)
                 .buildWithMerchantId(PropertiesUtils.getMerchantId());
-        // Cleared first so an error or failure counts as an empty page and page does not advance.
-        this.lastCount = 0;
+        // received stays 0 on an error or failure so page does not advance; lastCount is kept.
         addSubscription(ParentApi.getAuthorList(builder.build())
                 .subscribe(new ApiCallbackSubscriber<AuthorListResonse>() {
+                    private int received = 0;
+
                     @Override
                     public void onFinish() {
                         super.onFinish();
@@ -71,7 +72,8 @@ public class InterestedPresenter extends BaseMvpPresenter<AuthorListView> {
                         } else {
                             getView().showAuthors(response.result.data, refreshing);
                         }
-                        lastCount = response.result.data.size();
+                        received = response.result.data.size();
+                        lastCount = received;
                     }
 
                     @Override
@@ -85,7 +87,7 @@ public class InterestedPresenter extends BaseMvpPresenter<AuthorListView> {
                         super.onAfterFinish();
                         // Advances page only when the last response held items; a refresh that
                         // returned data sets page to 2.
-                        updatePage(lastCount);
+                        updatePage(received);
                     }
                 }));
     }

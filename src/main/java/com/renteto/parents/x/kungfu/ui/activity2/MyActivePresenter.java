@@ -48,10 +48,11 @@ public class MyActivePresenter extends BaseMvpPresenter<ActiveListSourceView> {
                 .parent_phone(UserSession.getPhone())
                 .currPage(page)
                 .pageSize(pageSize);
-        // Reset so that any non-response outcome leaves page where it is.
-        this.lastCount = 0;
+        // received stays 0 on any non-response outcome, so page stays where it is; lastCount is kept.
         addSubscription(ParentApi.queryActiveList(builder.build())
                 .subscribe(new ApiCallbackSubscriber<ActiveListResonse>() {
+                    private int received = 0;
+
                     @Override
                     public void onFinish() {
                         super.onFinish();
@@ -72,7 +73,8 @@ public class MyActivePresenter extends BaseMvpPresenter<ActiveListSourceView> {
                         } else {
                             getView().showActives(response.result.data, refreshing);
                         }
-                        lastCount = response.result.data.size();
+                        received = response.result.data.size();
+                        lastCount = received;
                     }
 
                     @Override
@@ -86,7 +88,7 @@ public class MyActivePresenter extends BaseMvpPresenter<ActiveListSourceView> {
                         super.onAfterFinish();
                         // Runs after every outcome, moving page to 2 after a refresh or up by one
                         // otherwise, and clearing refreshing.
-                        updatePage(lastCount);
+                        updatePage(received);
                     }
                 }));
     }

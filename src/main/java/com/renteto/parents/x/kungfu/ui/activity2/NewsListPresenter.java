@@ -73,10 +73,12 @@ public class NewsListPresenter extends BaseMvpPresenter<NewsView> {
                 .currPage(page)
                 .pageSize(pageSize)
                 .buildWithMerchantId(PropertiesUtils.getMerchantId());
-        // Cleared so that errors look like an empty page to updatePage.
-        this.lastCount = 0;
+        // received stays 0 on an error, so it looks like an empty page to updatePage; lastCount is
+        // kept.
         addSubscription(ParentApi.getNewsList(builder.build())
                 .subscribe(new ApiCallbackSubscriber<NewsResponse>() {
+                    private int received = 0;
+
                     @Override
                     public void onFinish() {
                         super.onFinish();
@@ -97,7 +99,8 @@ public class NewsListPresenter extends BaseMvpPresenter<NewsView> {
                         } else {
                             getView().showNews(response.result.data, refreshing);
                         }
-                        lastCount = response.result.data.size();
+                        received = response.result.data.size();
+                        lastCount = received;
                     }
 
                     @Override
@@ -111,7 +114,7 @@ public class NewsListPresenter extends BaseMvpPresenter<NewsView> {
                         super.onAfterFinish();
                         // Called after every outcome, so refreshing is cleared even when the
                         // request fails.
-                        updatePage(lastCount);
+                        updatePage(received);
                     }
                 }));
     }
