@@ -38,14 +38,18 @@ public class ContestFragment extends BaseMvpViewFragment implements ActiveListVi
     SwipeToLoadLayout swipeToLoadLayout;
     private ContestAdapter adapter;
     private String categoryId;
+    private static final String ARG_CATEGORY_ID = "categoryId";
 
     /**
-     * The category id is kept only in a field, not in arguments, so it is lost if the system
+     * The category id is kept in a field and in arguments, so it survives if the system
      * recreates the fragment.
      */
     public static ContestFragment newInstance(String categoryId) {
         ContestFragment fragment = new ContestFragment();
         fragment.categoryId = categoryId;
+        Bundle args = new Bundle();
+        args.putString(ARG_CATEGORY_ID, categoryId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -164,6 +168,9 @@ public class ContestFragment extends BaseMvpViewFragment implements ActiveListVi
      */
     @Override
     public String getKeyword() {
+        if (categoryId == null && getArguments() != null) {
+            categoryId = getArguments().getString(ARG_CATEGORY_ID);
+        }
         return categoryId;
     }
 
