@@ -11,6 +11,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -78,8 +79,10 @@ public class KungFuDiscoverFragment extends BaseMvpFragment implements TabListVi
   public void showTabs(List<TabListResponse.TitleBean> tabs) {
     emptyPage.setVisibility(View.GONE);
     viewPager.setVisibility(View.VISIBLE);
-    // Appends without clearing, so if this is called again (for example after a retry) the tabs
-    // are duplicated.
+    // Clears the previous tabs first, so if this is called again (for example after a retry) the
+    // tabs are rebuilt rather than appended.
+    fragments.clear();
+    titles.clear();
     for (TabListResponse.TitleBean title : tabs) {
       fragments.add(ContestFragment.newInstance(title.id));
       titles.add(title.name);
@@ -87,7 +90,7 @@ public class KungFuDiscoverFragment extends BaseMvpFragment implements TabListVi
     // An empty tab list throws IndexOutOfBoundsException here; the presenter must call showEmpty
     // instead.
     currentFragment = fragments.get(0);
-    pagerAdapter = new TabPagerAdapter(getFragmentManager());
+    pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
     // Keeps up to 4 pages on either side alive, so those tabs keep their loaded lists when the
     // user swipes.
     viewPager.setOffscreenPageLimit(4);
@@ -171,6 +174,16 @@ public class KungFuDiscoverFragment extends BaseMvpFragment implements TabListVi
     @Override
     public Fragment getItem(int position) {
       return fragments.get(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+      // The child manager may hand back the page it still holds from an earlier showTabs; the
+      // list then points at that page, so a search reaches the page shown.
+      ContestFragment fragment = (ContestFragment) super.instantiateItem(container, position);
+      if (currentFragment == fragments.get(position)) currentFragment = fragment;
+      fragments.set(position, fragment);
+      return fragment;
     }
 
     @Override
