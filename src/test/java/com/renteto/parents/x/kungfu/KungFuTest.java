@@ -306,6 +306,18 @@ public class KungFuTest extends AppTest {
     }
 
     @Test
+    public void newsMenusShowAfterTheErrorPagesRetry() {
+        MainActivity main = main(KungFuNewsFragment.class);
+        KungFuNewsFragment news = all(main, KungFuNewsFragment.class).get(0);
+        waitFor("menus", () -> texts(news.getView().findViewById(R.id.newsSlidingTabLayout)).contains("推荐"));
+        // a failed load shows the error page; its retry loads the menus and they show in its place
+        news.showError();
+        click(news.getView().findViewById(R.id.newsEmptyPage).findViewById(R.id.refresh));
+        waitFor("the pager", () -> news.getView().findViewById(R.id.newsViewPager).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, news.getView().findViewById(R.id.newsEmptyPage).getVisibility());
+    }
+
+    @Test
     public void newsTabShowsMenusSubMenusPagedListsDetailsAndAVideoWithComments() throws Exception {
         MainActivity main = main(KungFuNewsFragment.class);
         KungFuNewsFragment news = all(main, KungFuNewsFragment.class).get(0);

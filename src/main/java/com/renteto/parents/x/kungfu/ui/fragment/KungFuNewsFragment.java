@@ -11,6 +11,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -161,20 +162,22 @@ public class KungFuNewsFragment extends BaseMvpFragment implements NewsMenuView 
     }
 
     private void setupTabs(List<NewsMenuResponse.NewsMenu> newsMenus) {
+        fragments.clear();
+        titles.clear();
         for (NewsMenuResponse.NewsMenu menu : newsMenus) {
             // A menu of type 2 is shown as a video list; the default menus use type 1.
             if (menu.type == 2) {
                 menu.isVideoList = true;
             }
-            // The fragments and titles lists grow on every call and are never cleared, so a second
-            // setupTabs call appends duplicate tabs.
+            // The fragments and titles lists are cleared at the start of every call, so a second
+            // setupTabs call replaces the tabs.
             fragments.add(NewsListFragment.newInstance(menu));
             titles.add(menu.name);
         }
         // Index 1 is the second default tab, which is always present because defaultMenus() is
         // prepended, so the list never has fewer than two entries here.
         currentFragment =fragments.get(1);
-        pagerAdapter = new NewsPagerAdapter(getFragmentManager());
+        pagerAdapter = new NewsPagerAdapter(getChildFragmentManager());
         // Keeps every page alive (count minus one offscreen), so switching tabs does not rebuild a
         // list. With 2 default menus plus 3 from the server this is 4.
         viewPager.setOffscreenPageLimit((newsMenus.size() - 1));
@@ -189,6 +192,8 @@ public class KungFuNewsFragment extends BaseMvpFragment implements NewsMenuView 
         // of the server menus.
         menus.addAll(0, defaultMenus());
         setupTabs(menus);
+        viewPager.setVisibility(View.VISIBLE);
+        emptyPage.setVisibility(View.GONE);
     }
 
     @Override
@@ -240,6 +245,16 @@ public class KungFuNewsFragment extends BaseMvpFragment implements NewsMenuView 
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // The child manager may hand back the page it still holds from an earlier setupTabs;
+            // the list then points at that page, so the search reaches the page shown.
+            NewsListFragment fragment = (NewsListFragment) super.instantiateItem(container, position);
+            if (currentFragment == fragments.get(position)) currentFragment = fragment;
+            fragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
