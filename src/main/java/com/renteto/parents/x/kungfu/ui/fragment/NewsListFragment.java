@@ -293,7 +293,7 @@ public class NewsListFragment extends BaseMvpViewFragment implements NewsView {
             // Picks the first sub-menu up front, since setCurrentItem(0) on a fresh adapter may
             // not fire onPageSelected.
             menu = menus.get(0);
-            pagerAdapter=new NewsMenuPagerAdapter(getFragmentManager());
+            pagerAdapter=new NewsMenuPagerAdapter(getChildFragmentManager());
             viewPager.setAdapter(pagerAdapter);
             slidingTabLayout.setViewPager(viewPager);
             viewPager.setCurrentItem(0);
