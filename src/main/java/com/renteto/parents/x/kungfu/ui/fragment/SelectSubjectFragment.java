@@ -126,8 +126,10 @@ public class SelectSubjectFragment extends BaseMvpFragment implements PageView {
             @Override
             public void onClick(View v) {
                 // listener is null when the fragment was built with the no-argument constructor,
-                // so this click would throw.
-                listener.onBackClick();
+                // so this click is ignored then.
+                if (listener != null) {
+                    listener.onBackClick();
+                }
             }
         });
 
