@@ -318,8 +318,8 @@ public class EditChildActivity extends BaseTakePhotoAvtivity implements ChildSex
             sexPicker = new SexSelectorPopup(getActivity(), "1".equals(child.sex) ? SexSelectorPopup.Sex.Male : SexSelectorPopup.Sex.Female, new SexSelectorPopup.OnSexSelectedListener() {
                 @Override
                 public void onSexSelected(SexSelectorPopup.Sex value) {
-                    // child.sex must not be null here or this call throws.
-                    if (!child.sex.equals(value.getValue() + "")) {
+                    // A null child.sex counts as different from any picked value.
+                    if (!(value.getValue() + "").equals(child.sex)) {
                         editedChild.sex = value.getValue() + "";
                         ((ChildInfoPresenter) presenter).updateSex(child.id, value.getValue() + "");
                     }
