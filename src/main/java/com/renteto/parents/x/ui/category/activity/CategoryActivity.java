@@ -139,8 +139,10 @@ public class CategoryActivity extends BaseMvpActivity implements OnRefreshListen
         categories = categoryList;
         level0Categories.setAdapter(new Level0CategoryAdapter(categoryList));
         // The first top-level category is selected on every load, so a refresh resets the
-        // selection; an empty list would throw here.
-        selectLevel0(0);
+        // selection; an empty list selects nothing.
+        if (!categoryList.isEmpty()) {
+            selectLevel0(0);
+        }
     }
 
     /**
