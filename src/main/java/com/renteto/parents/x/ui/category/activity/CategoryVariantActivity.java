@@ -50,7 +50,7 @@ public class CategoryVariantActivity extends BaseMvpActivity implements Category
 
     /**
      * The first call builds the adapter and layout; later calls, such as a network reply after the
-     * cache, go to addData.
+     * cache, replace the adapter's data.
      */
     @Override
     public void setLevel1Categories(ArrayList<MultiItemEntity> categories) {
@@ -67,9 +67,8 @@ public class CategoryVariantActivity extends BaseMvpActivity implements Category
            rv_category.setLayoutManager(layoutManager);
            rv_category.setAdapter(adapter);
        }else{
-           // Items are added, not replaced, so a cache load followed by an update passes both sets
-           // to the adapter.
-           adapter.addData(categories);
+           // Items are replaced, so a cache load followed by an update shows only the latest set.
+           adapter.setNewData(categories);
        }
     }
 }
