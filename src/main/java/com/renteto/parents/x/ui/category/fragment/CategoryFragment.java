@@ -136,11 +136,13 @@ public class CategoryFragment
 
     @Override
     public void setLevel0Categories(List<CategoryResponse.Result.Level0Category> categories) {
-        // The first item is selected right away, so an empty list throws at categories.get(0).
+        // The first item is selected right away when the list has any items.
         this.categories = categories;
         //默认第一个选中第一项
         level0Categories.setAdapter(new Level0CategoryAdapter(categories));
-        selectLevel0(0);
+        if (!categories.isEmpty()) {
+            selectLevel0(0);
+        }
     }
 
     /**
