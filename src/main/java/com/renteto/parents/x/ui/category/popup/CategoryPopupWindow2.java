@@ -134,13 +134,12 @@ public class CategoryPopupWindow2 extends BasePopupWindow {
             level0ListView.setAdapter(new Level0CategoryAdapter(level0Categories, true));
             updateSelection(categoryPosition.level0Index, categoryPosition.level1Index);
         } else {
-            // While the adapter shows one row or fewer, the data is replaced without touching the
-            // child list; otherwise the child list follows the selection.
-            if (level0Categories != null && level0ListView.getAdapter().getCount() <= 1) {
+            // The data is replaced whenever a list is given, and the child list then follows the
+            // selection.
+            if (level0Categories != null) {
                 ((Level0CategoryAdapter) level0ListView.getAdapter()).setItems(level0Categories);
-            } else {
-                updateSelection(categoryPosition.level0Index, categoryPosition.level1Index);
             }
+            updateSelection(categoryPosition.level0Index, categoryPosition.level1Index);
         }
         ((Level0CategoryAdapter) level0ListView.getAdapter()).setSelectedPosition(categoryPosition.level0Index);
         level0ListView.setSelection(categoryPosition.level0Index);
