@@ -140,6 +140,28 @@ public class CampusLocationActivity extends BaseMvpActivity implements SimpleHom
     @Bind(R.id.map)
     MapView map;
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        map.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        map.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        map.onDestroy();
+        if (markerIcon != null) {
+            markerIcon.recycle();
+            markerIcon = null;
+        }
+        super.onDestroy();
+    }
+
     private void showInfoWindow2() {
         // The view is inflated with no parent only so it can be turned into a bitmap.
         View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.popupwindow_campus_extras_info, null);
