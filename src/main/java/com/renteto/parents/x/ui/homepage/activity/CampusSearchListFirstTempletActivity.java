@@ -467,7 +467,9 @@ public class CampusSearchListFirstTempletActivity extends BaseMvpActivity implem
         applyFilter2(filter);
     }
     private void applyFilter2(final SearchFilter copiedFilter){
+            searchFilter = copiedFilter;
             updateFilter(copiedFilter);
+            refreshFilterViews();
     }
 
     @Override
