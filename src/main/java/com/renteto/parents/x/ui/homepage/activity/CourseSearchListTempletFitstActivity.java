@@ -536,11 +536,11 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
             gradePopup.setOnGradeSelectedListener(new SearchNianJiPopupWindow.OnGradeSelectedListener() {
                 @Override
                 public void onGradeSelected(GetOtoBaseDataResponse.Result.Grade gradge) {
-                    // Only the label is guarded; a null grade still reaches gradge.id below.
+                    // Only the label is guarded; a null grade clears the tag below.
                     if (gradge != null) {
                         nianjiFilter.setText(gradge.grade_name);
                     }
-                    searchFilter.setTag(gradge.id);
+                    searchFilter.setTag(gradge == null ? null : gradge.id);
                     reloadCourses();
                 }
 
@@ -798,7 +798,11 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
                     // A district pick does not reload courses directly; it asks for the district's
                     // campuses, and updateRegion then refreshes the popup.
                     searchFilter.setTeacherFilter(region == null ? null : region.district_id);
-                    ((CourseSearchListPresenter) presenter).loadCampuses("",AppPreferences.getLastCityId("100"),region.district_id,"","1");
+                    if (region != null) {
+                        ((CourseSearchListPresenter) presenter).loadCampuses("",AppPreferences.getLastCityId("100"),region.district_id,"","1");
+                    } else {
+                        reloadCourses();
+                    }
 
                 }
 
