@@ -116,6 +116,9 @@ public class NewsListActivity extends BaseMvpActivity {
             //在当前WebView中打开链接
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (super.shouldOverrideUrlLoading(view, url)) {
+                    return true;
+                }
                 if (isWebUrl(url)) {
                     view.loadUrl(url);
                 }

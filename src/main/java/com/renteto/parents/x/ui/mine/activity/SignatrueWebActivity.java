@@ -139,9 +139,12 @@ public class SignatrueWebActivity extends BaseMvpActivity {
         wv_news.setWebViewClient(new BridgeWebViewClient(wv_news) {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Only http, https, file and content links are followed, and a local link only
-                // from a page that is itself local; every other link is swallowed because true is
-                // always returned.
+                // Bridge messages go to the bridge client first. Only http, https, file and
+                // content links are followed, and a local link only from a page that is itself
+                // local; every other link is swallowed because true is always returned.
+                if (super.shouldOverrideUrlLoading(view, url)) {
+                    return true;
+                }
                 if (isLoadableUrl(url) && (!isLocalUrl(url) || isLocalUrl(view.getUrl()))) view.loadUrl(url);
                 return true;
             }
