@@ -372,6 +372,7 @@ public class OtoSearchListFirstTempletActivity  extends BaseMvpActivity implemen
     }
     @Override
     public void applyFilter(SearchFilter filter) {
+        this.filter = filter;
         if(adapter!=null){
             // Clears stale rows right away so results from the previous filter are not shown while
             // the new search runs.
@@ -429,8 +430,8 @@ public class OtoSearchListFirstTempletActivity  extends BaseMvpActivity implemen
                     if (model != null) {
                         locationFilter.setText(model.grade_name);
                     }
-                    // model is dereferenced here even though the line above checks it for null.
-                    filter.setTag(model.id);
+                    // A null grade clears the tag.
+                    filter.setTag(model == null ? null : model.id);
                     reloadGoods();
                 }
             });

@@ -548,7 +548,7 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity implem
                         locationFilterText.setText(grade.grade_name);
                     }
 
-                    searchFilter.setTag(grade.id);
+                    searchFilter.setTag(grade == null ? null : grade.id);
                     loadGoods();
                 }
             });
