@@ -396,7 +396,9 @@ public class RollingCourseActivity extends BaseMvpActivity implements SearchList
                         locationFilter.setText(region.district_name);
                     }
                     searchFilter.setTeacherFilter(region == null ? null : region.district_id);
-                    ((RollingCoursePresenter) presenter).loadCampusList(region.district_id, "5");
+                    if (region != null) {
+                        ((RollingCoursePresenter) presenter).loadCampusList(region.district_id, "5");
+                    }
                 }
 
                 @Override
