@@ -233,6 +233,8 @@ public class CoursesTest extends AppTest {
         EditText num = view(detail, R.id.num);
         num.setText("1000");
         assertEquals("999", num.getText().toString());
+        num.setText("12345678901");
+        assertEquals("999", num.getText().toString());
         num.setText("3");
         assertTrue(total.getText().toString(), total.getText().toString().contains("360"));
         click(view(detail, R.id.enter));

@@ -204,7 +204,12 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity<RollingDetailP
                     // Integer.valueOf throws NumberFormatException for text that doesn't fit in an
                     // int, such as more than ten digits. Values in 1..999 are taken as typed, and
                     // the range check handles the rest.
-                    int n = Integer.valueOf(str);
+                    int n;
+                    try {
+                        n = Integer.valueOf(str);
+                    } catch (NumberFormatException e) {
+                        n = 1000;
+                    }
                     if (n > 0 && n <= 999) {
                         quantity = n;
                         updatePrice(unitPrice,quantity+"");
@@ -397,6 +402,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity<RollingDetailP
             @Override
             public boolean isSelected(int position, String s) {
                 if (position == 0) {
+                    quantity = Integer.parseInt(s);
                     updatePrice(unitPrice, s);
                 }
                 return position == 0;
