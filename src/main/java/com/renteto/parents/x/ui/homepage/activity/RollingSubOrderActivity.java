@@ -279,7 +279,10 @@ public class RollingSubOrderActivity extends BaseMvpStatusActivity implements St
 
     public void submitOrder(AppConstants.VerificationState vs){
         // The total must parse above zero; 0 or a negative total is refused with a toast before
-        // anything else is checked.
+        // the child is checked. Without an order there is nothing to submit.
+        if (rollingOrder == null) {
+            return;
+        }
         double cost = NumberUtils.parseDouble(rollingOrder.total_price);
         if (cost<=0){
             showToast("手机端暂不支持0元支付，若有疑问请与机构联系。");
