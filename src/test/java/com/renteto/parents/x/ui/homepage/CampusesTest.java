@@ -269,6 +269,15 @@ public class CampusesTest extends AppTest {
         assertTrue(courses instanceof CampusSearchActivity);
         until("the campus's English course", () -> shown(courses.findViewById(R.id.container)).contains("少儿英语自然拼读"));
         assertTrue(!shown(courses.findViewById(R.id.container)).contains("小学数学思维培优班"));
+
+        // a later plain search from the course row is not kept to that campus
+        SearchListActivity list = open(SearchListActivity.class, new SearchFilter.Builder().course());
+        click(view(list, R.id.searchButton));
+        Activity plain = follow(list);
+        ((EditText) view(plain, R.id.inputBox)).setText("数学");
+        click(((ViewGroup) view(plain, R.id.search_popwindow)).getChildAt(0));
+        shadowOf(list).receiveResult(plain.getIntent(), 4, shadowOf(plain).getResultIntent());
+        until("math courses of every campus", () -> shown(list.findViewById(R.id.container)).contains("数学体验公开课"));
     }
 
     @Test

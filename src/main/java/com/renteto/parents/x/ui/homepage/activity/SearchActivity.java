@@ -304,9 +304,12 @@ public class SearchActivity extends BaseMvpActivity implements SearchHistoryView
             conditionViews.add(context);
             search_popwindow.addView(view);
             // In campus mode, the row filter takes the keyword of the incoming filter. Both search
-            // and the history key then refer to the same campus.
+            // and the history key then refer to the same campus. Otherwise the row filter gets its
+            // original keyword back.
             if (isCampusFilter()) {
                 filter.setKeyword(searchFilter.getKeyword());
+            } else {
+                filter.setKeyword(item.baseKeyword);
             }
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -438,11 +441,13 @@ public class SearchActivity extends BaseMvpActivity implements SearchHistoryView
         String label;
 
         SearchFilter filter;
+        String baseKeyword;
 
         public SearchItem(int iconRes, String label, SearchFilter filter) {
             this.iconRes = iconRes;
             this.label = label;
             this.filter = filter;
+            this.baseKeyword = filter.getKeyword();
         }
     }
 
