@@ -140,6 +140,11 @@ public class CoursesTest extends AppTest {
         while (!"王静".equals(((GoodsTeacherListResponse.ResultBean.DataBean) teachers.getAdapter().getItem(at)).teacher_name)) at++;
         teachers.performItemClick(null, at, at);
         until("the teacher's courses", () -> screen(list).contains("数学体验公开课") && !screen(list).contains("少儿英语自然拼读"));
+        // another type and back: the teacher pick is cleared with its label
+        ((TabLayout) view(list, R.id.tabIndicator)).getTabAt(1).select();
+        waitText(list, "李明");
+        ((TabLayout) view(list, R.id.tabIndicator)).getTabAt(0).select();
+        waitText(list, "少儿英语自然拼读");
 
 
         Category math = new Category();

@@ -524,6 +524,8 @@ public class SearchListActivity extends BaseMvpActivity implements SearchView {
         searchFilter.setCategory((Category) null);
         searchFilter.setSchool(null);//授课模式
         searchFilter.setTag(null);//年级筛选
+        searchFilter.setSubject("");
+        searchFilter.setKeyword(null);
         if (otoModelPopup != null) {
             otoModelPopup.resetSelection();
         }
@@ -879,7 +881,7 @@ public class SearchListActivity extends BaseMvpActivity implements SearchView {
                     if (currentMode == 2) {
                         reloadResults();
                     } else {
-                        ((SearchListPresenter) presenter).loadCampuses("", AppPreferences.getLastCityId("100"), region.district_id, "", "1");
+                        ((SearchListPresenter) presenter).loadCampuses("", AppPreferences.getLastCityId("100"), region == null ? "" : region.district_id, "", "1");
                     }
                 }
 
@@ -923,7 +925,7 @@ public class SearchListActivity extends BaseMvpActivity implements SearchView {
                     // Loads campuses with "2" as the last argument, where the course region popup
                     // passes "1".
                     searchFilter.setTeacherFilter(region == null ? null : region.district_id);
-                    ((SearchListPresenter) presenter).loadCampuses("", AppPreferences.getLastCityId("100"), region.district_id, "", "2");
+                    ((SearchListPresenter) presenter).loadCampuses("", AppPreferences.getLastCityId("100"), region == null ? "" : region.district_id, "", "2");
                 }
 
                 @Override public void onDistanceSelected(SearchRegionResponse.Result.Distance distance) {
@@ -934,7 +936,7 @@ public class SearchListActivity extends BaseMvpActivity implements SearchView {
 
                 @Override public void onCampusSelected(SearchRegionResponse.Result.Distance distance) {
                     locationFilter.setText(distance == null ? getString(R.string.text_whole_city) : distance.campus_name);
-                    searchFilter.setKeyword(distance.campus_id);
+                    searchFilter.setKeyword(distance == null ? null : distance.campus_id);
                     reloadResults();
                 }
             });
@@ -998,7 +1000,7 @@ public class SearchListActivity extends BaseMvpActivity implements SearchView {
                     }
                     // The grade is stored as the tag filter. Its label goes to nianjiFilter in
                     // modes 0 and 1, and to locationFilter otherwise.
-                    searchFilter.setTag(grade.id);
+                    searchFilter.setTag(grade == null ? null : grade.id);
                     reloadResults();
                 }
             });
