@@ -471,12 +471,13 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
                         locationFilter.setText(selectedRegion.district_name);
                     }
 
-                    // A null selection clears the district filter, but the campus request on the
-                    // next line reads district_id without a null check. "100" is the fallback city
-                    // id and "2" is passed as the last argument.
+                    // A null selection clears the district filter and skips the campus request.
+                    // "100" is the fallback city id and "2" is passed as the last argument.
                     searchFilter.setTeacherFilter(selectedRegion == null ? null : selectedRegion.district_id);
-                    ((TeacherListPresenter) presenter).loadCampusList("",
-                            AppPreferences.getLastCityId("100"), selectedRegion.district_id, "", "2");
+                    if (selectedRegion != null) {
+                        ((TeacherListPresenter) presenter).loadCampusList("",
+                                AppPreferences.getLastCityId("100"), selectedRegion.district_id, "", "2");
+                    }
                 }
 
                 @Override
@@ -489,9 +490,8 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
                 @Override
                 public void onCampusSelected(SearchRegionResponse.Result.Distance selectedRegion) {
                     locationFilter.setText(selectedRegion == null ? getString(R.string.text_whole_city) : selectedRegion.campus_name);
-                    // Stores the campus id as the keyword; unlike the other branches,
-                    // selectedRegion is not null-checked here.
-                    searchFilter.setKeyword(selectedRegion.campus_id);
+                    // Stores the campus id as the keyword; a null selection clears it.
+                    searchFilter.setKeyword(selectedRegion == null ? null : selectedRegion.campus_id);
                     requestTeachers();
                 }
             });
@@ -536,8 +536,10 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
                     }
 
                     searchFilter.setTeacherFilter(selectedRegion == null ? null : selectedRegion.district_id);
-                    ((TeacherListPresenter) presenter).loadCampusList("",
-                            AppPreferences.getLastCityId("100"), selectedRegion.district_id, "", "1");
+                    if (selectedRegion != null) {
+                        ((TeacherListPresenter) presenter).loadCampusList("",
+                                AppPreferences.getLastCityId("100"), selectedRegion.district_id, "", "1");
+                    }
                 }
 
                 @Override
