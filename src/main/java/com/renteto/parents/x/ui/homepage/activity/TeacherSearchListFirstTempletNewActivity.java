@@ -343,8 +343,8 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity im
                     if (grade != null){
                         nianJiFilterText.setText(grade.grade_name);
                     }
-                    // grade is read here even when the null check above skipped the label update.
-                    searchFilter.setTag(grade.id);
+                    // A null grade clears the tag.
+                    searchFilter.setTag(grade == null ? null : grade.id);
                     refreshTeacherList();
                 }
             });
@@ -524,7 +524,11 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity im
                         locationFilterText.setText(region.district_name);
                     }
                     searchFilter.setTeacherFilter(region == null ? null : region.district_id);
-                    ((TeacherListPresenter) presenter).loadCampusList("",AppPreferences.getLastCityId("100"),region.district_id,"","2");
+                    if (region != null) {
+                        ((TeacherListPresenter) presenter).loadCampusList("",AppPreferences.getLastCityId("100"),region.district_id,"","2");
+                    } else {
+                        refreshTeacherList();
+                    }
                 }
                 @Override
                 public void onDistanceSelected(SearchRegionResponse.Result.Distance distance) {
@@ -536,7 +540,7 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity im
                 @Override
                 public void onCampusSelected(SearchRegionResponse.Result.Distance distance) {
                     locationFilterText.setText(distance == null ? getString(R.string.text_whole_city) :distance.campus_name);
-                    searchFilter.setKeyword(distance.campus_id);
+                    searchFilter.setKeyword(distance == null ? null : distance.campus_id);
                     refreshTeacherList();
                 }
             });
@@ -576,7 +580,11 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity im
                     }
                     searchFilter.setTeacherFilter(region == null ? null : region.district_id);
                    //此处获取校区，添加搜索条件
-                    ((TeacherListPresenter) presenter).loadCampusList("",AppPreferences.getLastCityId("100"),region.district_id,"","1");
+                    if (region != null) {
+                        ((TeacherListPresenter) presenter).loadCampusList("",AppPreferences.getLastCityId("100"),region.district_id,"","1");
+                    } else {
+                        refreshTeacherList();
+                    }
                 }
 
                 @Override
