@@ -78,10 +78,13 @@ public class AutoScrollViewPagerAdapter extends RecyclingPagerAdapter {
     }
 
     /**
-     * This returns the number of default images, not banners. With the array set in the
-     * constructor it is always 1.
+     * This returns the number of items shown: the banners, or the default images when there are
+     * no banners.
      */
     public int getRealCount() {
+        if (!empty) {
+            return CollectionUtils.sizeOf(banners);
+        }
         return defaultImages == null ? 0 : defaultImages.length;
     }
 
