@@ -90,9 +90,8 @@ public class CampusCityAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // A single city shows only the first header and that city. Otherwise the count is size +
-        // 2, which includes the second header. An empty list still counts 2 rows, and binding
-        // position 1 then fails.
-        return hasSingleCity() ? 2 : cities.size() + 2;
+        // 2, which includes the second header. An empty list shows no rows.
+        return cities.isEmpty() ? 0 : hasSingleCity() ? 2 : cities.size() + 2;
     }
 
     private boolean hasSingleCity() {
