@@ -187,18 +187,18 @@ public class FeaturedGoodsAdapter extends BaseAdapter {
                     for (int i = 0; i < good.hot.size(); i++) {
                         featuredCategories.get(i).setVisibility(View.VISIBLE);
                         featuredCategoryNames.get(i).setText(good.hot.get(i).getName());
-                        icons.get(i).setImageResource(goodsImageResIds[position][i]);
+                        icons.get(i).setImageResource(goodsImageResIds[position % goodsImageResIds.length][i]);
 
                         //cache click listener
 
                         String cacheKey = String.format("%s-%s", position, i);
                         FeaturedCategoryClickListener clickListener = getCachedClickListener(cacheKey);
 
-                        // A cached listener holds the good from when it was first cached. Its
-                        // click reads that good's hot list.
-                        if (clickListener == null) {
+                        // A cached listener is reused only while it holds this good and this
+                        // callback. Its click reads that good's hot list.
+                        if (clickListener == null || clickListener.good != good || clickListener.listener != listener) {
                             clickListener = new FeaturedCategoryClickListener(listener, i, good);
-                            cacheClickListener(cacheKey, clickListener);
+                            clickListenerCache.put(cacheKey, clickListener);
                         }
 
                         featuredCategories.get(i).setOnClickListener(clickListener);
@@ -209,8 +209,8 @@ public class FeaturedGoodsAdapter extends BaseAdapter {
                 featuredCategoriesContainer.setVisibility(View.GONE);
             }
             // Logos are set for every row, including placeholder rows.
-            featuredClass0Logo.setImageResource(classLogoResIds[position][0]);
-            featuredClass1Logo.setImageResource(classLogoResIds[position][1]);
+            featuredClass0Logo.setImageResource(classLogoResIds[position % classLogoResIds.length][0]);
+            featuredClass1Logo.setImageResource(classLogoResIds[position % classLogoResIds.length][1]);
 
             // The first course logo sends the first course's id, or a null id with the no-course
             // title when there are none. Nothing is sent when goods_otm is null.
