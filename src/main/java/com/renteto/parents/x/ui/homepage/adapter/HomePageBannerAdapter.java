@@ -77,7 +77,9 @@ public class HomePageBannerAdapter extends RecyclingPagerAdapter {
                     CarouselResponse.Result.Carousel carousel = new CarouselResponse.Result.Carousel();
                     // Every banner click reports the same fixed path, whatever the position.
                     carousel.path = "http://m.school.example/Guides/agencyIntro/name:sample";
-                    listener.onCarouselClick(carousel, position);
+                    if (listener != null) {
+                        listener.onCarouselClick(carousel, position);
+                    }
                 }
             });
         }
