@@ -303,10 +303,12 @@ public class HomePageTempleteAdapter extends RecyclerView.Adapter implements Ban
         }
         //功能入口
         if (functionAdapter == null) {
+            functionAdapter = new HomeFunction001Adapter();
+        }
+        if (typeTopHolder.featuredCategories.getAdapter() != functionAdapter) {
             typeTopHolder.featuredCategories.setLayoutManager(new GridLayoutManager(context, 4));
             typeTopHolder.featuredCategories.setNestedScrollingEnabled(false);
             typeTopHolder.featuredCategories.setItemAnimator(new DefaultItemAnimator());
-            functionAdapter = new HomeFunction001Adapter();
             typeTopHolder.featuredCategories.setAdapter(functionAdapter);
         }
         functionAdapter.setOnItemClickListener(new HeaderRecyclerAdapter.OnItemClickListener() {
@@ -320,6 +322,7 @@ public class HomePageTempleteAdapter extends RecyclerView.Adapter implements Ban
         });
 
         functionAdapter.setItems(functions);
+        banner = typeTopHolder.convenientBanner;
         typeTopHolder.convenientBanner.startTurning();
     }
 
