@@ -174,17 +174,25 @@ public class HomePageThirdTempleteAdapter extends RecyclerView.Adapter implement
 
     /**
      * Recreates all three fragments and adds the course fragment on every bind. Earlier instances
-     * are replaced, so course is always the starting tab.
+     * are removed from the container and replaced, so course is always the starting tab.
      */
     public void initTabs(HomePageViewHolder viewHolder) {
         tabButtons = new Button[3];
         tabButtons[0]=viewHolder.selectCourse;
         tabButtons[1]=viewHolder.selectTeacher;
         tabButtons[2]=viewHolder.selectCampus;
+        for (Button tab : tabButtons) {
+            tab.setSelected(false);
+        }
+        FragmentTransaction transaction = hostFragment.getFragmentManager().beginTransaction();
+        for (Fragment old : new Fragment[]{courseFragment, teacherFragment, campusFragment}) {
+            if (old != null && (old.isAdded() || old == currentFragment)) {
+                transaction.remove(old);
+            }
+        }
         courseFragment = new SelectCourseTempleteThirdFragment();
         teacherFragment = new SelectTeacherTempleteThirdFragment();
         campusFragment = new SelectCampusTempleteThirdFragment();
-        FragmentTransaction transaction = hostFragment.getFragmentManager().beginTransaction();
         transaction.add(R.id.fragmentContainer, courseFragment);
         transaction.commitAllowingStateLoss();
         currentFragment = courseFragment;
