@@ -22,19 +22,24 @@ public class TeacherLetterAdapter extends BaseAdapter {
     private LayoutInflater inflater = LayoutInflater.from(ParentApplication.getApplication());
     private List<GoodsTeacherListResponse.ResultBean.DataBean> teachers;
     /**
-     * These are static, so every new adapter replaces the index for all users. setTeachers does
-     * not rebuild them.
+     * These are static, so every new adapter replaces the index for all users. setTeachers
+     * rebuilds them.
      */
     public static String[] letters;
     public static HashMap letterIndex;
 
     public void  setTeachers(List<GoodsTeacherListResponse.ResultBean.DataBean> teachers){
         this.teachers = teachers;
+        buildLetterIndex();
         notifyDataSetChanged();
     }
 
     public TeacherLetterAdapter(List<GoodsTeacherListResponse.ResultBean.DataBean> teachers) {
         this.teachers = teachers;
+        buildLetterIndex();
+    }
+
+    private void buildLetterIndex() {
         // Maps each letter to the first position where it appears. letters[i] is set only at those
         // first positions, and other entries stay null.
         letterIndex = new HashMap();
