@@ -24,6 +24,7 @@ import com.renteto.parents.x.ui.timetable.activity.TimeTableActivity;
 import com.renteto.parents.app.utils.TimeUtils;
 import com.renteto.parents.x.utils.image.ImageLoader;
 import com.renteto.parents.x.wrapper.ParentApplication;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -66,8 +67,8 @@ public class MessageVH extends BaseRecyclerHolder {
     }
 
     /**
-     * Listeners are set only for push types 1, 2, 3, 4 and 6. For any other type the holder keeps
-     * whatever click listener and image an earlier binding left on this recycled row.
+     * Listeners are set only for push types 1, 2, 3, 4 and 6. For any other type the click
+     * listener and image that an earlier binding left on this recycled row are cleared.
      */
     public void bindView(final Context context) {
         itemNotificationContent.setText(pushCourse.push_content);
@@ -152,6 +153,10 @@ public class MessageVH extends BaseRecyclerHolder {
                     }
                 }
             });
+        } else {
+            itemView.setOnClickListener(null);
+            Glide.with(ParentApplication.getApplication()).clear(itemNotificationImg);
+            itemNotificationImg.setImageDrawable(null);
         }
 
     }
