@@ -272,7 +272,28 @@ public class SearchFilter implements Parcelable,Cloneable {
         if (!(obj instanceof SearchFilter)) {
             return false;
         }
-        return obj.toString().equals(this.toString());
+        SearchFilter other = (SearchFilter) obj;
+        return searchType == other.searchType
+                && onlyAvailable == other.onlyAvailable
+                && TextUtils.equals(typeName, other.typeName)
+                && TextUtils.equals(subType, other.subType)
+                && sameText(campusFilter, other.campusFilter)
+                && sameText(teacherFilter, other.teacherFilter)
+                && sameText(sortKey, other.sortKey)
+                && sameText(grade, other.grade)
+                && sameText(keyword, other.keyword)
+                && sameText(subject, other.subject)
+                && sameText(timeRange, other.timeRange)
+                && sameText(region, other.region)
+                && sameText(district, other.district)
+                && sameText(school, other.school)
+                && sameText(tag, other.tag)
+                && (category == null) == (other.category == null)
+                && TextUtils.equals(getCategoryId(), other.getCategoryId());
+    }
+
+    private static boolean sameText(String a, String b) {
+        return TextUtils.equals(TextUtils.isEmpty(a) ? "" : a, TextUtils.isEmpty(b) ? "" : b);
     }
 
     @Override
