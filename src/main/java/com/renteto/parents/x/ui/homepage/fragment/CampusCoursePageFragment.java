@@ -100,9 +100,9 @@ public class CampusCoursePageFragment extends BaseMvpViewFragment implements Goo
     public void showGoods(List<GoodsResponse.Result.Goods> list) {
         emptyPage.setVisibility(View.GONE);
         swipeToLoadLayout.setVisibility(View.VISIBLE);
-        // The first page creates the adapter and its click handlers. Later calls only append, so a
-        // second refresh adds to the old items rather than replacing them.
-        if (adapter == null) {
+        // A refresh creates the adapter and its click handlers. Load-more pages are appended to
+        // the existing items.
+        if (adapter == null || !swipeToLoadLayout.isLoadingMore()) {
             adapter = new SearchCourseAdapter(list, null, true);
             adapter.setItemListener(new SearchCourseVH.GoodsClickListener() {
                 @Override
@@ -119,6 +119,7 @@ public class CampusCoursePageFragment extends BaseMvpViewFragment implements Goo
             swipeTarget.setAdapter(adapter);
         } else {
             adapter.addItems(list);
+            swipeToLoadLayout.setLoadingMore(false);
         }
     }
 
