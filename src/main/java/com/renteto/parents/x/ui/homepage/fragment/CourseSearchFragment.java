@@ -478,7 +478,7 @@ public class CourseSearchFragment extends BaseMvpViewFragment implements SearchL
                     // The district id is stored as the teacher filter before the campus list for
                     // that district is requested.
                     searchFilter.setTeacherFilter(region == null ? null : region.district_id);
-                    ((CourseSearchListPresenter) presenter).loadCampuses("", AppPreferences.getLastCityId("100"),region.district_id,  "", "1");
+                    ((CourseSearchListPresenter) presenter).loadCampuses("", AppPreferences.getLastCityId("100"),region == null ? null : region.district_id,  "", "1");
                 }
 
                 @Override
@@ -526,7 +526,7 @@ public class CourseSearchFragment extends BaseMvpViewFragment implements SearchL
                     if(grade!=null){
                         nianjiFilter.setText(grade.grade_name);
                     }
-                    searchFilter.setTag(grade.id);
+                    searchFilter.setTag(grade == null ? null : grade.id);
                     refreshCourseList();
                 }
 

@@ -321,9 +321,7 @@ public class OtoSearchFragment extends BaseMvpViewFragment implements SearchList
                 @Override
                 public void onGradeSelected(GetOtoBaseDataResponse.Result.Grade grade) {
                     if (grade != null) locationFilter.setText((grade.grade_name));
-                    // grade is dereferenced here even though the line above checks it for null, so
-                    // a null grade throws at this point.
-                    filter.setTag(grade.id);
+                    filter.setTag(grade == null ? null : grade.id);
                     submitFilter();
                 }
             });
