@@ -605,7 +605,7 @@ public class HomePageNewFragment extends BaseMvpFragment implements HomeOverview
 
     private void showHotGoods(final DiscountHotRecommendGoodsResponse.ResultBean hots) {
         if (hots != null) {
-            // The header and adapter are created only once. Adding the header again on each call
+            // The header and adapter are created only once per view. Adding the header again on each call
             // would stack duplicate headers.
             if (coursesAdapter == null) {
                 View headView = View.inflate(getHostActivity(), R.layout.recommended_courses_head, null);
@@ -675,6 +675,7 @@ public class HomePageNewFragment extends BaseMvpFragment implements HomeOverview
     public void onDestroyView() {
         super.onDestroyView();
         FeaturedGoodsAdapter.clearCache();
+        coursesAdapter = null;
     }
 
     @Override
