@@ -348,7 +348,7 @@ public class HomePageTemplet010Fragment extends BaseMvpFragment implements HomeO
 
     @Override
     public void showPageFunctions(List<FunctionSetResponse.ResultBean.PageFunction> pageFunctions) {
-        // The adapter is created only once. Later calls replace its data through setFunctions.
+        // The adapter is created once per view. Later calls replace its data through setFunctions.
         if (this.functionAdapter == null) {
             this.functionAdapter = new HomeFunctionAdapter(pageFunctions);
             featuredCategories.setAdapter(functionAdapter);
@@ -404,6 +404,7 @@ public class HomePageTemplet010Fragment extends BaseMvpFragment implements HomeO
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        functionAdapter = null;
     }
 
     @Override
