@@ -27,8 +27,10 @@ import com.renteto.parents.api.response.LoginResponse;
 import com.renteto.parents.app.ui.MainActivity;
 import com.renteto.parents.app.ui.MainTabs;
 import com.renteto.parents.app.utils.PropertiesUtils;
+import com.renteto.parents.common.event.EventBus;
 import com.renteto.parents.x.AppTest;
 import com.renteto.parents.x.R;
+import com.renteto.parents.x.b.event.EmptyState;
 import com.renteto.parents.x.components.receiver.PushReceiver;
 import com.renteto.parents.x.ui.enter.activity.LoginActivity;
 import com.renteto.parents.x.ui.enter.activity.PwdLoginActivity;
@@ -191,6 +193,17 @@ public class HomeTest extends AppTest {
         assertNotNull(web(page.getView()));
         View assembled = host(main, new HomePageAssembleFragment()).getView();
         assertNotNull(assembled.findViewById(R.id.swipe_target));
+    }
+
+    /** A merchant switch (EmptyState) reloads template 4's banners, and the fresh list is shown, not dropped. */
+    @Test
+    public void fourthTemplateShowsTheBannersReloadedOnAMerchantSwitch() {
+        View root = host(main(), new HomePageTempleteFourthFragment()).getView();
+        ViewGroup dots = root.findViewById(R.id.autoScrollDotsContainer);
+        waitFor("banner dots", () -> dots.getChildCount() == 2);
+        View firstDot = dots.getChildAt(0);
+        EventBus.post(new EmptyState());
+        waitFor("banners shown anew", () -> dots.getChildCount() == 2 && dots.getChildAt(0) != firstDot);
     }
 
     @Test

@@ -237,7 +237,7 @@ public class HomePageTempleteFourthFragment extends BaseMvpFragment implements H
             createIndicatorDots(CollectionUtils.sizeOf(data));
             startBannerAutoScroll();
 
-        } else if (bannerAdapter.isEmpty()) {
+        } else {
             bannerAdapter.setListener(bannerClickListener);
             bannerAdapter.setBanners(data);
             createIndicatorDots(CollectionUtils.sizeOf(data));
