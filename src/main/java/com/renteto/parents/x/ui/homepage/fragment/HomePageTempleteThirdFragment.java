@@ -563,7 +563,7 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment implements Ho
     }
     @Override
     public void showExcellentTeacher(ExcellentTeacherResponse response) {
-        // A null response still sets the adapter and clears its items.
+        // A null response still sets an existing adapter and clears its items.
         if (response != null) {
             teacherList = response.result.data;
             if (teacherAdapter == null) {
@@ -588,7 +588,7 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment implements Ho
             }
             recyclerView.setAdapter(teacherAdapter);
             teacherAdapter.setItems(response.result.data);
-        } else {
+        } else if (teacherAdapter != null) {
             recyclerView.setAdapter(teacherAdapter);
             teacherAdapter.setItems(null);
         }
@@ -618,7 +618,7 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment implements Ho
             }
             recyclerView.setAdapter(campusAdapter);
             campusAdapter.setItems(response.result.data);
-        } else {
+        } else if (campusAdapter != null) {
             recyclerView.setAdapter(campusAdapter);
             campusAdapter.setItems(null);
         }
