@@ -517,6 +517,7 @@ public class HomePageTempletefifthFragment extends BaseMvpFragment implements Ho
 
     @Override
     public void hideLoading() {
+        swipeToLoadLayout.setRefreshing(false);
         // Location is requested once loading finishes.
         requestLocationPermission();
     }
