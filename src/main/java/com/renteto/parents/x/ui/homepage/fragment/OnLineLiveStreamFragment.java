@@ -117,8 +117,8 @@ public class OnLineLiveStreamFragment extends BaseMvpViewFragment implements OnL
             @Override
             public void onGotoClassroom(OnLineLiveStreamResponse.Result.Data data) {
                 String live_status = data.getLive_status();//直播状态，“1”为直播中
-                // Only status "1" enters the classroom; a null status throws here.
-                if (live_status.equals("1")) {
+                // Only status "1" enters the classroom; a null status counts as not started.
+                if ("1".equals(live_status)) {
                     // Every credential field apart from the password must be non-empty; the domain
                     // is checked twice and the password not at all.
                     if (!TextUtils.isEmpty(data.getServername()) &&
