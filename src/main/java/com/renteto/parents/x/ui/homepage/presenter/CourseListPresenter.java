@@ -54,6 +54,7 @@ public class CourseListPresenter extends BaseMvpPresenter<GoodsPagingView> {
         } catch (CloneNotSupportedException e) {
             ThrowableExtension.printStackTrace(e);
         }
+        this.courseFilter = new CourseFilterPopupWindow.CourseFilter();
         refreshing = true;
         loadGoods(filter, defaultCourseFilter, 1);
     }
