@@ -81,6 +81,7 @@ public class CourseSearchListPresenter extends BaseMvpPresenter<HomeDataView> {
         // Must be set before loadGoods so the first response replaces the list and advancePage
         // resets page to 2.
         refreshing = true;
+        this.courseFilter = new CourseFilterPopupWindow.CourseFilter();
         loadBanners();
         // Passes the local filter, not this.filter, so the request runs even when the copy failed.
         loadGoods(filter, defaultCourseFilter, 1);
