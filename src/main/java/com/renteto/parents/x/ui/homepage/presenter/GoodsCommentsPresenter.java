@@ -20,7 +20,8 @@ public class GoodsCommentsPresenter extends BaseMvpPresenter<GoodsCommentView> {
     private int lastCount = 0;
 
     public void loadComments(String teacherId, String type) {
-        // Always asks for page 1, but pageIndex is not reset here.
+        // Always asks for page 1 and resets pageIndex to match.
+        pageIndex = 1;
         requestComments(teacherId, type, 1, true);
     }
 
