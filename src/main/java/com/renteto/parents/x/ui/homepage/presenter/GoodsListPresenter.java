@@ -29,10 +29,10 @@ public class GoodsListPresenter extends BaseMvpPresenter<GoodsLoadView> {
     }
 
     /**
-     * The page number is not reset here, so a refresh requests the current pageNo rather than page
-     * 1.
+     * The page number is reset here, so a refresh requests page 1.
      */
     public void refreshGoods(String school) {
+        pageNo = 1;
         requestGoods(school, true);
     }
 
