@@ -183,6 +183,12 @@ public class HomePageTemFourthPresenter extends BaseMvpPresenter<HomeLayoutView>
                 .getHomePageImg(new HomeImgParams.Builder().build())
                 .subscribe(new ApiCallbackSubscriber<HomePageImgResponse>() {
                     @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        getView().hideLoading();
+                    }
+
+                    @Override
                     public void onSuccess(HomePageImgResponse response) {
                         // A null banner list shows the empty state; an empty non-null list goes to
                         // showBanners().
@@ -358,6 +364,14 @@ public class HomePageTemFourthPresenter extends BaseMvpPresenter<HomeLayoutView>
         addSubscription(
                 ParentApi.getCategories(new CategoryParams.Builder().updateTime(updateTime).build())
                         .subscribe(new ApiCallbackSubscriber<CategoryResponse>() {
+                            @Override
+                            public void onFinish() {
+                                super.onFinish();
+                                if (pendingCategories > 0 && --pendingCategories == 0) {
+                                    getView().showError();
+                                }
+                            }
+
                             @Override
                             public void onSuccess(CategoryResponse data) {
                                 // Categories are rebound and the new update time stored only when
