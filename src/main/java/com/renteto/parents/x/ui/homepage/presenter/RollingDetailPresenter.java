@@ -18,11 +18,12 @@ public class RollingDetailPresenter extends BaseMvpPresenter<RollingDetailView>{
         getView().showLoading();
         addSubscription(
                 ParentApi.getRollingDetails(new RollingDetailsParams.Builder().courseId(courseId).build()).subscribe(new ApiCallbackSubscriber<RollingDetailResponse>() {
-                    // Transport failures are ignored, so only business failures show an error and
-                    // the loading indicator may stay on.
+                    // Transport failures dismiss the loading indicator and show an error, as
+                    // business failures also show an error.
                     @Override
                     public void onFailure(String code, String message) {
-
+                        getView().dismissLoading();
+                        getView().showError(message);
                     }
 
                     @Override
