@@ -89,12 +89,12 @@ public class RollingOrderPresenter extends BaseMvpPresenter<StudentOrderView> {
                 .studentId(studentId)
                 .isVerification(state.getValue())
                 .build()).subscribe(new ApiCallbackSubscriber<AddOrderResponse>() {
-                    // Network errors and failures are swallowed; only onFinish dismisses loading,
-                    // and business failures are sent on to showOrderResult along with the
-                    // response.
+                    // Network errors show their message and leave the order to be submitted again;
+                    // only onFinish dismisses loading, and business failures are sent on to
+                    // showOrderResult along with the response.
                     @Override
                     public void onError(String message) {
-
+                        super.onError(message);
                     }
 
                     @Override
