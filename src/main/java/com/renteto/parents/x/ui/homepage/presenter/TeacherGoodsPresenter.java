@@ -13,7 +13,7 @@ import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpPresenter;
  */
 public class TeacherGoodsPresenter extends BaseMvpPresenter<GoodsPageView> {
     /**
-     * Next page to request; refreshGoods does not reset it to 1.
+     * Next page to request; refreshGoods resets it to 1.
      */
     private int pageIndex = 1;
     private final int pageSize = 10;
@@ -37,6 +37,7 @@ public class TeacherGoodsPresenter extends BaseMvpPresenter<GoodsPageView> {
      * 重新加载
      */
     public void refreshGoods(String teacherId, String classId) {
+        pageIndex = 1;
         requestGoods(teacherId, classId, true);
     }
 
