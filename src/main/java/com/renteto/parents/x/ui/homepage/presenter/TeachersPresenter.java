@@ -8,8 +8,8 @@ import com.renteto.parents.x.wrapper.network.callback.ApiCallbackSubscriber;
 import com.renteto.parents.x.wrapper.ui.base.upgrade.BaseMvpPresenter;
 
 /**
- * Pages through a campus's teachers. pageIndex starts at 1 and is never reset, so a refresh
- * continues from the current page.
+ * Pages through a campus's teachers. pageIndex starts at 1 and is reset to 1 on refresh, so a
+ * refresh starts again from the first page.
  */
 public class TeachersPresenter extends BaseMvpPresenter<TeacherPageView> {
     private int pageIndex = 1;
@@ -92,6 +92,7 @@ public class TeachersPresenter extends BaseMvpPresenter<TeacherPageView> {
     }
 
     public void refreshTeachers(String campusId) {
+        pageIndex = 1;
         requestTeachers(campusId, true);
     }
 
