@@ -51,10 +51,11 @@ public class AutoViewPager extends ViewPager {
             case MotionEvent.ACTION_UP:
                 // a release close to the press point counts as a single tap
                 float length = PointF.length(event.getX() - downPoint.x, event.getY() - downPoint.y);
-                // A movement under 5 pixels ends the gesture here and never reaches ViewPager, so
-                // a near-still release does not settle a page.
+                // A movement under 5 pixels is reported as a tap; the release still reaches
+                // ViewPager so that it can settle a page and reset its drag state.
                 if (length < 5f) {
                     onSingleTap(this);
+                    super.onTouchEvent(event);
                     return true;
                 }
                 break;
