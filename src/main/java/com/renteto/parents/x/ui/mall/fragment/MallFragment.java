@@ -112,6 +112,9 @@ public class MallFragment extends BaseMvpFragment implements OnRefreshListener2,
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !request.isForMainFrame()) {
+                    return;
+                }
                 // The request URL is read only from Lollipop on; on older versions errorUrl keeps
                 // its previous value.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
