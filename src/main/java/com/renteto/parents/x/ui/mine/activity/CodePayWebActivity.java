@@ -136,6 +136,9 @@ public class CodePayWebActivity extends BaseMvpActivity implements PageView {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 loadSucceeded = false;
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(0);
@@ -166,6 +169,7 @@ public class CodePayWebActivity extends BaseMvpActivity implements PageView {
             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
             intent.addCategory("android.intent.category.BROWSABLE");
             intent.setComponent(null);
+            intent.setSelector(null);
             startActivity(intent);
         } catch (Exception ex) {
             ThrowableExtension.printStackTrace(ex);
