@@ -84,8 +84,8 @@ public class OrderVH extends SimpleViewHolder<ParentOrdersResponse.Result.Parent
                 }
             }
         });
-        // On SDK M and below the first adapter is kept and later binds append with addItems; above
-        // M every bind builds a new adapter from the order's list.
+        // On SDK M and below the first bind builds the adapter and later binds replace it with one
+        // built from the new order's list; above M every bind builds a new adapter from the order's list.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             if (null == adapter) {
                 // order_type picks which list feeds the adapter; an order_type matching none of
@@ -102,14 +102,15 @@ public class OrderVH extends SimpleViewHolder<ParentOrdersResponse.Result.Parent
                 orders.setAdapter(adapter);
             } else {
                 if (AppConstants.ClassType.CourseType.getCode() == order.order_type) {
-                    adapter.addItems(order.sub_goods);
+                    adapter = new SubOrderAdapter2(order.sub_goods);
                 } else if (AppConstants.ClassType.OtoType.getCode() == order.order_type) {
-                    adapter.addItems(order.oto_courses);
+                    adapter = new SubOrderAdapter2(order.oto_courses);
                 } else if (AppConstants.ClassType.RollingType.getCode() == order.order_type) {
-                    adapter.addItems(order.course_roll);
+                    adapter = new SubOrderAdapter2(order.course_roll);
                 } else if (AppConstants.ClassType.FullTimeClassType.getCode() == order.order_type) {
-                    adapter.addItems(order.full_roll);
+                    adapter = new SubOrderAdapter2(order.full_roll);
                 }
+                orders.setAdapter(adapter);
             }
         } else {
             if (AppConstants.ClassType.CourseType.getCode() == order.order_type) {
