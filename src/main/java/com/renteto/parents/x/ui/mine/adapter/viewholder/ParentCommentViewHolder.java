@@ -73,8 +73,8 @@ public class ParentCommentViewHolder extends SimpleRecyclerViewHolder<ParentComm
             userName.setText(UserSession.getName());
         }
         commentDate.setText(parentComment.modified);
-        // mean_score must be an integer string; a decimal, null or empty value throws
-        // NumberFormatException during bind.
+        // mean_score may be an integer or decimal string; a decimal is rounded and a null or
+        // empty value gives level 0.
         starLevelBar.setStarLevel(parseMeanScore(parentComment));
         lessonComment.setText(parentComment.curriculum_evaluation);
         ImageUtils.ImageLoader.load(ParentApplication.getApplication(),parentComment.teacher_photo, teacherHead, new RequestOptions()
@@ -87,7 +87,11 @@ public class ParentCommentViewHolder extends SimpleRecyclerViewHolder<ParentComm
     }
 
     private int parseMeanScore(ParentCommentsResponse.Result.ParentComment parentComment) {
-        return Integer.parseInt(parentComment.mean_score);
+        String score = parentComment.mean_score;
+        if (score == null || score.trim().isEmpty()) {
+            return 0;
+        }
+        return Math.round(Float.parseFloat(score.trim()));
     }
 
     /**
