@@ -87,6 +87,7 @@ public class SubOrderVH extends SimpleViewHolder<ParentOrdersResponse.Result.Par
             campusName.setText("校区: " + bean.sub_campus_name);
             payCoins.setText("￥" + NumberUtils.formatDecimal(bean.sub_real_amount, NumberUtils.DecimalPattern.BIT_2));
             teacherName.setText(TextUtils.isEmpty(bean.sub_teacher_name) ? "老师:待定" : "老师:" + bean.sub_teacher_name);
+            teacherName.setVisibility(View.VISIBLE);
             // The signature icon shows only when is_signed is exactly "1".
             ViewUtils.setVisibleOrGone(ivSignatrue, TextUtils.equals("1", bean.is_signed));
             // The click posts the sub order id on the event bus; the listener is replaced on every
@@ -158,8 +159,7 @@ public class SubOrderVH extends SimpleViewHolder<ParentOrdersResponse.Result.Par
             goodsName.setText(bean.name);
             childName.setText("孩子: " + bean.student_name);
             payCoins.setText("￥" + NumberUtils.formatDecimal(bean.sub_real_amount, NumberUtils.DecimalPattern.BIT_2));
-            // Hidden here but never made visible again in the course branch, so a recycled holder
-            // may keep the name hidden.
+            // Hidden here; the course branch makes it visible again.
             teacherName.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(bean.sub_status)) {
                 int type = Integer.parseInt(bean.sub_status);
