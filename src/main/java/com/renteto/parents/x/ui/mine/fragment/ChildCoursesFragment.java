@@ -129,6 +129,8 @@ public class ChildCoursesFragment extends BaseMvpViewFragment implements CourseL
 
     @Override
     public void showCourses(List<StudentCourseResponse.Result.CourseDetail> courses, boolean isRefresh) {
+        emptyPage.setVisibility(View.GONE);
+        swipeToLoadLayout.setVisibility(View.VISIBLE);
         if (adapter == null) {
             adapter = new ChildCourseAdapter(courses, new ChildCourseAdapter.ChildCourseActionListener() {
                 @Override
