@@ -231,9 +231,12 @@ public class MineTempleteFirstFragment extends BaseMvpFragment implements Functi
         // list, which showEmpty later appends to.
         pageFunctions = new ArrayList<>();
         pageFunctions = result;
-        // The adapter is created once and reused, so later calls only swap its data.
+        // The adapter is created once and reused; a recreated grid is given it again, and later
+        // calls swap its data.
         if (functionAdapter == null) {
             functionAdapter = new MineFunctionAdapter(pageFunctions);
+        }
+        if (featuredCategories.getAdapter() != functionAdapter) {
             featuredCategories.setAdapter(functionAdapter);
         }
         functionAdapter.setFunctions(pageFunctions);
