@@ -156,6 +156,11 @@ public class MineTest extends AppTest {
         idle();
     }
 
+    static View tab(Activity a, int i) {
+        Fragment f = ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.childrenCourses + ":" + i);
+        return f == null || f.getView() == null ? null : f.getView().findViewById(R.id.swipe_target);
+    }
+
     static void lay(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 480, 4000);
@@ -369,6 +374,11 @@ public class MineTest extends AppTest {
             if (order[0].result.order_id.equals(c.order_id)) row = i;
         }
         assertTrue("the paid class is listed", row >= 0);
+        // the first tab's list, rebuilt after a visit to the last tab, shows the classes again
+        childPager.setCurrentItem(2, false);
+        waitFor("the last tab's classes", () -> count(tab(children, 2)) > 0);
+        childPager.setCurrentItem(0, false);
+        waitFor("running classes again", () -> count(tab(children, 0)) > 0);
         View item = courses[0].getAdapter().getView(row, null, courses[0]);
         click(item.findViewById(R.id.attendanceInfo));
         assertEquals("AttendanceDetailsActivity", startedName(children));

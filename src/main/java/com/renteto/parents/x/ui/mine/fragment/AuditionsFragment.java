@@ -67,6 +67,9 @@ public class AuditionsFragment extends BaseMvpViewFragment implements AuditionLi
             // showAudition treats an updated item.
             auditionsStatus = getArguments().getString("AUDITIONS_STATUS", null);
         }
+        if (adapter != null) {
+            swipeTarget.setAdapter(adapter);
+        }
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {

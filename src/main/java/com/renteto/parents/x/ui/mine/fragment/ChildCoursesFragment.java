@@ -83,6 +83,9 @@ public class ChildCoursesFragment extends BaseMvpViewFragment implements CourseL
             studentId = getArguments().getString("STUDENT_ID", null);
             courseStatus = getArguments().getString("COURSE_STATUS", null);
         }
+        if (adapter != null) {
+            swipeTarget.setAdapter(adapter);
+        }
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -53,6 +53,9 @@ public class TeacherCommentsFragment extends BaseMvpViewFragment<TeacherComments
     protected void initViews(Bundle savedInstanceState) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getHostActivity(), LinearLayoutManager.VERTICAL, false);
         swipeTarget.setLayoutManager(layoutManager);
+        if (commentsAdapter != null) {
+            swipeTarget.setAdapter(commentsAdapter);
+        }
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
