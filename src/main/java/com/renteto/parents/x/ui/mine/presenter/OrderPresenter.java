@@ -127,8 +127,7 @@ public class OrderPresenter extends BaseMvpPresenter<OrderView> {
                 getView().showSubOrders(data);
             }
 
-            // A failure callback does nothing and skips the base handling, so the loading
-            // indicator stays visible on this path.
+            // A failure skips the base handling: onErrorResponse below has the view show it.
             @Override
             public void onFailure(String code, String msg) {
 
@@ -177,10 +176,11 @@ public class OrderPresenter extends BaseMvpPresenter<OrderView> {
                 .build();
 
         addSubscription(ParentApi.addOrder(params).subscribe(new ApiCallbackSubscriber<AddOrderResponse>() {
-            // Network errors and failures are swallowed without calling the base handler or hiding
-            // the loading indicator.
+            // Network errors call the base handler, which shows the message; failures skip it, as
+            // onErrorResponse has the view show them.
             @Override
             public void onError(String e) {
+                super.onError(e);
             }
 
             @Override
