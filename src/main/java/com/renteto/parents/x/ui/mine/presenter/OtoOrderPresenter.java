@@ -133,9 +133,9 @@ public class OtoOrderPresenter extends BaseMvpPresenter<AddOrderView> {
                         getView().showOrderResult(msg, result);
                     }
 
-                    // Both overrides are empty, so server errors and plain failures skip the base
-                    // handling and show nothing. Only the progress indicator is dismissed, in
-                    // onFinish.
+                    // Server errors skip the base handling, as onFailureWithResult has the view
+                    // show them; plain failures get the base handling. The progress indicator is
+                    // dismissed in onFinish.
                     @Override
                     public void onServerError(String msg, String code) {
 
@@ -143,7 +143,7 @@ public class OtoOrderPresenter extends BaseMvpPresenter<AddOrderView> {
 
                     @Override
                     public void onFailure(String msg) {
-
+                        super.onFailure(msg);
                     }
 
                     @Override
