@@ -64,6 +64,11 @@ public class ParentInfoPresenter extends BaseMvpPresenter<WaitView> {
                     public void call(String s) {
                         saveAvatar(s);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // The picked file could not be read or encoded, so nothing is uploaded.
+                    }
                 })
         );
     }
