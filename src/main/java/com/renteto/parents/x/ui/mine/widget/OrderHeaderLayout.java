@@ -90,8 +90,8 @@ public class OrderHeaderLayout extends FrameLayout {
      */
     public void showCanceled() {
         paying.setVisibility(GONE);
-        // When bindOrder already inflated the canceled stub for status 4, this flag is still false
-        // and the inflate runs again.
+        // When bindOrder already inflated the canceled stub for status 4, this flag is already set
+        // and the inflate is skipped.
         if (!canceledInflated) {
             canceled.inflate();
             showCanceledDate();
@@ -111,6 +111,7 @@ public class OrderHeaderLayout extends FrameLayout {
             case 4://已撤单
                 canceled.inflate();
                 showCanceledDate();
+                canceledInflated = true;
                 break;
             case 5:
                 paid.inflate();
