@@ -428,6 +428,14 @@ public class OrdersTest extends AppTest {
         children.performItemClick(xiaohong, children.indexOfChild(xiaohong), 0);
         tap(popup.getContentView(), "确定");
         waitFor("张小红's unpaid orders", () -> screen(orders).contains("少儿英语滚动班") && !screen(orders).contains("少儿英语自然拼读"));
+        // a pick after reset is what OK applies: every child's paid orders
+        View filter = find(root(orders), "筛选");
+        waitFor("the filter again", () -> popup.isShowing() || !filter.performClick());
+        click(popup.getContentView().findViewById(R.id.reset));
+        click(popup.getContentView().findViewById(R.id.paid));
+        tap(popup.getContentView(), "确定");
+        waitForText(orders, "已付款");
+        assertTrue(screen(orders), !screen(orders).contains("待付款"));
 
         // cancel an unpaid order, then delete it; a paid order cannot be cancelled
         MyOrdersActivity.start(host, 1, 1);

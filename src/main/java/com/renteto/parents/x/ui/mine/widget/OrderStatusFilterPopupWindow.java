@@ -98,8 +98,8 @@ public class OrderStatusFilterPopupWindow extends BasePopupWindow {
     private int statusFilter = 0;
     private int typeFilter = 0;
     /**
-     * Reset only clears what is shown; the stored filters stay as they were until OK applies the
-     * reset.
+     * Reset only clears what is shown; the stored filters stay as they were until OK or the next
+     * pick applies the reset. Dismissing the popup drops a pending reset.
      */
     private boolean resetRequested = false;
 
@@ -124,6 +124,7 @@ public class OrderStatusFilterPopupWindow extends BasePopupWindow {
         childrenGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                applyPendingReset();
                 // Tapping the already selected child deselects it
                 if (selectedChild != adapter.getItem(position)) {
                     selectedChild = (Student) adapter.getItem(position);
@@ -139,6 +140,7 @@ public class OrderStatusFilterPopupWindow extends BasePopupWindow {
             R.id.lesson, R.id.oto, R.id.allLesson,
             R.id.all, R.id.paying, R.id.paid, R.id.exited, R.id.exiting, R.id.evaluation, R.id.canceled, R.id.turned})
     public void onClick(View view) {
+        applyPendingReset();
         switch (view.getId()) {
 
             case R.id.all:
@@ -227,6 +229,15 @@ public class OrderStatusFilterPopupWindow extends BasePopupWindow {
         }
     }
 
+    private void applyPendingReset() {
+        if (resetRequested) {
+            statusFilter = 0;
+            typeFilter = 0;
+            selectedChild = null;
+            resetRequested = false;
+        }
+    }
+
     private void clearStatusSelection() {
         all.setSelected(false);
         paid.setSelected(false);
@@ -253,6 +264,7 @@ public class OrderStatusFilterPopupWindow extends BasePopupWindow {
         setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                resetRequested = false;
                 ScreenUtils2.resetBackgroundAlpha(baseActivity);
             }
         });
