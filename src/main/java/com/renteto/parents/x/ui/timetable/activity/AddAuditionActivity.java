@@ -98,9 +98,10 @@ public class AddAuditionActivity extends BaseMvpActivity implements CourseListVi
     }
 
     /**
-     * Does not set hostActivity, so a later success leaves the host open.
+     * Clears hostActivity, so a later success leaves the host open.
      */
     public static void startFromFragment(Fragment fragment, String courseId, String lessonName) {
+        hostActivity = null;
         AuditionArgs args = new AuditionArgs();
         args.courseId = courseId;
         args.lessonName = lessonName;
@@ -121,6 +122,7 @@ public class AddAuditionActivity extends BaseMvpActivity implements CourseListVi
      * result 32.
      */
     public static void startForResult(Fragment fragment, String courseId, String lessonName) {
+        hostActivity = null;
         AuditionArgs args = new AuditionArgs();
         args.courseId = courseId;
         args.lessonName = lessonName;
@@ -240,11 +242,13 @@ public class AddAuditionActivity extends BaseMvpActivity implements CourseListVi
                 updateTimeDisplay();
             }
         });
-        // Needs selectedPlan set, so an empty plan list fails here.
-        timeWindow.setLessonPlans(lessonPlansByDate.get(selectedPlan.open_date));
+        // Needs selectedPlan set, so it is skipped for an empty plan list.
+        if (selectedPlan != null) {
+            timeWindow.setLessonPlans(lessonPlansByDate.get(selectedPlan.open_date));
 
-        // Also refreshes the time text through updateTimeDisplay.
-        updateDateDisplay();
+            // Also refreshes the time text through updateTimeDisplay.
+            updateDateDisplay();
+        }
     }
 
     @Override
@@ -315,6 +319,7 @@ public class AddAuditionActivity extends BaseMvpActivity implements CourseListVi
                             // Closes the launching screen too, if it was set by startFromActivity.
                             if (hostActivity != null) {
                                 hostActivity.finish();
+                                hostActivity = null;
                             }
 
                             // Returns result 32 to the caller when opened for result; otherwise
