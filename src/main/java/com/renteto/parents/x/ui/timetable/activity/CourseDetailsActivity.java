@@ -310,7 +310,7 @@ public class CourseDetailsActivity extends BaseMvpActivity implements GoodsDetai
 
     /**
      * These keys are result.status codes. Any status not listed here makes createEntity return
-     * null, and showGoodsDetail then throws when it calls applyStyle.
+     * null, and showGoodsDetail then skips applyStyle.
      */
     public void registerEntityTypes() {
         entityClasses.put(7, NotOpenStatusStyle.class);   //未开课
@@ -560,10 +560,11 @@ public class CourseDetailsActivity extends BaseMvpActivity implements GoodsDetai
         parentIsAudition = result.parent_is_audition;
         discountInfo = result.discount_info;
         telephone = result.telephone;
-        // This throws a NullPointerException when result.status is not registered in
-        // entityClasses.
-        createEntity(result.status).applyStyle(iv_course_state, tv_sign_up, tv_add_shopcar, rl_add_shoppingcar,
-                rl_sign_up, rl_subscribe, parentIsAudition, result.parent_is_transfer, result.is_shiopping_cart);
+        // No style is applied when result.status is not registered in entityClasses.
+        LessonStatusStyle statusStyle = createEntity(result.status);
+        if (statusStyle != null)
+            statusStyle.applyStyle(iv_course_state, tv_sign_up, tv_add_shopcar, rl_add_shoppingcar,
+                    rl_sign_up, rl_subscribe, parentIsAudition, result.parent_is_transfer, result.is_shiopping_cart);
 
 
         if ("1".equals(result.is_full_class)) {
@@ -651,9 +652,10 @@ public class CourseDetailsActivity extends BaseMvpActivity implements GoodsDetai
         lessons = result.lessons;
         //开课时间
         StringBuffer sb = new StringBuffer();
-        // lessons must be non-empty, or get(0) throws. The range runs from the first lesson's
+        // The range is added only when there are lessons. It runs from the first lesson's
         // open_date to the last lesson's open_date.
-        sb.append(result.lessons.get(0).open_date + "至" + result.lessons.get(result.lessons.size() - 1).open_date);
+        if (CollectionUtils.sizeOf(result.lessons) > 0)
+            sb.append(result.lessons.get(0).open_date + "至" + result.lessons.get(result.lessons.size() - 1).open_date);
         //上课时间
         for (String str : result.lession_arrange) {
             sb.append("\n" + str);
