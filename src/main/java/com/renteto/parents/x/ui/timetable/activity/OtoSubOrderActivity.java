@@ -258,7 +258,9 @@ public class OtoSubOrderActivity extends BaseMvpStatusActivity implements AddOrd
                 StudentsResponse.Student child = (StudentsResponse.Student) data.getExtras().get("SELECTED_CHILD");
                 if (child != null) {
                     student = child;
-                    ((OtoOrderPresenter) presenter).loadOtoCampus(orderBean.oto_id, student.id);
+                    if (orderBean != null) {
+                        ((OtoOrderPresenter) presenter).loadOtoCampus(orderBean.oto_id, student.id);
+                    }
                     showStudent(student);
                 }
             }
@@ -335,7 +337,9 @@ public class OtoSubOrderActivity extends BaseMvpStatusActivity implements AddOrd
             // The first child in the list is selected by default, and its campuses are requested
             // right away.
             student = list.get(0);
-            ((OtoOrderPresenter) presenter).loadOtoCampus(orderBean.oto_id, student.id);
+            if (orderBean != null) {
+                ((OtoOrderPresenter) presenter).loadOtoCampus(orderBean.oto_id, student.id);
+            }
             showStudent(student);
         }
     }
