@@ -396,6 +396,9 @@ public class OrdersTest extends AppTest {
         PayOrderConfirmActivity.start(host, "9007", false, "3");
         PayOrderConfirmActivity pay = next(PayOrderConfirmActivity.class);
         waitForText(pay, "T9007");
+        // the order is fetched once, so its one course is listed once
+        settle();
+        assertEquals(1, ((ViewGroup) view(pay, R.id.ll_course_list)).getChildCount());
         WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
         resp.extMsg = "0";
         com.renteto.weixin.wxapi.WXEntryActivity entry = launch(com.renteto.weixin.wxapi.WXEntryActivity.class);

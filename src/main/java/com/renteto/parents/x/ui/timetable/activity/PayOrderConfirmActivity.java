@@ -251,7 +251,6 @@ public class PayOrderConfirmActivity extends BaseMvpStatusActivity<PayOrderPrese
             showAddOrderResult(addOrderResponse);//显示订单详情
         } else {
             orderId = getIntent().getStringExtra("orderID");
-            presenter.dispatchConfirmPayment(orderId, userId, orderType);
         }
 
     }
