@@ -115,6 +115,7 @@ public class ShopCarActivity extends BaseMvpActivity implements ShopCartView {
     private SubOrderAdapter2 courseSelectAdapter;
     private DialogContent dialogContent;
     private CustomDialog dialog;
+    private List<LessonInfo> dialogLessons;
     /**
      * Course ids sent to order verification when only one lesson is checked out; the reference is
      * taken from that lesson's tags.
@@ -163,17 +164,18 @@ public class ShopCarActivity extends BaseMvpActivity implements ShopCartView {
                     ((ShopCarPresenter) presenter).loadOrderVerification(UserSession.getParentId(), pendingCourseIds);
                 } else {
                     // The dialog content and adapter are built once and reused. The click listener
-                    // captures the first call's lessons list, but setItems below refreshes only
-                    // the adapter's copy.
+                    // reads dialogLessons, which is refreshed on every call together with the
+                    // adapter's copy.
                     if (courseSelectAdapter == null || dialogContent == null) {
                         dialogContent = new SimpleDialogContent();
                         courseSelectAdapter = new SubOrderAdapter2(getActivityContext(), new SubOrderAdapter2.OnPositionClickListener() {
                             @Override
                             public void onPositionClick(int position) {
-                                ((ShopCarPresenter) presenter).loadOrderVerification(UserSession.getParentId(), lessons.get(position).tags);
+                                ((ShopCarPresenter) presenter).loadOrderVerification(UserSession.getParentId(), dialogLessons.get(position).tags);
                             }
                         });
                     }
+                    dialogLessons = lessons;
                     courseSelectAdapter.setItems(lessons);
                     // The dialog is created only on the first call, so the gravity, adapter and
                     // cancelable values passed on later calls are ignored.
