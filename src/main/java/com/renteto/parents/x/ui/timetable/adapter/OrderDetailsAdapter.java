@@ -150,6 +150,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 // Each branch sets visibility explicitly because holders are recycled; a branch
                 // that leaves a view untouched keeps whatever the previous item set.
+                _itemViewHolder.refundLayout.setVisibility(View.GONE);
                 switch (subOrder.status) {
                     case 3:
                         _itemViewHolder.tvCourseStatus.setText("已退班");
@@ -171,9 +172,9 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         _itemViewHolder.tvCourseStatus.setText("已转班");
                         _itemViewHolder.tvCourseStatus.setVisibility(View.VISIBLE);
                         break;
-                    // Status 6 leaves tvCourseStatus and refundLayout as they were, so a recycled
-                    // row may still show the text or refund details of a previous item.
+                    // Status 6 shows no status label and no refund details.
                     case 6:
+                        _itemViewHolder.tvCourseStatus.setVisibility(View.GONE);
                         break;
                     default:
                         _itemViewHolder.tvCourseStatus.setVisibility(View.GONE);
