@@ -153,6 +153,8 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                 holder.cbSelect.setVisibility(View.GONE);
                 holder.tvDelete.setVisibility(View.VISIBLE);
                 holder.tvTitle.setVisibility(View.GONE);
+                convertView.setOnClickListener(null);
+                convertView.setClickable(false);
                 holder.tvDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -737,7 +739,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                         if ("1".equals(child.is_overdue)) {
                             overdueNames.add(child.goods_name);
                         } else {
-                            amount += NumberUtils.parseDouble(child.mall_cost);
+                            amount += NumberUtils.parseDouble("1".equals(child.type) ? child.package_price : child.mall_cost);
                             ids.add(child.id);
                         }
                     }
