@@ -19,6 +19,7 @@ import com.shizhefei.view.indicator.IndicatorViewPager;
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -31,7 +32,7 @@ public class TimeTableTabAdapter extends IndicatorViewPager.IndicatorFragmentPag
      * Fragments are held weakly, keyed by tab key, so a page the pager drops can be collected and
      * is built again on demand.
      */
-    private Map<String, WeakReference<ChildTimeTableFragment>> fragmentCache;
+    private Map<String, WeakReference<ChildTimeTableFragment>> fragmentCache = new HashMap<String, WeakReference<ChildTimeTableFragment>>();
     private Map<String, String> titles;
 
     @Override
