@@ -29,8 +29,7 @@ public class LessonPresenter extends BaseMvpPresenter<CourseListView> {
     private GoodsDetailResponse.Result goodsDetail;
 
     /**
-     * Maps open_date to every kept lesson on that date. It is only ever added to, so a second load
-     * appends to the first.
+     * Maps open_date to every kept lesson on that date. It is rebuilt on each load.
      */
     private Map<String, List<GoodsDetailResponse.Result.LessonPlan>> lessonsByDate = new HashMap<>();
     /**
@@ -81,6 +80,8 @@ public class LessonPresenter extends BaseMvpPresenter<CourseListView> {
      * 只保留两小时后才开始的课程，并按开课日期分组
      */
     private void groupUpcomingLessons(List<GoodsDetailResponse.Result.LessonPlan> lessonPlans) {
+        this.lessonsByDate = new HashMap<>();
+        this.lessonPlans = new ArrayList<>();
         // Cutoff in epoch seconds: now plus 7200. If now is 1000000, lessons must start after
         // 1007200.
         long now = Calendar.getInstance().getTime().getTime() / 1000 + 60 * 60 * 2;
