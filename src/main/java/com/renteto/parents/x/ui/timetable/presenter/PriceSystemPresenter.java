@@ -33,6 +33,12 @@ public class PriceSystemPresenter extends BaseMvpPresenter<OtoGoodsView> {
                         .build())
                         .subscribe(new ApiCallbackSubscriber<OtoGoodsDetailsResponse>() {
                             @Override
+                            public void onFinish() {
+                                super.onFinish();
+                                getView().dismissLoadingDialog();
+                            }
+
+                            @Override
                             public void onSuccess(OtoGoodsDetailsResponse response) {
                                 getView().showOtoGoodsDetail(response.result);
                                 getView().showPriceSystems(response.result.price_system);
@@ -85,9 +91,9 @@ public class PriceSystemPresenter extends BaseMvpPresenter<OtoGoodsView> {
 
                 // Outside all ranges: above the top tier uses that tier, below the bottom tier
                 // uses that one. A gap between tiers matches nothing.
-                if(matchedSub==null){
-                    // maxSub is null here if the list is empty, which throws a
-                    // NullPointerException. NumberFormatException is the only exception caught.
+                if(matchedSub==null && maxSub!=null){
+                    // maxSub and minSub are null only if the list is empty, which is skipped.
+                    // NumberFormatException is the only exception caught.
                     if(classHour>Integer.parseInt(maxSub.end_class_hour)){
                         matchedSub=maxSub;
                     }else if(classHour<Integer.parseInt(minSub.start_class_hour)){
