@@ -73,16 +73,21 @@ public class AudioDownloader {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 BufferedSink bufferedSink = null;
+                File file = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        callback.onFailure();
+                        return;
+                    }
                     String filePath = StorageHelper.getFilePath(Md5Utils.md5(url, "utf-8"), mediaType);
-                    final File file = FileUtils.createFile(filePath);
+                    file = FileUtils.createFile(filePath);
                     bufferedSink = Okio.buffer(Okio.sink(file));
-                    // The response code is not checked, so an error body is saved and reported as
-                    // a success too.
+                    // Only the body of a successful response is saved.
                     bufferedSink.writeAll(response.body().source());
                     bufferedSink.close();
                     callback.onSuccess(filePath);
                 } catch (Exception e) {
+                    if (file != null) file.delete();
                     callback.onFailure();
                     ThrowableExtension.printStackTrace(e);
                 } finally {
