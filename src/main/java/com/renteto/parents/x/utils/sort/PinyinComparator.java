@@ -15,8 +15,10 @@ public class PinyinComparator implements Comparator {
     //排序
     public int compareData(GoodsTeacherListResponse.ResultBean.DataBean o1, GoodsTeacherListResponse.ResultBean.DataBean o2) {
         // "@" sorts first and "#" sorts last; all other letters compare as plain strings. Two "@"
-        // entries still return -1, so this order is not symmetric.
-        if (o1.character.equals("@") || o2.character.equals("#")) {
+        // entries compare as equal.
+        if (o1.character.equals(o2.character)) {
+            return 0;
+        } else if (o1.character.equals("@") || o2.character.equals("#")) {
             return -1;
         } else if (o1.character.equals("#") || o2.character.equals("@")) {
             return 1;
