@@ -28,6 +28,10 @@ public class CommentDialogFragment extends DialogFragment {
         void onSend(String content);
     }
 
+    public CommentDialogFragment() {
+        this(null, null);
+    }
+
     public CommentDialogFragment(String hint, OnCommentSendListener listener) {
         this.hint = hint;
         this.listener = listener;
