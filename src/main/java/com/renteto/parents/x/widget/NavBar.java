@@ -71,7 +71,7 @@ public class NavBar extends LinearLayout{
     int[] templet009Icons = new int[]{R.drawable.ic_homepage_009,R.drawable.ic_category_svg,R.drawable.ic_message_009,R.drawable.ic_timetable_svg,R.drawable.ic_mall_svg,R.drawable.ic_mine_009};
     int[] templet010Icons = new int[]{R.drawable.ic_homepage_010,R.drawable.ic_category_svg,R.drawable.ic_message_svg,R.drawable.ic_timetable_svg,R.drawable.ic_mall_svg,R.drawable.ic_mine_010};
 
-    private int selectedId = R.id.homePage;
+    private int selectedId = R.id.mall;
     private boolean pressed;
     /**
      * Prevents a second tab from being pressed while one is held; UP or CANCEL frees them again.
@@ -123,13 +123,16 @@ public class NavBar extends LinearLayout{
                     case R.id.vectorCompatMessage:
                         // When login-first is on and no user is logged in, a login screen opens
                         // instead of the message tab. Only the values "1" and "3" start a screen.
-                        // The Message item is still marked checked and recorded as selected below.
+                        // The previously selected item stays checked and recorded as selected.
                         if(HomeLayoutConfig.isLoginFirstEnabled()&&!UserSession.isLoggedIn()){
                             if("1".equals(AppConfig.getLoginFirst())){
                                 LoginActivity.startFromActivity(mainActivity,null);
                             }else if("3".equals(AppConfig.getLoginFirst())){
                                 PwdLoginActivity.startPwdLogin(mainActivity,null);
                             }
+                            checkItem(selectedId);
+                            updateTextColors();
+                            return;
                         }else {
                             navListener.showMessage();
                         }
@@ -217,7 +220,8 @@ public class NavBar extends LinearLayout{
         uncheckAll();
         vectorCompatMall.setChecked(true);
         updateTextColors();
-        // Each icon array holds six drawables, read by the same index i as the enable flags.
+        // Each icon array holds six drawables in the order home, category, message, timetable,
+        // mall, mine.
         // Templets without their own case fall back to defaultIcons.
         switch (AppConfig.templet){
 
@@ -253,7 +257,8 @@ public class NavBar extends LinearLayout{
                 icons = defaultIcons;
                 break;
         }
-        // Index i selects both the visibility flag and the icon for the item named in each case.
+        // Index i selects the visibility flag for the item named in each case; the icon index
+        // follows the icon array's order.
         // Changing an array's order changes which tab receives which icon.
         for (int i = 0; i < 6; i++) {
             switch (i){
@@ -263,19 +268,19 @@ public class NavBar extends LinearLayout{
                     break;
                 case 1:
                     ViewUtils.setVisibleOrGone(mall, enables[i]);
-                    vectorCompatMall.setDrawableTopCompat(icons[i]);
+                    vectorCompatMall.setDrawableTopCompat(icons[4]);
                     break;
                 case 2:
                     ViewUtils.setVisibleOrGone(category, enables[i]);
-                    vectorCompatCategory.setDrawableTopCompat(icons[i]);
+                    vectorCompatCategory.setDrawableTopCompat(icons[1]);
                     break;
                 case 3:
                     ViewUtils.setVisibleOrGone(message, enables[i]);
-                    vectorCompatMessage.setDrawableTopCompat(icons[i]);
+                    vectorCompatMessage.setDrawableTopCompat(icons[2]);
                     break;
                 case 4:
                     ViewUtils.setVisibleOrGone(timeTable, enables[i]);
-                    vectorCompatTable.setDrawableTopCompat(icons[i]);
+                    vectorCompatTable.setDrawableTopCompat(icons[3]);
                     break;
                 case 5:
                     ViewUtils.setVisibleOrGone(mine, enables[i]);
