@@ -63,6 +63,7 @@ public class NumberPanel extends LinearLayout implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String key = (String) v.getTag();
+        if (bits.size() == 6 && !"←".equals(key)) return;
         if ("←".equals(key)) {
             if (!bits.isEmpty()) bits.remove(bits.size() - 1);
         } else if (!key.isEmpty() && bits.size() < 6) {
