@@ -76,6 +76,14 @@ public class PasswordBoxPopupWindow extends BasePopupWindow {
         numberPanel.clearPassword();
     }
 
+    public void setPasswordOkListener(NumberPanel.PasswordOkListener passwordOkListener) {
+        this.passwordOkListener = passwordOkListener;
+    }
+
+    public void setForgetPasswordListener(ForgetPasswordListener forgetListener) {
+        this.forgetListener = forgetListener;
+    }
+
     /**
      * Built with a null argument to the base class.
      */
