@@ -101,7 +101,7 @@ public class RoundImageView extends ImageView {
   protected void onSizeChanged(int w, int h, int oldw, int oldh) {
     super.onSizeChanged(w, h, oldw, oldh);
     // 圆角矩形相关的初始化
-    if (shape == 1 || shape == 2) { // 计算圆角矩形相关数据
+    if (shape != 0) { // 计算圆角矩形相关数据
       // Inset by half the border width so the centred stroke is not clipped.
       borderRect = new RectF(borderWidth / 2, borderWidth / 2, w - borderWidth / 2, h - borderWidth / 2);
     }
@@ -177,7 +177,7 @@ public class RoundImageView extends ImageView {
       float dx = (bitmap.getWidth() * scale - size) / 2; // 计算缩放后图像的宽高，以及需要偏移的量
       float dy = (bitmap.getHeight() * scale - size) / 2;
       matrix.setTranslate(-dx, -dy);
-    } else if (shape == 1 || shape == 2) {
+    } else {
       // A bitmap already matching the view is drawn at scale 1. Otherwise it is scaled by the
       // larger ratio to cover the view, with overflow split evenly on both sides.
       if (bitmap.getWidth() != getWidth() || bitmap.getHeight() != getHeight()) {
