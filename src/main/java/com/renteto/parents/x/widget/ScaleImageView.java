@@ -60,9 +60,9 @@ public class ScaleImageView extends AppCompatImageView {
         if (mode == 0) {
             // height is fixed, width follows the ratio
             int heightSpec = View.MeasureSpec.makeMeasureSpec(getMeasuredHeight(), View.MeasureSpec.EXACTLY);
-            // Width is ratioY * height / ratioX with integer division, e.g. height 300, ratio 4:3
-            // gives 3 * 300 / 4 = 225.
-            super.onMeasure(MeasureSpec.makeMeasureSpec(ratioY * getMeasuredHeight() / ratioX, MeasureSpec.EXACTLY),
+            // Width is ratioX * height / ratioY with integer division, e.g. height 300, ratio 4:3
+            // gives 4 * 300 / 3 = 400.
+            super.onMeasure(MeasureSpec.makeMeasureSpec(ratioX * getMeasuredHeight() / ratioY, MeasureSpec.EXACTLY),
                     heightSpec);
         } else {
             // width is fixed, height follows the ratio
