@@ -116,9 +116,8 @@ public class SecondsView extends AppCompatTextView {
             doneTextColor = defaultDoneColor;
         }
 
-        // Shows the default idle text, not the idleText read from attributes; idleText is only
-        // shown after a countdown finishes.
-        setText(defaultIdleText);
+        // Shows the idleText read from attributes, or the default idle text when none is set.
+        setText(idleText);
         setTextColor(doneTextColor);
     }
 
