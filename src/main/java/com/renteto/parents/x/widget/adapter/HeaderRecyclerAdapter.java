@@ -113,10 +113,9 @@ public abstract class HeaderRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
         if (layoutParams == null || !(layoutParams instanceof StaggeredGridLayoutManager.LayoutParams)) {
             return;
         }
-        // In a staggered grid, layout position 0 is made full width even when no header is set.
-        if (holder.getLayoutPosition() == 0) {
-            ((StaggeredGridLayoutManager.LayoutParams) layoutParams).setFullSpan(true);
-        }
+        // In a staggered grid, only the header row at layout position 0 is made full width.
+        ((StaggeredGridLayoutManager.LayoutParams) layoutParams)
+                .setFullSpan(headerView != null && holder.getLayoutPosition() == 0);
     }
 
     public int getDataPosition(RecyclerView.ViewHolder holder) {
