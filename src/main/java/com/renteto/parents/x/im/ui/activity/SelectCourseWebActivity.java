@@ -114,6 +114,20 @@ public class SelectCourseWebActivity extends BaseMvpActivity implements SelectCo
         });
         webView.setWebViewClient(new BridgeWebViewClient(webView){
             @Override
+            @SuppressWarnings("deprecation")
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+                pageLoaded = false;
+                loadingBar.setVisibility(View.VISIBLE);
+                loadingBar.setProgress(0);
+                if (emptyPage != null){
+                    emptyPage.setVisibility(View.VISIBLE);
+                    emptyPage.showError();
+                    webView.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 if (!request.isForMainFrame()) {

@@ -133,6 +133,20 @@ public class StudentDetailWebActivity extends BaseMvpActivity implements Student
         // registerHandler below from firing.
         webView.setWebViewClient(new BridgeWebViewClient(webView){
             @Override
+            @SuppressWarnings("deprecation")
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+                pageLoaded =false;
+                progressBar.setVisibility(View.VISIBLE);
+                progressBar.setProgress(0);
+                if (emptyPageLayout != null) {
+                    emptyPageLayout.setVisibility(View.VISIBLE);
+                    emptyPageLayout.showError();
+                    webView.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 // The superclass call is kept so any handling in BridgeWebViewClient still runs.
                 // Resetting the bar to 0 and visible lets the next retry show progress from the

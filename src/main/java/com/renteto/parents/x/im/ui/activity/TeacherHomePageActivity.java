@@ -138,6 +138,20 @@ public class TeacherHomePageActivity extends BaseMvpActivity implements TeacherH
         // handlers registered below through this client.
         webView.setWebViewClient(new BridgeWebViewClient(webView){
             @Override
+            @SuppressWarnings("deprecation")
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+                pageLoaded =false;
+                progressBar.setVisibility(View.VISIBLE);
+                progressBar.setProgress(0);
+                if (emptyPageLayout != null) {
+                    emptyPageLayout.setVisibility(View.VISIBLE);
+                    emptyPageLayout.showError();
+                    webView.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 if (!request.isForMainFrame()) {

@@ -106,6 +106,19 @@ public class MallFragment extends BaseMvpFragment implements OnRefreshListener2,
                 return false;
             }
 
+            @Override
+            @SuppressWarnings("deprecation")
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+                errorUrl = failingUrl;
+                pageLoaded = false;
+                if (errorPage != null) {
+                    errorPage.setVisibility(View.VISIBLE);
+                    errorPage.showError();
+                    webClient.setVisibility(View.GONE);
+                }
+            }
+
             /**
              * 请求页面发生错误时会执行该方法
              */

@@ -131,8 +131,22 @@ public class CodePayWebActivity extends BaseMvpActivity implements PageView {
                 return true;
             }
 
-            // This overload exists only from API 23, so errors on older devices do not reach this
-            // code.
+            // Devices older than API 23 report errors through this overload, newer ones through
+            // the next.
+            @Override
+            @SuppressWarnings("deprecation")
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+                loadSucceeded = false;
+                progressBar.setVisibility(View.VISIBLE);
+                progressBar.setProgress(0);
+                if (emptyPage != null) {
+                    emptyPage.setVisibility(View.VISIBLE);
+                    emptyPage.showError();
+                    webView.setVisibility(View.GONE);
+                }
+            }
+
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);

@@ -124,6 +124,13 @@ public abstract class BaseMvpWebViewActivity<P extends BasePresenter> extends Ba
         });
         view.setWebViewClient(new BridgeWebViewClient(view) {
             @Override
+            @SuppressWarnings("deprecation")
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+                errorPage.setVisibility(View.VISIBLE);
+            }
+
+            @Override
             @TargetApi(Build.VERSION_CODES.M)
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
