@@ -57,7 +57,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) baseResp;
             // Only "0" posts WxResultCode(0); every other value posts nothing, yet the activity
             // still finishes.
-            switch (launchMiniProgramResp.extMsg) {
+            switch (String.valueOf(launchMiniProgramResp.extMsg)) {
                 case "0":
                     com.renteto.parents.common.event.EventBus.post(new WxResultCode(0));
                     break;

@@ -405,6 +405,9 @@ public class OrdersTest extends AppTest {
         entry.onResp(resp);
         assertTrue(entry.isFinishing());
         started(MyOrdersActivity.class);
+        entry = launch(com.renteto.weixin.wxapi.WXEntryActivity.class); // a return with no message only closes it
+        entry.onResp(new WXLaunchMiniProgram.Resp());
+        assertTrue(entry.isFinishing());
     }
 
     // ---------------------------------------------------------------- job 4: my orders
