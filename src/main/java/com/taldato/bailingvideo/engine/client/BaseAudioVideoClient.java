@@ -318,7 +318,7 @@ public abstract class BaseAudioVideoClient {
 		videoCapturer.setFrameForwarder(capturerObserver);
 		tiny_videoSource = connectionFactory.createVideoSource(capturerObserver);
 		int[] tinyVideoTrackConfig = computeTinyVideoSize();
-		tiny_videoSource.adaptOutputFormat(tinyVideoTrackConfig[0], tinyVideoTrackConfig[1], EngineContext.Defaults.videoFps);
+		tiny_videoSource.adaptOutputFormat(tinyVideoTrackConfig[1], tinyVideoTrackConfig[0], EngineContext.Defaults.videoFps);
 		capturerObserver.startCapture(EngineContext.Defaults.videoHeight,
 				EngineContext.Defaults.videoWidth,
 				EngineContext.Defaults.videoFps);
