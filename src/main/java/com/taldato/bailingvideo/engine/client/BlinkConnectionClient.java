@@ -193,7 +193,8 @@ public class BlinkConnectionClient {
 
     /**
      * Does nothing if the mode is already the requested one; otherwise the global user mode
-     * changes and a new offer with ICE restart is made.
+     * changes and a new offer with ICE restart is made. Without a connection only the mode
+     * changes, for the next connection to use.
      */
     public void setObserverMode(boolean isObserver, MediaStream localStream) {
         if (isObserver) {
@@ -202,14 +203,14 @@ public class BlinkConnectionClient {
                 return;
             }
             EngineContext.Defaults.userMode = UserMode.Blink_User_Observer;
-            this.connection.b(localStream);
+            if (this.connection != null) this.connection.b(localStream);
         } else {
             //加入视频流
             if (EngineContext.Defaults.userMode == UserMode.Blink_User_Normal) {
                 return;
             }
             EngineContext.Defaults.userMode = UserMode.Blink_User_Normal;
-            this.connection.a(localStream);
+            if (this.connection != null) this.connection.a(localStream);
         }
         // statsTimestamp is passed as the mode argument, so the secondary stream is added only
         // when it equals 2.
@@ -430,7 +431,11 @@ public class BlinkConnectionClient {
             if (offerCreated) {
                 sdpState = SdpState.SENDING;
             }
-            connection.setLocalDescription(this, sdp);
+            BlinkConnection current = connection;
+            if (current == null) {
+                return;
+            }
+            current.setLocalDescription(this, sdp);
             listener.onSessionDescription(clientId, sdp);
         }
 
