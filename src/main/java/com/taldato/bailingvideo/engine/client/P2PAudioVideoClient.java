@@ -81,8 +81,8 @@ public class P2PAudioVideoClient extends BaseAudioVideoClient {
 	}
 
 	/**
-	 * Replaces the base method, so the entry in streamInfos is not removed here; only the peer
-	 * connection is closed and dropped.
+	 * Extends the base method, which removes the entry in streamInfos; the peer connection is also
+	 * closed and dropped.
 	 */
 	@Override
 	public void removeStreamInfo(String clientId) {
@@ -97,6 +97,7 @@ public class P2PAudioVideoClient extends BaseAudioVideoClient {
 			peerConnections.remove(clientId);
 
 		}
+		super.removeStreamInfo(clientId);
 
 	}
 
