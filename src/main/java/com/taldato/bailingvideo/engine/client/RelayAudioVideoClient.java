@@ -27,9 +27,10 @@ public class RelayAudioVideoClient extends BaseAudioVideoClient {
 			Logger.logInfoTagged(logTag,
 						"close BlinkConnection!");
 
-			// The reference is kept after close, so hasConnections stays true and
-			// getPeerConnection returns the closed connection.
+			// The reference is cleared after close, so hasConnections turns false and
+			// getPeerConnection builds a new connection.
 			peerConnection.close();
+			peerConnection = null;
 
 		}
 	
