@@ -91,8 +91,8 @@ public class RoomMediaUtils {
             int recordingState = record.getRecordingState();
             if (recordingState == AudioRecord.RECORDSTATE_RECORDING ||
                     recordingState == AudioRecord.RECORDSTATE_STOPPED) {
-                // Only a recording instance is read from; a STOPPED one falls through and the
-                // method returns true without a read.
+                // Only a recording instance is read from; a STOPPED one means the recorder
+                // could not be started and counts as denied access.
                 if (record.getRecordingState() != AudioRecord.RECORDSTATE_STOPPED) {
                     int fack = 1024;
                     byte data[] = new byte[fack];
@@ -103,10 +103,16 @@ public class RoomMediaUtils {
                         record.stop();
                         record.release();
                     } else {
+                        record.stop();
+                        record.release();
                         return false;
                     }
+                } else {
+                    record.release();
+                    return false;
                 }
             } else {
+                record.release();
                 return false;
             }
         }
