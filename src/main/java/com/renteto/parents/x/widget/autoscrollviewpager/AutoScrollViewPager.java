@@ -22,7 +22,7 @@ public class AutoScrollViewPager extends ViewPager {
             int count = getAdapter() == null ? 0 : getAdapter().getCount();
             if (count > 1) {
                 int next = getCurrentItem() + (direction == RIGHT ? 1 : -1);
-                setCurrentItem((next + count) % count, next >= 0 && next < count);
+                setCurrentItem(next < 0 ? count - 1 : next % count, next >= 0 && next < count);
             }
             schedule(interval);
         }
