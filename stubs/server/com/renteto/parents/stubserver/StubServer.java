@@ -62,12 +62,12 @@ import java.util.stream.Collectors;
  */
 public class StubServer {
 
-    interface H { Object h(R r); }
+    interface Handler { Object handle(Request r); }
 
-    static final class E extends RuntimeException {
+    static final class ApiError extends RuntimeException {
         final String code; final Object result;
-        E(String code, String msg) { this(code, msg, null); }
-        E(String code, String msg, Object result) { super(msg); this.code = code; this.result = result; }
+        ApiError(String code, String msg) { this(code, msg, null); }
+        ApiError(String code, String msg, Object result) { super(msg); this.code = code; this.result = result; }
     }
 
     /** A successful answer that carries its own code. */
@@ -77,12 +77,12 @@ public class StubServer {
     }
 
     /** One request: its merged body (JSON, form or multipart fields, query) and the caller. */
-    final class R {
-        final JsonObject b; JsonObject me; boolean tokenGiven;
-        R(JsonObject b) { this.b = b; }
+    final class Request {
+        final JsonObject body; JsonObject parent; boolean tokenGiven;
+        Request(JsonObject body) { this.body = body; }
         JsonElement get(String k) {
-            if (b.has(k) && !b.get(k).isJsonNull()) return b.get(k);
-            JsonElement c = b.get("conditions");
+            if (body.has(k) && !body.get(k).isJsonNull()) return body.get(k);
+            JsonElement c = body.get("conditions");
             return c != null && c.isJsonObject() && c.getAsJsonObject().has(k) ? c.getAsJsonObject().get(k) : null;
         }
         String s(String k) {
@@ -99,14 +99,14 @@ public class StubServer {
             return out;
         }
         int pg(String k, int d) {
-            JsonElement p = b.get("page_infos");
+            JsonElement p = body.get("page_infos");
             String v = p != null && p.isJsonObject() && p.getAsJsonObject().has(k) ? p.getAsJsonObject().get(k).getAsString() : s(k);
             try { return Integer.parseInt(v.trim()); } catch (Exception e) { return d; }
         }
         /** True when the param is empty or the record's field is one of its values. */
         boolean m(String k, JsonObject o, String f) { List<String> v = l(k); return v.isEmpty() || v.contains(str(o, f)); }
         boolean m(String k, JsonObject o) { return m(k, o, k); }
-        String id() { return me == null ? "" : str(me, "id"); }
+        String id() { return parent == null ? "" : str(parent, "id"); }
     }
 
     private static final List<String> PAID = Arrays.asList("1", "5", "6");
@@ -115,7 +115,7 @@ public class StubServer {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
     private final JsonObject db;
-    private final Map<String, H> routes = new HashMap<>();
+    private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, String[]> sessions = new HashMap<>(); // token_val -> {token_key, parent id}
     private final Map<String, String> smsCodes = new HashMap<>();    // phone -> last code
     private final Map<String, Long> smsTimes = new HashMap<>();      // phone -> when it was issued
@@ -203,18 +203,18 @@ public class StubServer {
         JsonObject out;
         int http = 200;
         try {
-            R r = new R(body(ex));
+            Request r = new Request(body(ex));
             String[] seg = path.replaceAll("/+$", "").split("/");
             String key = seg.length >= 2 ? seg[seg.length - 2] + "/" + seg[seg.length - 1] : path;
-            H h = routes.get(key);
+            Handler h = routes.get(key);
             synchronized (this) {
-                r.me = caller(ex, r);
+                r.parent = caller(ex, r);
                 expireUnpaid();
-                if (h == null) { http = 404; throw new E("API_COMM_404", "接口不存在: " + path); }
-                Object res = h.h(r);
+                if (h == null) { http = 404; throw new ApiError("API_COMM_404", "接口不存在: " + path); }
+                Object res = h.handle(r);
                 out = res instanceof Coded ? env(true, ((Coded) res).code, "成功", j(((Coded) res).result)) : env(true, "API_COMM_001", "成功", j(res));
             }
-        } catch (E e) {
+        } catch (ApiError e) {
             out = env(false, e.code, e.getMessage(), j(e.result));
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -275,7 +275,7 @@ public class StubServer {
         return e;
     }
 
-    private JsonObject caller(HttpExchange ex, R r) {
+    private JsonObject caller(HttpExchange ex, Request r) {
         String key = ex.getRequestHeaders().getFirst("token_key"), val = ex.getRequestHeaders().getFirst("token_val");
         if (val == null || val.isEmpty()) { key = r.s("token_key"); val = r.s("token_val"); }
         r.tokenGiven = !val.isEmpty();
@@ -382,7 +382,7 @@ public class StubServer {
 
     private JsonObject need(String c, String k, String v) {
         JsonObject x = one(c, k, v);
-        if (x == null) throw new E("API_COMM_404", "记录不存在: " + (v.isEmpty() ? k : v));
+        if (x == null) throw new ApiError("API_COMM_404", "记录不存在: " + (v.isEmpty() ? k : v));
         return x;
     }
 
@@ -413,7 +413,7 @@ public class StubServer {
         return want.isEmpty() || id.equals(g) || L("grades", p -> str(p, "id").equals(id)).stream().anyMatch(p -> L0(p.getAsJsonArray("sub")).stream().anyMatch(c -> str(c, "id").equals(g)));
     }
 
-    private static JsonObject page(List<?> all, R r) {
+    private static JsonObject page(List<?> all, Request r) {
         int size = Math.max(1, r.pg("page_size", 10)), p = Math.max(1, r.pg("curr_page", 1));
         List<?> sub = all.stream().skip((long) (p - 1) * size).limit(size).collect(Collectors.toList());
         return o("total", all.size(), "total_page", (all.size() + size - 1) / size, "page_size", size, "data", sub);
@@ -466,7 +466,7 @@ public class StubServer {
 
     // ---------------------------------------------------------------- views of stored records
 
-    private String dist(R r, JsonObject c) {
+    private String dist(Request r, JsonObject c) {
         double la = num(r.s("lat")), ln = num(r.s("lng"));
         if (la == 0 && ln == 0) return "";
         double dla = Math.toRadians(num(str(c, "lat")) - la), dln = Math.toRadians(num(str(c, "lng")) - ln);
@@ -474,7 +474,7 @@ public class StubServer {
         return String.format("%.1f", 12742 * Math.asin(Math.sqrt(a)));
     }
 
-    private JsonObject cv(JsonObject c, R r) {
+    private JsonObject cv(JsonObject c, Request r) {
         String id = str(c, "id");
         JsonObject d = one("regions", "district_id", str(c, "district_id"));
         return put(c.deepCopy(), "campus_id", id, "campus_name", str(c, "name"), "district_name", str(d, "district_name"),
@@ -483,7 +483,7 @@ public class StubServer {
                 "smart_sort", str(c, "recommend_sort"), "can_dial", "1", "candial", "1", "campus_address", str(c, "address"), "merchant_id", mid());
     }
 
-    private List<JsonObject> campuses(R r) {
+    private List<JsonObject> campuses(Request r) {
         return L("campuses", c -> r.m("city_id", c) && r.m("district_id", c) && r.m("campus_id", c, "id"));
     }
 
@@ -505,7 +505,7 @@ public class StubServer {
         return l;
     }
 
-    private JsonObject gv(JsonObject g, R r) {
+    private JsonObject gv(JsonObject g, Request r) {
         JsonObject x = g.deepCopy();
         String id = str(g, "id"), td = today();
         JsonObject c = one("campuses", "id", str(g, "campus_id")), t = one("teachers", "id", str(g, "teacher_id"));
@@ -540,7 +540,7 @@ public class StubServer {
                 "books_money_sum", "0.00", "overdue_time", "", "pay_amount", str(g, "mall_cost"), "discount_plans_id", "", "discount_plans_name", "");
     }
 
-    private JsonObject goods(String id, R r) { return gv(need("goods", "id", id), r); }
+    private JsonObject goods(String id, Request r) { return gv(need("goods", "id", id), r); }
 
     /** The goods of an order line, by order type: normalized name, photo, teacher, campus, dates. */
     private JsonObject prod(JsonObject o, JsonObject s) {
@@ -556,7 +556,7 @@ public class StubServer {
         }
         JsonObject g = one("goods", "id", gid);
         if (g == null) return o("name", "", "finished", "0");
-        JsonObject v = gv(g, new R(new JsonObject()));
+        JsonObject v = gv(g, new Request(new JsonObject()));
         boolean fin = L0(v.getAsJsonArray("lessons")).stream().allMatch(l -> "1".equals(str(l, "is_finished")));
         return put(v, "photo", str(v, "teacher_photo"), "finished", fin ? "1" : "0");
     }
@@ -612,15 +612,15 @@ public class StubServer {
         return x;
     }
 
-    private JsonObject myOrder(R r, String orderId) {
+    private JsonObject myOrder(Request r, String orderId) {
         JsonObject o = need("orders", "order_id", orderId);
-        if (!str(o, "parent_id").equals(r.id())) throw new E("API_COMM_404", "订单不存在: " + orderId);
+        if (!str(o, "parent_id").equals(r.id())) throw new ApiError("API_COMM_404", "订单不存在: " + orderId);
         return o;
     }
 
-    private JsonObject myStudent(R r, String sid) {
+    private JsonObject myStudent(Request r, String sid) {
         JsonObject s = student(sid);
-        if (s == null || !str(s, "parent_id").equals(r.id())) throw new E("API_COMM_404", "学员不存在: " + sid);
+        if (s == null || !str(s, "parent_id").equals(r.id())) throw new ApiError("API_COMM_404", "学员不存在: " + sid);
         return s;
     }
 
@@ -630,7 +630,7 @@ public class StubServer {
         for (JsonObject o : L("orders")) if ("2".equals(str(o, "status")) && str(o, "created").compareTo(limit) < 0) put(o, "status", "4", "cancel_type", "2", "modified", now());
     }
 
-    private JsonObject newOrder(R r, int type, String studentId, List<JsonObject> lines) {
+    private JsonObject newOrder(Request r, int type, String studentId, List<JsonObject> lines) {
         myStudent(r, studentId);
         double sum = 0;
         for (JsonObject s : lines) { put(s, "sub_order_id", id()); sum += num(str(s, "real_amount")); }
@@ -648,7 +648,7 @@ public class StubServer {
     }
 
     /** Names of goods that the student already has in an order that is not cancelled. */
-    private List<String> enrolled(R r, String studentId, Collection<String> goodsIds) {
+    private List<String> enrolled(Request r, String studentId, Collection<String> goodsIds) {
         List<String> out = new ArrayList<>();
         for (JsonObject o : L("orders", o -> str(o, "parent_id").equals(r.id()) && str(o, "student_id").equals(studentId) && o.get("order_type").getAsInt() == 1 && !Arrays.asList("3", "4").contains(str(o, "status"))))
             for (JsonObject s : subs(o)) if (goodsIds.contains(str(s, "goods_id"))) out.add(str(one("goods", "id", str(s, "goods_id")), "name"));
@@ -670,25 +670,25 @@ public class StubServer {
                 "lesson_info", str(g, "class_time_names"), "open_date", str(c, "created").split(" ")[0], "end_date", "");
     }
 
-    private JsonObject merchantView(JsonObject m, R r) {
+    private JsonObject merchantView(JsonObject m, Request r) {
         JsonObject c = one("cities", "id", str(merchant(), "city_id"));
-        return put(m.deepCopy(), "id", str(m, "merchant_id"), "parent_id", r.id(), "is_default", str(m, "merchant_id").equals(or(str(r.me, "default_merchant"), mid())) ? "1" : "0",
+        return put(m.deepCopy(), "id", str(m, "merchant_id"), "parent_id", r.id(), "is_default", str(m, "merchant_id").equals(or(str(r.parent, "default_merchant"), mid())) ? "1" : "0",
                 "login_city_id", str(c, "id"), "login_city_name", str(c, "name"));
     }
 
     // ---------------------------------------------------------------- routes
 
-    private void on(String p, H h) { routes.put(p, h); }
+    private void on(String p, Handler h) { routes.put(p, h); }
 
     /** A route that needs the caller's token. */
-    private void my(String p, H h) {
+    private void my(String p, Handler h) {
         routes.put(p, r -> {
-            if (r.me == null) throw r.tokenGiven ? new E("API_COMM_401", "您的账号已在其他设备登录，请重新登录") : new E("API_COMM_402", "请先登录");
-            return h.h(r);
+            if (r.parent == null) throw r.tokenGiven ? new ApiError("API_COMM_401", "您的账号已在其他设备登录，请重新登录") : new ApiError("API_COMM_402", "请先登录");
+            return h.handle(r);
         });
     }
 
-    private List<JsonObject> regionsOf(R r) {
+    private List<JsonObject> regionsOf(Request r) {
         return map(L("regions", d -> r.m("city_id", d)), d -> o("district_id", str(d, "district_id"), "district_name", str(d, "district_name"), "campus_id", "",
                 "count", String.valueOf(n("campuses", "district_id", str(d, "district_id")))));
     }
@@ -703,7 +703,7 @@ public class StubServer {
             if ("5".equals(r.s("sort"))) cs.sort(Comparator.comparingDouble(c -> -num(str(c, "browse_number"))));
             return page(cs, r);
         });
-        H easy = r -> {
+        Handler easy = r -> {
             List<JsonObject> cs = map(L("campuses", c -> campuses(r).contains(c) && (r.s("teacher_id").isEmpty() || str(c, "id").equals(str(one("teachers", "id", r.s("teacher_id")), "campus_id")))),
                     c -> o("id", str(c, "id"), "name", str(c, "name"), "campus_id", str(c, "id"), "campus_name", str(c, "name")));
             return o("data", cs, "nearby", cs.subList(0, Math.min(2, cs.size())), "region", regionsOf(r));
@@ -765,7 +765,7 @@ public class StubServer {
             }
             return null;
         });
-        on("Message/getHomeMessage", r -> r.me == null ? new ArrayList<>() : map(L("messages", m -> str(m, "user_id").equals(r.id()) && "0".equals(str(m, "is_read"))),
+        on("Message/getHomeMessage", r -> r.parent == null ? new ArrayList<>() : map(L("messages", m -> str(m, "user_id").equals(r.id()) && "0".equals(str(m, "is_read"))),
                 m -> o("push_alert", str(m, "push_alert"), "title", str(m, "push_title"), "goods_name", str(m, "goods_name"), "goods_id", str(m, "goods_id"), "student_id", str(m, "student_id"))));
         on("Image/getScreen", r -> o("data", L("adverts")));
         on("ImgExhibition/getListBannerImg", r -> o("data", L("banners", b -> r.m("category", b))));
@@ -814,8 +814,8 @@ public class StubServer {
         on("Comment/getCommentsList", r -> page(L("artcomments", c -> r.m("article_id", c)), r));
         on("Comment/addComments", r -> {
             need("articles", "id", r.s("article_id"));
-            if (r.s("content").isEmpty()) throw new E("API_COMM_400", "评论内容不能为空");
-            add("artcomments", o("article_id", r.s("article_id"), "content", r.s("content"), "modified", now(), "parent_name", or(r.s("parent_name"), str(r.me, "name")), "parent_avatar", str(r.me, "avatar")));
+            if (r.s("content").isEmpty()) throw new ApiError("API_COMM_400", "评论内容不能为空");
+            add("artcomments", o("article_id", r.s("article_id"), "content", r.s("content"), "modified", now(), "parent_name", or(r.s("parent_name"), str(r.parent, "name")), "parent_avatar", str(r.parent, "avatar")));
             return true;
         });
     }
@@ -826,7 +826,7 @@ public class StubServer {
 
     private Object bump(JsonObject a, String k) { a.addProperty(k, String.valueOf((int) num(str(a, k)) + 1)); return true; }
 
-    private JsonObject art(JsonObject a, R r) {
+    private JsonObject art(JsonObject a, Request r) {
         JsonObject au = one("authors", "id", str(a, "author_id"));
         return put(a.deepCopy(), "author_name", str(au, "name"), "avatar_path", str(au, "avatar_path"), "count_comment", String.valueOf(n("artcomments", "article_id", str(a, "id"))),
                 "is_author", followed(or(r.s("follower_id"), r.id()), str(a, "author_id")) ? "1" : "0");
@@ -884,7 +884,7 @@ public class StubServer {
         on("CourseRoll/getCourseRollPurchaseDetails", r -> {
             JsonObject p = roll(need("rolls", "course_id", r.s("course_id")), r);
             int count = (int) num(r.s("purchase_number"));
-            if (count < 1) throw new E("API_COMM_400", "购买课时数不正确");
+            if (count < 1) throw new ApiError("API_COMM_400", "购买课时数不正确");
             return put(p, "purchase_number", String.valueOf(count), "total_price", money(count * num(str(p, "unit_price"))));
         });
         on("CourseFullTime/getFullTimeProgrammePurchase", r -> {
@@ -917,12 +917,12 @@ public class StubServer {
         return l;
     }
 
-    private JsonObject roll(JsonObject p, R r) {
+    private JsonObject roll(JsonObject p, Request r) {
         JsonObject c = one("campuses", "id", str(p, "campus_id"));
         return put(p.deepCopy(), "campus_name", str(c, "name"), "nearest", dist(r, c));
     }
 
-    private JsonObject pkg(JsonObject p, R r) {
+    private JsonObject pkg(JsonObject p, Request r) {
         List<JsonObject> gs = map(L("goods", g -> strs(p, "goods_ids").contains(str(g, "id"))), g -> put(gv(g, r), "package_id", str(p, "package_id"), "package_name", str(p, "package_name")));
         double cost = gs.stream().mapToDouble(g -> num(str(g, "cost"))).sum(), mall = gs.stream().mapToDouble(g -> num(str(g, "mall_cost"))).sum();
         String pay = money(mall - num(str(p, "discount_money")));
@@ -932,15 +932,15 @@ public class StubServer {
                 "is_shiopping_cart", inCart ? "1" : "0", "is_buy", "0", "is_overdue", "0", "type", "2");
     }
 
-    private JsonObject otoQuote(R r) {
+    private JsonObject otoQuote(Request r) {
         JsonObject p = need("otos", "oto_id", r.s("oto_id"));
         JsonObject price = null, system = null;
         for (JsonObject ps : L0(p.getAsJsonArray("price_system")))
             for (JsonObject s : L0(ps.getAsJsonArray("price_system_sub"))) if (str(s, "id").equals(r.s("oto_son_id"))) { price = s; system = ps; }
-        if (price == null) throw new E("API_COMM_404", "价格体系不存在: " + r.s("oto_son_id"));
+        if (price == null) throw new ApiError("API_COMM_404", "价格体系不存在: " + r.s("oto_son_id"));
         int hours = (int) num(r.s("class_hour"));
         if (hours < num(str(price, "start_class_hour")) || hours > num(str(price, "end_class_hour")))
-            throw new E("API_ORDER_419", "购买课时须在" + str(price, "start_class_hour") + "-" + str(price, "end_class_hour") + "之间", o("msg", "课时数不在可购买范围内"));
+            throw new ApiError("API_ORDER_419", "购买课时须在" + str(price, "start_class_hour") + "-" + str(price, "end_class_hour") + "之间", o("msg", "课时数不在可购买范围内"));
         return o("oto_id", str(p, "oto_id"), "oto_name", str(p, "oto_name"), "small_photo", str(p, "small_photo"), "oto_son_id", str(price, "id"),
                 "oto_teaching_mode", str(system, "oto_teaching_mode"), "teaching_mode", str(system, "oto_teaching_mode"), "class_hour", String.valueOf(hours),
                 "unit_price", str(price, "unit_price"), "real_amount", money(hours * num(str(price, "unit_price"))), "purchase_agreement", str(p, "purchase_agreement"),
@@ -949,15 +949,15 @@ public class StubServer {
 
     /** An SMS code is good once, for 10 minutes. */
     private void checkCode(String phone, String code) {
-        if (code.isEmpty() || !code.equals(smsCodes.get(phone))) throw new E("API_COMM_016", "验证码错误");
+        if (code.isEmpty() || !code.equals(smsCodes.get(phone))) throw new ApiError("API_COMM_016", "验证码错误");
         smsCodes.remove(phone);
-        if (System.currentTimeMillis() - smsTimes.get(phone) > 600000L) throw new E("API_COMM_017", "验证码已过期");
+        if (System.currentTimeMillis() - smsTimes.get(phone) > 600000L) throw new ApiError("API_COMM_017", "验证码已过期");
     }
 
     private void routesPeople() {
         on("Sms/getVerifyCode", r -> {
             String phone = r.s("phone");
-            if (!phone.matches("1\\d{10}")) throw new E("API_COMM_400", "手机号格式不正确");
+            if (!phone.matches("1\\d{10}")) throw new ApiError("API_COMM_400", "手机号格式不正确");
             String code = String.format("%06d", rnd.nextInt(1000000));
             smsCodes.put(phone, code);
             smsTimes.put(phone, System.currentTimeMillis());
@@ -967,53 +967,53 @@ public class StubServer {
         on("ParentsLogin/login", r -> {
             String phone = r.s("phone");
             JsonObject p = one("parents", "phone", phone);
-            if (p == null || phone.isEmpty()) throw new E("API_LOGIN_404", "该手机号尚未注册");
+            if (p == null || phone.isEmpty()) throw new ApiError("API_LOGIN_404", "该手机号尚未注册");
             if ("2".equals(r.s("type"))) {
                 checkCode(phone, r.s("password"));
-            } else if (!str(p, "password").equals(r.s("password"))) throw new E("API_LOGIN_402", "密码错误");
+            } else if (!str(p, "password").equals(r.s("password"))) throw new ApiError("API_LOGIN_402", "密码错误");
             String key = "pk" + str(p, "id") + Integer.toHexString(rnd.nextInt()), val = UUID.randomUUID().toString().replace("-", "");
             sessions.values().removeIf(x -> x[1].equals(str(p, "id")));
             sessions.put(val, new String[]{key, str(p, "id")});
-            R as = new R(new JsonObject());
-            as.me = p;
+            Request as = new Request(new JsonObject());
+            as.parent = p;
             JsonObject m = null;
             for (JsonObject x : L("merchants")) if ("1".equals(str(merchantView(x, as), "is_default"))) m = merchantView(x, as);
             return o("parent", pub(p), "token_infos", o("token_key", key, "token_val", val), "merchant", m);
         });
         on("Parents/findParentPwd", r -> {
             JsonObject p = need("parents", "phone", r.s("phone"));
-            if (r.s("password").length() < 6) throw new E("API_COMM_400", "密码至少6位");
+            if (r.s("password").length() < 6) throw new ApiError("API_COMM_400", "密码至少6位");
             checkCode(r.s("phone"), r.s("verify_code"));
             put(p, "password", r.s("password"));
             return null;
         });
-        my("Parents/getParentDetail", r -> pub(r.me));
+        my("Parents/getParentDetail", r -> pub(r.parent));
         my("Parents/editParent", r -> {
-            for (String k : new String[]{"industry", "address", "birthday", "username", "name", "sex"}) if (!r.s(k).isEmpty()) put(r.me, k, r.s(k));
+            for (String k : new String[]{"industry", "address", "birthday", "username", "name", "sex"}) if (!r.s(k).isEmpty()) put(r.parent, k, r.s(k));
             if (r.s("avatar").isEmpty()) return "修改成功";
             // the avatar comes as a Base64 image: it is kept under img/ and its address is the answer
             String name = "a" + r.id() + "-" + id() + ".jpg";
             files.put(name, Base64.getMimeDecoder().decode(r.s("avatar")));
-            put(r.me, "avatar", "@img/" + name);
+            put(r.parent, "avatar", "@img/" + name);
             return "@img/" + name;
         });
         my("Goods/getStudentList", r -> L("students", s -> str(s, "parent_id").equals(r.id()) && (!"1".equals(r.s("is_default")) || "1".equals(str(s, "is_default")))));
         my("Goods/addStudent", r -> {
-            if (r.s("name").isEmpty()) throw new E("API_COMM_400", "请填写孩子姓名");
+            if (r.s("name").isEmpty()) throw new ApiError("API_COMM_400", "请填写孩子姓名");
             editStudent(r, add("students", o("id", id(), "parent_id", r.id(), "is_default", "0", "is_new_old_student", "1")));
             return null;
         });
         my("Goods/editStudent", r -> { editStudent(r, myStudent(r, r.s("student_id"))); return null; });
         my("ParentMerchant/getParentMerchant", r -> map(L("merchants", m -> !"1".equals(str(m, "sub"))), m -> merchantView(m, r)));
         my("ParentMerchant/getParentSubordinateMerchantList", r -> map(L("merchants", m -> "1".equals(str(m, "sub"))), m -> merchantView(m, r)));
-        my("ParentMerchant/upParentDefaultMerchant", r -> { put(r.me, "default_merchant", str(need("merchants", "merchant_id", r.s("merchant_id")), "merchant_id")); return true; });
+        my("ParentMerchant/upParentDefaultMerchant", r -> { put(r.parent, "default_merchant", str(need("merchants", "merchant_id", r.s("merchant_id")), "merchant_id")); return true; });
         // auditions
         my("Goods/addAudition", r -> {
             JsonObject g = need("goods", "id", r.s("goods_id"));
-            if (!"1".equals(str(g, "is_audition"))) throw new E("API_GOODS_456", "该课程不支持试听");
+            if (!"1".equals(str(g, "is_audition"))) throw new ApiError("API_GOODS_456", "该课程不支持试听");
             if (L("auditions").stream().anyMatch(a -> str(a, "parent_id").equals(r.id()) && str(a, "goods_id").equals(str(g, "id")) && "1".equals(str(a, "status"))))
-                throw new E("API_GOODS_457", "已预约该课程的试听");
-            add("auditions", o("id", id(), "parent_id", r.id(), "goods_id", str(g, "id"), "campus_id", or(r.s("campus_id"), str(g, "campus_id")), "phone", or(r.s("phone"), str(r.me, "phone")),
+                throw new ApiError("API_GOODS_457", "已预约该课程的试听");
+            add("auditions", o("id", id(), "parent_id", r.id(), "goods_id", str(g, "id"), "campus_id", or(r.s("campus_id"), str(g, "campus_id")), "phone", or(r.s("phone"), str(r.parent, "phone")),
                     "audition_date", or(r.s("audition_date"), str(gv(g, r), "nearest")), "audition_time", or(r.s("audition_time"), str(g, "class_time_names")), "status", "1"));
             return null;
         });
@@ -1021,8 +1021,8 @@ public class StubServer {
                 "goods_name", str(one("goods", "id", str(a, "goods_id")), "name"), "campus_name", str(one("campuses", "id", str(a, "campus_id")), "name"), "campus_address", str(one("campuses", "id", str(a, "campus_id")), "address"))), r));
         my("ClueParentAudition/cancelAudition", r -> {
             JsonObject a = need("auditions", "id", r.s("id"));
-            if (!str(a, "parent_id").equals(r.id())) throw new E("API_COMM_404", "试听不存在");
-            if (!Arrays.asList("1", "5").contains(str(a, "status"))) throw new E("API_COMM_421", "当前试听状态不能取消");
+            if (!str(a, "parent_id").equals(r.id())) throw new ApiError("API_COMM_404", "试听不存在");
+            if (!Arrays.asList("1", "5").contains(str(a, "status"))) throw new ApiError("API_COMM_421", "当前试听状态不能取消");
             put(a, "status", "4");
             return null;
         });
@@ -1045,9 +1045,9 @@ public class StubServer {
         });
         my("GcComment/addComment", r -> {
             JsonObject o = myOrder(r, r.s("order_id"));
-            if (!PAID.contains(str(o, "status"))) throw new E("API_ORDER_421", "订单未支付，不能评价");
-            JsonObject s = subs(o).stream().filter(x -> str(x, "goods_id").equals(r.s("goods_id"))).findFirst().orElseThrow(() -> new E("API_COMM_404", "订单中没有该课程"));
-            if (n("comments", "sub_order_id", str(s, "sub_order_id")) > 0) throw new E("API_COMMENT_409", "已评价过该课程");
+            if (!PAID.contains(str(o, "status"))) throw new ApiError("API_ORDER_421", "订单未支付，不能评价");
+            JsonObject s = subs(o).stream().filter(x -> str(x, "goods_id").equals(r.s("goods_id"))).findFirst().orElseThrow(() -> new ApiError("API_COMM_404", "订单中没有该课程"));
+            if (n("comments", "sub_order_id", str(s, "sub_order_id")) > 0) throw new ApiError("API_COMMENT_409", "已评价过该课程");
             JsonObject g = one("goods", "id", str(s, "goods_id"));
             JsonObject c = o("id", id(), "goods_id", str(s, "goods_id"), "order_id", str(o, "order_id"), "sub_order_id", str(s, "sub_order_id"), "campus_id", or(r.s("campus_id"), str(g, "campus_id")),
                     "teacher_id", or(r.s("teacher_id"), str(g, "teacher_id")), "parent_id", r.id(), "student_id", or(r.s("student_id"), str(o, "student_id")), "is_anonymous", or(r.s("is_anonymous"), "0"),
@@ -1057,7 +1057,7 @@ public class StubServer {
         });
         my("GcComment/editComment", r -> {
             JsonObject c = need("comments", "id", r.s("id"));
-            if (!str(c, "parent_id").equals(r.id())) throw new E("API_COMM_404", "评价不存在");
+            if (!str(c, "parent_id").equals(r.id())) throw new ApiError("API_COMM_404", "评价不存在");
             scores(c, r);
             if (!r.s("is_anonymous").isEmpty()) put(c, "is_anonymous", r.s("is_anonymous"));
             put(c, "modified", now());
@@ -1070,7 +1070,7 @@ public class StubServer {
                         JsonObject v = sv(o, s), p = prod(o, s);
                         return put(v, "merchant_id", mid(), "lessons", L0(p.getAsJsonArray("lessons")));
                     }
-            throw new E("API_COMM_404", "子订单不存在: " + r.s("sub_order_id"));
+            throw new ApiError("API_COMM_404", "子订单不存在: " + r.s("sub_order_id"));
         });
         on("UcComment/getComment", r -> {
             List<JsonObject> cs = map(L("tcomments", c -> r.m("student_id", c) && r.m("teacher_id", c) && r.m("goods_id", c) && r.m("lesson_id", c) && r.m("order_id", c)
@@ -1084,7 +1084,7 @@ public class StubServer {
         });
     }
 
-    private JsonObject scores(JsonObject c, R r) {
+    private JsonObject scores(JsonObject c, Request r) {
         for (String k : new String[]{"class_effect_score", "teaching_environment_score", "service_attitude_score", "curriculum_evaluation", "service_evaluation"})
             if (!r.s(k).isEmpty()) put(c, k, r.s(k));
         return c;
@@ -1092,7 +1092,7 @@ public class StubServer {
 
     private static String avg(List<JsonObject> l, String k) { return String.format("%.1f", l.stream().mapToDouble(x -> num(str(x, k))).average().orElse(0)); }
 
-    private void editStudent(R r, JsonObject s) {
+    private void editStudent(Request r, JsonObject s) {
         for (String k : new String[]{"name", "avatar", "sex", "birthday", "relation", "telephone", "contacter", "student_school_id", "student_school_name", "grade", "is_default"})
             if (!r.s(k).isEmpty()) put(s, k, "avatar".equals(k) && !r.s(k).startsWith("http") ? "@img/s" + str(s, "id") + "-" + id() + ".png" : r.s(k));
         if ("1".equals(str(s, "is_default")))
@@ -1100,7 +1100,7 @@ public class StubServer {
     }
 
     /** Lessons of the caller's paid class orders, as timetable rows. */
-    private List<JsonObject> timetable(R r) {
+    private List<JsonObject> timetable(Request r) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : L("orders", o -> str(o, "parent_id").equals(r.id()) && (PAID.contains(str(o, "status")) || "7".equals(str(o, "status"))) && o.get("order_type").getAsInt() == 1 && r.m("student_id", o)))
             for (JsonObject s : subs(o)) {
@@ -1118,7 +1118,7 @@ public class StubServer {
         return rows;
     }
 
-    private List<JsonObject> timetableOn(R r) {
+    private List<JsonObject> timetableOn(Request r) {
         String day = r.s("open_date"), month = r.s("current_month");
         return timetable(r).stream().filter(x -> (day.isEmpty() || str(x, "open_date").equals(day)) && (month.isEmpty() || str(x, "open_date").startsWith(month)))
                 .collect(Collectors.toList());
@@ -1127,10 +1127,10 @@ public class StubServer {
     private void routesOrders() {
         my("Goods/getCourseList", r -> o("data", timetableOn(r)));
         my("Goods/getCourseListOpenDate", r -> {
-            R all = new R(r.b.deepCopy());
-            all.me = r.me;
-            if (all.b.has("conditions")) all.b.getAsJsonObject("conditions").remove("open_date");
-            all.b.remove("open_date");
+            Request all = new Request(r.body.deepCopy());
+            all.parent = r.parent;
+            if (all.body.has("conditions")) all.body.getAsJsonObject("conditions").remove("open_date");
+            all.body.remove("open_date");
             return o("data", timetableOn(all).stream().map(x -> str(x, "open_date")).distinct().collect(Collectors.toList()));
         });
         my("StudentLessons/getStudentLessonList", r -> map(timetable(r).stream().filter(x -> str(x, "open_date").compareTo(today()) >= 0).collect(Collectors.toList()),
@@ -1194,14 +1194,14 @@ public class StubServer {
                     "order_original_price", money(items.stream().mapToDouble(i -> num(str(i, "cost"))).sum()),
                     "order_actual_price", money(items.stream().mapToDouble(i -> num(str(i, "payment_price"))).sum()),
                     "order_discount_price", money(items.stream().mapToDouble(i -> num(str(i, "cost")) - num(str(i, "payment_price"))).sum()), "data", items);
-            if (!repeat.isEmpty()) throw new E("API_GOODS_429", "所选课程已报名", res);
+            if (!repeat.isEmpty()) throw new ApiError("API_GOODS_429", "所选课程已报名", res);
             return res;
         });
         my("Goods/getGoodsOrderListVerification", r -> {
             List<JsonObject> items = cartPick(r);
             List<String> repeat = new ArrayList<>();
             for (JsonObject s : L("students", s -> str(s, "parent_id").equals(r.id()))) repeat.addAll(enrolled(r, str(s, "id"), cartGoods(items)));
-            if (items.size() > 5) throw new E("API_GOODS_430", "一次最多可报5门课程", o("max_number", "5"));
+            if (items.size() > 5) throw new ApiError("API_GOODS_430", "一次最多可报5门课程", o("max_number", "5"));
             return o("success", items.size() <= 5, "max_number", "5", "overdue_goods", new JsonArray(), "repeat_course", repeat.stream().distinct().collect(Collectors.toList()));
         });
         // orders
@@ -1225,9 +1225,9 @@ public class StubServer {
         my("Order/getMyOtoOrderDetails", r -> { JsonObject o = myOrder(r, r.s("order_id")); return o("data", put(ov(o), "sub_goods", map(subs(o), s -> sv(o, s)))); });
         my("CourseRollOrder/getCourseRollOrderDetails", r -> flat(myOrder(r, r.s("order_id"))));
         my("CourseFullTimeOrder/getCourseFullOrderDetails", r -> flat(myOrder(r, r.s("order_id"))));
-        H confirm = r -> {
+        Handler confirm = r -> {
             JsonObject o = myOrder(r, r.s("order_id"));
-            if (Arrays.asList("3", "4").contains(str(o, "status"))) throw new E("API_ORDER_421", "订单已关闭");
+            if (Arrays.asList("3", "4").contains(str(o, "status"))) throw new ApiError("API_ORDER_421", "订单已关闭");
             return orderResult(o);
         };
         my("Order/getMyOrderConfirmPayment", confirm);
@@ -1235,22 +1235,22 @@ public class StubServer {
         my("CourseFullTimeOrder/getMyOrderConfirmPaymentFull", confirm);
         my("Order/cancelMyOrder", r -> {
             JsonObject o = myOrder(r, r.s("order_id"));
-            if (!"2".equals(str(o, "status"))) throw new E("API_ORDER_421", "当前订单状态不能取消");
+            if (!"2".equals(str(o, "status"))) throw new ApiError("API_ORDER_421", "当前订单状态不能取消");
             put(o, "status", "4", "cancel_type", "1", "modified", now());
             return null;
         });
         my("Order/delMyOrder", r -> {
             JsonObject o = myOrder(r, r.s("order_id"));
-            if (!Arrays.asList("3", "4", "6").contains(str(o, "status"))) throw new E("API_ORDER_421", "当前订单状态不能删除");
+            if (!Arrays.asList("3", "4", "6").contains(str(o, "status"))) throw new ApiError("API_ORDER_421", "当前订单状态不能删除");
             del("orders", o);
             return null;
         });
         my("Order/addOrder", r -> {
             List<JsonObject> items = cartPick(r);
-            if (items.isEmpty()) throw new E("API_COMM_400", "请选择要购买的课程");
+            if (items.isEmpty()) throw new ApiError("API_COMM_400", "请选择要购买的课程");
             JsonObject st = myStudent(r, r.s("student_id"));
             List<String> repeat = enrolled(r, str(st, "id"), cartGoods(items));
-            if (!repeat.isEmpty()) throw new E("API_GOODS_432", "孩子已报过所选课程", o("student_name", str(st, "name"), "goods_ids", repeat, "goods_names", repeat));
+            if (!repeat.isEmpty()) throw new ApiError("API_GOODS_432", "孩子已报过所选课程", o("student_name", str(st, "name"), "goods_ids", repeat, "goods_names", repeat));
             List<JsonObject> lines = new ArrayList<>();
             for (JsonObject i : items) {
                 List<JsonObject> gs = L0(i.getAsJsonArray("sub_goods"));
@@ -1265,7 +1265,7 @@ public class StubServer {
         my("OrderOto/addOtoOrder", r -> {
             JsonObject q = otoQuote(r);
             if (!r.s("money").isEmpty() && Math.abs(num(r.s("money")) - num(str(q, "real_amount"))) > 0.001)
-                throw new E("API_ORDER_406", "订单金额已变化，应付" + str(q, "real_amount"), o("msg", "订单金额已变化，应付" + str(q, "real_amount")));
+                throw new ApiError("API_ORDER_406", "订单金额已变化，应付" + str(q, "real_amount"), o("msg", "订单金额已变化，应付" + str(q, "real_amount")));
             JsonObject o = newOrder(r, 3, r.s("student_id"), new ArrayList<>(Arrays.asList(o("goods_id", str(q, "oto_id"), "buy_class_hour", str(q, "class_hour"),
                     "unit_price", str(q, "unit_price"), "student_num", "1", "campus_id", r.s("campus_id"), "real_amount", str(q, "real_amount"), "status", "1"))));
             return orderResult(o);
@@ -1273,7 +1273,7 @@ public class StubServer {
         my("CourseRollOrder/addCourseRollOrder", r -> {
             JsonObject p = need("rolls", "course_id", r.s("course_id"));
             int count = (int) num(r.s("purchase_number"));
-            if (count < 1) throw new E("API_COMM_400", "购买课时数不正确");
+            if (count < 1) throw new ApiError("API_COMM_400", "购买课时数不正确");
             return orderResult(newOrder(r, 21, r.s("student_id"), new ArrayList<>(Arrays.asList(o("goods_id", str(p, "course_id"), "buy_class_hour", String.valueOf(count),
                     "unit_price", str(p, "unit_price"), "real_amount", money(count * num(str(p, "unit_price"))), "status", "1")))));
         });
@@ -1285,20 +1285,20 @@ public class StubServer {
         // payment: billing is not rebuilt
         my("Order/orderPayment", r -> {
             JsonObject o = myOrder(r, r.s("order_id"));
-            if (!"2".equals(str(o, "status"))) throw new E("API_ORDER_421", "订单不是待支付状态");
-            throw new E("API_PAY_001", "在线支付暂不可用，订单仍为待支付");
+            if (!"2".equals(str(o, "status"))) throw new ApiError("API_ORDER_421", "订单不是待支付状态");
+            throw new ApiError("API_PAY_001", "在线支付暂不可用，订单仍为待支付");
         });
         my("Order/orderFreePayment", r -> {
             JsonObject o = myOrder(r, r.s("order_id"));
-            if (!"2".equals(str(o, "status"))) throw new E("API_ORDER_421", "订单不是待支付状态");
-            if (num(str(o, "real_amount")) != 0) throw new E("API_PAY_003", "订单金额不为0，不能零元支付");
+            if (!"2".equals(str(o, "status"))) throw new ApiError("API_ORDER_421", "订单不是待支付状态");
+            if (num(str(o, "real_amount")) != 0) throw new ApiError("API_PAY_003", "订单金额不为0，不能零元支付");
             put(o, "status", "1", "payment_method", "零元支付", "modified", now());
             return o("msg", "支付成功");
         });
         on("Finance/checkPayStatusByKeywordField", r -> {
             JsonObject o = one("orders", "trade_no", r.s("serial_number"));
             if (o == null) o = need("orders", "order_id", r.s("serial_number"));
-            if (!PAID.contains(str(o, "status"))) throw new E("API_PAY_002", "订单未支付", "0");
+            if (!PAID.contains(str(o, "status"))) throw new ApiError("API_PAY_002", "订单未支付", "0");
             return "1";
         });
         // refunds
@@ -1316,10 +1316,10 @@ public class StubServer {
         });
         my("Order/addOrderRefund", r -> {
             JsonObject o = myOrder(r, r.s("order_id"));
-            if (!PAID.contains(str(o, "status"))) throw new E("API_ORDER_421", "当前订单状态不能退班");
+            if (!PAID.contains(str(o, "status"))) throw new ApiError("API_ORDER_421", "当前订单状态不能退班");
             List<String> subIds = r.l("sub_order_id");
             if (subIds.isEmpty()) subIds = map(subs(o), s -> str(s, "sub_order_id"));
-            for (String sid : subIds) if (subs(o).stream().noneMatch(s -> str(s, "sub_order_id").equals(sid))) throw new E("API_COMM_404", "子订单不存在: " + sid);
+            for (String sid : subIds) if (subs(o).stream().noneMatch(s -> str(s, "sub_order_id").equals(sid))) throw new ApiError("API_COMM_404", "子订单不存在: " + sid);
             double amount = subs(o).stream().filter(s -> r.l("sub_order_id").isEmpty() || r.l("sub_order_id").contains(str(s, "sub_order_id"))).mapToDouble(s -> num(str(s, "real_amount"))).sum();
             String sn = "R" + id();
             add("refunds", o("service_number", sn, "order_id", str(o, "order_id"), "parent_id", r.id(), "sub_order_id", subIds, "type", "6", "quit_status", "2",
@@ -1340,7 +1340,7 @@ public class StubServer {
         });
         my("Order/getRefundRecordsDetails", r -> {
             JsonObject f = need("refunds", "service_number", r.s("service_number"));
-            if (!str(f, "parent_id").equals(r.id())) throw new E("API_COMM_404", "服务单不存在");
+            if (!str(f, "parent_id").equals(r.id())) throw new ApiError("API_COMM_404", "服务单不存在");
             JsonObject o = one("orders", "order_id", str(f, "order_id"));
             List<JsonObject> steps = new ArrayList<>(Arrays.asList(o("created", str(f, "created"), "type", "1", "type_name", "提交申请")));
             if ("4".equals(str(f, "quit_status"))) steps.add(o("created", str(f, "modified"), "type", "4", "type_name", "已取消"));
@@ -1351,8 +1351,8 @@ public class StubServer {
         });
         my("Order/editRefundRecords", r -> {
             JsonObject f = need("refunds", "service_number", r.s("service_number"));
-            if (!str(f, "parent_id").equals(r.id())) throw new E("API_COMM_404", "服务单不存在");
-            if (!"2".equals(str(f, "quit_status"))) throw new E("API_ORDER_421", "当前退班申请不能撤销");
+            if (!str(f, "parent_id").equals(r.id())) throw new ApiError("API_COMM_404", "服务单不存在");
+            if (!"2".equals(str(f, "quit_status"))) throw new ApiError("API_ORDER_421", "当前退班申请不能撤销");
             put(f, "quit_status", "4", "type", "4", "modified", now());
             JsonObject o = one("orders", "order_id", str(f, "order_id"));
             if (o != null && "7".equals(str(o, "status"))) put(o, "status", or(str(o, "paid_status"), "1"), "modified", now());
@@ -1378,19 +1378,19 @@ public class StubServer {
         my("Invoice/getInvoiceInfo", r -> invoiceView(myInvoice(r, r.s("invoice_id"))));
         my("Invoice/makeInvoice", r -> {
             List<String> ids = r.l("sub_order_ids");
-            if (ids.isEmpty()) throw new E("API_COMM_400", "请选择要开票的课程");
-            if (r.s("invoice_title").isEmpty()) throw new E("API_COMM_400", "请填写发票抬头");
+            if (ids.isEmpty()) throw new ApiError("API_COMM_400", "请选择要开票的课程");
+            if (r.s("invoice_title").isEmpty()) throw new ApiError("API_COMM_400", "请填写发票抬头");
             JsonObject orig = r.s("original_invoice_id").isEmpty() ? null : myInvoice(r, r.s("original_invoice_id"));
             if (orig != null) put(orig, "status", "2");
             List<JsonObject> ok = invoiceable(r);
             double amount = 0;
             for (String sid : ids) {
-                JsonObject x = ok.stream().filter(i -> str(i, "sub_order_id").equals(sid)).findFirst().orElseThrow(() -> new E("API_FINANCE_301", "该课程不可开票: " + sid));
+                JsonObject x = ok.stream().filter(i -> str(i, "sub_order_id").equals(sid)).findFirst().orElseThrow(() -> new ApiError("API_FINANCE_301", "该课程不可开票: " + sid));
                 amount += num(str(x, "amount"));
             }
             JsonObject v = add("invoices", o("invoice_id", id(), "parent_id", r.id(), "student_id", r.s("student_id"), "amount", money(amount), "tax_amount", "0.00",
                     "type", or(r.s("type"), "1"), "invoice_title_type", or(r.s("invoice_title_type"), "1"), "invoice_title", r.s("invoice_title"), "invoice_date", "",
-                    "created", now(), "status", "3", "email", r.s("email"), "is_send_email", "0", "phone", or(r.s("phone"), str(r.me, "phone")), "invoice_goods", "培训费", "sub_order_ids", ids));
+                    "created", now(), "status", "3", "email", r.s("email"), "is_send_email", "0", "phone", or(r.s("phone"), str(r.parent, "phone")), "invoice_goods", "培训费", "sub_order_ids", ids));
             return o("invoice_id", str(v, "invoice_id"), "amount", str(v, "amount"));
         });
         my("Invoice/getInvoiceList", r -> {
@@ -1400,7 +1400,7 @@ public class StubServer {
         });
         my("Invoice/getLastInvoiceInfo", r -> {
             JsonObject last = L("invoices", v -> str(v, "parent_id").equals(r.id())).stream().max(Comparator.comparing(v -> str(v, "created"))).orElse(null);
-            if (last == null) throw new E("API_COMM_404", "暂无开票记录");
+            if (last == null) throw new ApiError("API_COMM_404", "暂无开票记录");
             return o("invoice_title", str(last, "invoice_title"), "type", str(last, "type"), "email", str(last, "email"), "merchant_id", mid(),
                     "parent_id", r.id(), "student_id", str(last, "student_id"), "student_name", str(student(str(last, "student_id")), "name"));
         });
@@ -1408,7 +1408,7 @@ public class StubServer {
             JsonObject v = myInvoice(r, r.s("invoice_id"));
             if (!"1".equals(str(v, "status"))) return new Coded("API_FINANCE_306", o("msg", "发票尚未开具完成，暂不能发送邮件"));
             String mail = or(r.s("email"), str(v, "email"));
-            if (!mail.contains("@")) throw new E("API_COMM_400", "邮箱格式不正确");
+            if (!mail.contains("@")) throw new ApiError("API_COMM_400", "邮箱格式不正确");
             if (!"1".equals(r.s("is_send_email"))) return o("msg", "发票可以发送至" + mail);
             put(v, "email", mail, "is_send_email", "1");
             return o("msg", "发票已发送至" + mail);
@@ -1420,9 +1420,9 @@ public class StubServer {
         return m >= 3 && m <= 5 ? "1" : m >= 6 && m <= 8 ? "2" : m >= 9 && m <= 11 ? "3" : "4";
     }
 
-    private JsonObject myInvoice(R r, String id) {
+    private JsonObject myInvoice(Request r, String id) {
         JsonObject v = need("invoices", "invoice_id", id);
-        if (!str(v, "parent_id").equals(r.id())) throw new E("API_COMM_404", "发票不存在: " + id);
+        if (!str(v, "parent_id").equals(r.id())) throw new ApiError("API_COMM_404", "发票不存在: " + id);
         return v;
     }
 
@@ -1434,7 +1434,7 @@ public class StubServer {
     }
 
     /** Paid order lines of the caller (for one student) that no live invoice covers yet. */
-    private List<JsonObject> invoiceable(R r) {
+    private List<JsonObject> invoiceable(Request r) {
         List<String> used = new ArrayList<>();
         for (JsonObject v : L("invoices", v -> !Arrays.asList("2", "4").contains(str(v, "status")))) used.addAll(strs(v, "sub_order_ids"));
         List<JsonObject> out = new ArrayList<>();
@@ -1444,7 +1444,7 @@ public class StubServer {
     }
 
     /** A cart entry as the app groups it: a package is type "1" (the entry's id on the group), a course type "2" (the entry's id on its line). */
-    private JsonObject cartItem(JsonObject c, R r) {
+    private JsonObject cartItem(JsonObject c, Request r) {
         if ("2".equals(str(c, "type"))) {
             JsonObject p = pkg(need("packages", "package_id", str(c, "package_id")), r);
             JsonObject first = L0(p.getAsJsonArray("sub_goods")).stream().findFirst().orElse(new JsonObject());
@@ -1462,14 +1462,14 @@ public class StubServer {
                 "package_id", "", "package_name", "", "package_price", "", "total", str(g, "total"), "modified", str(c, "modified"), "sub_goods", one);
     }
 
-    private List<JsonObject> cartPick(R r) {
+    private List<JsonObject> cartPick(Request r) {
         List<String> ids = r.l("shopping_cart_ids");
         List<JsonObject> cs = L("cart", c -> str(c, "parent_id").equals(r.id()) && ids.contains(str(c, "id")));
         // a course bought at once (order type "2") names goods or package ids instead of cart entries
         for (String id : ids)
             if (cs.stream().noneMatch(c -> str(c, "id").equals(id)) && (one("goods", "id", id) != null || one("packages", "package_id", id) != null))
                 cs.add(one("goods", "id", id) != null ? o("id", id, "goods_id", id, "type", "1") : o("id", id, "package_id", id, "type", "2"));
-        if (cs.size() < ids.size()) throw new E("API_COMM_404", "购物车记录不存在");
+        if (cs.size() < ids.size()) throw new ApiError("API_COMM_404", "购物车记录不存在");
         return map(cs, c -> cartItem(c, r));
     }
 
@@ -1489,15 +1489,15 @@ public class StubServer {
         my("Homework/getNewHomeworkList", r -> o("data", map(L("homework", h -> mine(r, h)), this::hw)));
         my("Homework/getHomeworkInfo", r -> {
             JsonObject h = need("homework", "id", r.s("homework_id"));
-            if (!mine(r, h)) throw new E("API_COMM_404", "作业不存在");
+            if (!mine(r, h)) throw new ApiError("API_COMM_404", "作业不存在");
             return o("data", hw(h));
         });
         my("Homework/updateHomeworkAnswer", r -> {
             JsonObject h = need("homework", "id", r.s("homework_id"));
-            if (!mine(r, h)) throw new E("API_COMM_404", "作业不存在");
-            if (!Arrays.asList("1", "2").contains(str(h, "status"))) throw new E("API_HOMEWORK_421", "作业已批改或已过期，不能提交");
+            if (!mine(r, h)) throw new ApiError("API_COMM_404", "作业不存在");
+            if (!Arrays.asList("1", "2").contains(str(h, "status"))) throw new ApiError("API_HOMEWORK_421", "作业已批改或已过期，不能提交");
             List<String> files = new ArrayList<>();
-            for (Map.Entry<String, JsonElement> e : r.b.entrySet())
+            for (Map.Entry<String, JsonElement> e : r.body.entrySet())
                 if (!e.getKey().matches("merchant_id|project_id|student_id|homework_id|content|version|sign|token_key|token_val|file(\\[.*)?|(video|audio)\\[.*"))
                     for (JsonElement x : e.getValue().isJsonArray() ? e.getValue().getAsJsonArray() : j(Arrays.asList(e.getValue())).getAsJsonArray())
                         if (x.isJsonPrimitive() && !x.getAsString().isEmpty()) files.add(x.getAsString().contains("/") ? x.getAsString() : "@img/upload/" + x.getAsString());
@@ -1510,7 +1510,7 @@ public class StubServer {
         on("ActivityRelated/getActivityTypeList", r -> map(L("activity_types"), t -> put(t.deepCopy(), "merchant_id", mid())));
         on("ActivityRelated/getActivityRelatedList", r -> page(map(L("activities", a -> r.m("activity_type_id", a) && has(str(a, "activity_name"), r.s("activity_name"))), this::act), r));
         on("ActivityRelated/getMySignupList", r -> {
-            String phone = or(r.s("parent_phone"), str(r.me, "phone"));
+            String phone = or(r.s("parent_phone"), str(r.parent, "phone"));
             // one row per sign-up of the parent in the asked type: id is the sign-up (its game card), activity_id the activity
             return page(map(L("signups", s -> str(s, "phone").equals(phone) && one("activities", "id", str(s, "activity_id")) != null
                     && r.m("activity_type_id", one("activities", "id", str(s, "activity_id")))), s -> put(act(one("activities", "id", str(s, "activity_id"))), "id", str(s, "signup_id"))), r);
@@ -1521,20 +1521,20 @@ public class StubServer {
         });
         on("ActivityRelated/addSignUp", r -> {
             JsonObject a = need("activities", "id", r.s("activity_id"));
-            if (r.s("name").isEmpty() || !r.s("phone").matches("1\\d{10}")) throw new E("API_COMM_400", "请填写姓名和正确的手机号");
-            if (!"1".equals(str(a, "signup_status"))) throw new E("API_ACTIVITY_421", "活动报名已结束");
+            if (r.s("name").isEmpty() || !r.s("phone").matches("1\\d{10}")) throw new ApiError("API_COMM_400", "请填写姓名和正确的手机号");
+            if (!"1".equals(str(a, "signup_status"))) throw new ApiError("API_ACTIVITY_421", "活动报名已结束");
             JsonObject s = add("signups", o("signup_id", id(), "activity_id", str(a, "id"), "phone", r.s("phone"), "name", r.s("name"), "sex", r.s("sex"), "birthday", r.s("birthday"),
                     "parent_id", or(r.s("parent_id"), r.id()), "items", r.s("activity_join_item_ids"), "other_field", r.s("other_field"), "created", now()));
             return o("signup_id", str(s, "signup_id"));
         });
         // live lessons
-        H live = r -> page(map(L("live", l -> r.m("status", l) && L("students").stream().anyMatch(s -> str(s, "id").equals(str(l, "student_id")) && str(s, "parent_id").equals(r.id()))), l -> l), r);
+        Handler live = r -> page(map(L("live", l -> r.m("status", l) && L("students").stream().anyMatch(s -> str(s, "id").equals(str(l, "student_id")) && str(s, "parent_id").equals(r.id()))), l -> l), r);
         my("LiveGoods/myLiveGoodsList", live);
         // IM
         // the IM SDK's stand-in reads the user a token was issued for from its "<userId>@" prefix
         my("Im/getToken", r -> o("userId", r.id(), "token", r.id() + "@im-" + Integer.toHexString(rnd.nextInt()), "code", "200"));
-        H publish = r -> {
-            if (r.s("content").isEmpty()) throw new E("API_COMM_400", "消息内容不能为空");
+        Handler publish = r -> {
+            if (r.s("content").isEmpty()) throw new ApiError("API_COMM_400", "消息内容不能为空");
             add("im_log", o("fromUserId", or(r.s("fromUserId"), r.id()), "toUserId", r.s("toUserId"), "toGroupId", r.s("toGroupId"), "objectName", r.s("objectName"),
                     "content", r.s("content"), "created", now()));
             return o("code", "200");
@@ -1544,22 +1544,22 @@ public class StubServer {
         my("Im/getMyAcquaintances", r -> map(L("contacts", c -> str(c, "fromUserId").equals(or(r.s("user_id"), r.id()))), c -> put(c.deepCopy(), "merchant_id", mid())));
         my("Im/editMyAcquaintances", r -> {
             JsonObject c = L("contacts", x -> str(x, "fromUserId").equals(or(r.s("fromUserId"), r.id())) && str(x, "toUserId").equals(r.s("toUserId"))).stream().findFirst()
-                    .orElseThrow(() -> new E("API_COMM_404", "联系人不存在: " + r.s("toUserId")));
+                    .orElseThrow(() -> new ApiError("API_COMM_404", "联系人不存在: " + r.s("toUserId")));
             if ("1".equals(r.s("is_delete"))) del("contacts", c);
             else put(c, "toUserRemarkName", r.s("toUserRemarkName"), "modified", now());
             return "true"; // the app checks for the string "true"
         });
         on("Im/getUserInfo", r -> {
             JsonObject t = one("teachers", "id", r.s("user_id")), p = one("parents", "id", r.s("user_id"));
-            if (t == null && p == null) throw new E("API_COMM_404", "用户不存在: " + r.s("user_id"));
+            if (t == null && p == null) throw new ApiError("API_COMM_404", "用户不存在: " + r.s("user_id"));
             return t != null ? o("user_type", "2", "avatar", str(t, "photo"), "phone", str(t, "phone"), "name", str(t, "realname"))
                     : o("user_type", "1", "avatar", str(p, "avatar"), "phone", str(p, "phone"), "name", str(p, "name"));
         });
         my("Im/getGroupList", r -> map(L("groups", g -> L0(g.getAsJsonArray("members")).stream().anyMatch(m -> str(m, "user_id").equals(or(r.s("user_id"), r.id())))), this::group));
         my("Im/createGroup", r -> {
-            if (r.s("group_name").isEmpty()) throw new E("API_COMM_400", "请填写群名称");
+            if (r.s("group_name").isEmpty()) throw new ApiError("API_COMM_400", "请填写群名称");
             JsonArray members = new JsonArray();
-            members.add(o("user_id", or(r.s("user_id"), r.id()), "user_name", or(r.s("user_name"), str(r.me, "name")), "user_type", or(r.s("user_type"), "1"), "user_avatar", r.s("user_avatar"), "duty_type", "1"));
+            members.add(o("user_id", or(r.s("user_id"), r.id()), "user_name", or(r.s("user_name"), str(r.parent, "name")), "user_type", or(r.s("user_type"), "1"), "user_avatar", r.s("user_avatar"), "duty_type", "1"));
             if (r.s("user_info").trim().startsWith("[")) { // the app sends a JSON array of {user_id, user_name, user_avatar, user_type}
                 for (JsonElement u : new JsonParser().parse(r.s("user_info")).getAsJsonArray()) {
                     JsonObject f = u.getAsJsonObject();
@@ -1583,14 +1583,14 @@ public class StubServer {
         my("Im/quit", r -> {
             JsonObject g = need("groups", "id", r.s("group_id"));
             String uid = or(r.s("user_id"), r.id());
-            if (!uid.equals(r.id()) && !str(g, "creator_id").equals(r.id())) throw new E("API_IM_403", "只有群主可以移除群成员");
-            JsonObject m = L0(g.getAsJsonArray("members")).stream().filter(x -> str(x, "user_id").equals(uid)).findFirst().orElseThrow(() -> new E("API_COMM_404", "不在该群中"));
+            if (!uid.equals(r.id()) && !str(g, "creator_id").equals(r.id())) throw new ApiError("API_IM_403", "只有群主可以移除群成员");
+            JsonObject m = L0(g.getAsJsonArray("members")).stream().filter(x -> str(x, "user_id").equals(uid)).findFirst().orElseThrow(() -> new ApiError("API_COMM_404", "不在该群中"));
             g.getAsJsonArray("members").remove(m);
             return o("code", "200");
         });
         my("Im/dismiss", r -> {
             JsonObject g = need("groups", "id", r.s("group_id"));
-            if (!str(g, "creator_id").equals(or(r.s("user_id"), r.id()))) throw new E("API_IM_403", "只有群主可以解散群聊");
+            if (!str(g, "creator_id").equals(or(r.s("user_id"), r.id()))) throw new ApiError("API_IM_403", "只有群主可以解散群聊");
             del("groups", g);
             return o("code", "200");
         });
@@ -1601,7 +1601,7 @@ public class StubServer {
         });
     }
 
-    private boolean mine(R r, JsonObject h) { JsonObject s = student(str(h, "student_id")); return s != null && str(s, "parent_id").equals(r.id()); }
+    private boolean mine(Request r, JsonObject h) { JsonObject s = student(str(h, "student_id")); return s != null && str(s, "parent_id").equals(r.id()); }
 
     private JsonObject hw(JsonObject h) {
         JsonObject st = student(str(h, "student_id")), g = one("goods", "id", str(h, "goods_id")), t = one("teachers", "id", str(g, "teacher_id"));
