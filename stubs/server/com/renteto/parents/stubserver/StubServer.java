@@ -85,12 +85,12 @@ public class StubServer {
             JsonElement c = body.get("conditions");
             return c != null && c.isJsonObject() && c.getAsJsonObject().has(k) ? c.getAsJsonObject().get(k) : null;
         }
-        String s(String k) {
+        String param(String k) {
             JsonElement e = get(k);
             return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
         }
         /** A list param: a JSON array, or a comma-separated string. */
-        List<String> l(String k) {
+        List<String> listParam(String k) {
             JsonElement e = get(k);
             List<String> out = new ArrayList<>();
             if (e == null || e.isJsonNull()) return out;
@@ -98,14 +98,14 @@ public class StubServer {
             else for (String x : e.getAsString().split(",")) if (!x.trim().isEmpty()) out.add(x.trim());
             return out;
         }
-        int pg(String k, int d) {
+        int pageParam(String k, int d) {
             JsonElement p = body.get("page_infos");
-            String v = p != null && p.isJsonObject() && p.getAsJsonObject().has(k) ? p.getAsJsonObject().get(k).getAsString() : s(k);
+            String v = p != null && p.isJsonObject() && p.getAsJsonObject().has(k) ? p.getAsJsonObject().get(k).getAsString() : param(k);
             try { return Integer.parseInt(v.trim()); } catch (Exception e) { return d; }
         }
         /** True when the param is empty or the record's field is one of its values. */
-        boolean m(String k, JsonObject o, String f) { List<String> v = l(k); return v.isEmpty() || v.contains(str(o, f)); }
-        boolean m(String k, JsonObject o) { return m(k, o, k); }
+        boolean matches(String k, JsonObject o, String f) { List<String> v = listParam(k); return v.isEmpty() || v.contains(str(o, f)); }
+        boolean matches(String k, JsonObject o) { return matches(k, o, k); }
         String id() { return parent == null ? "" : str(parent, "id"); }
     }
 
@@ -277,7 +277,7 @@ public class StubServer {
 
     private JsonObject caller(HttpExchange ex, Request r) {
         String key = ex.getRequestHeaders().getFirst("token_key"), val = ex.getRequestHeaders().getFirst("token_val");
-        if (val == null || val.isEmpty()) { key = r.s("token_key"); val = r.s("token_val"); }
+        if (val == null || val.isEmpty()) { key = r.param("token_key"); val = r.param("token_val"); }
         r.tokenGiven = !val.isEmpty();
         String[] s = sessions.get(val);
         return s != null && s[0].equals(key) ? one("parents", "id", s[1]) : null;
@@ -414,7 +414,7 @@ public class StubServer {
     }
 
     private static JsonObject page(List<?> all, Request r) {
-        int size = Math.max(1, r.pg("page_size", 10)), p = Math.max(1, r.pg("curr_page", 1));
+        int size = Math.max(1, r.pageParam("page_size", 10)), p = Math.max(1, r.pageParam("curr_page", 1));
         List<?> sub = all.stream().skip((long) (p - 1) * size).limit(size).collect(Collectors.toList());
         return o("total", all.size(), "total_page", (all.size() + size - 1) / size, "page_size", size, "data", sub);
     }
@@ -467,7 +467,7 @@ public class StubServer {
     // ---------------------------------------------------------------- views of stored records
 
     private String dist(Request r, JsonObject c) {
-        double la = num(r.s("lat")), ln = num(r.s("lng"));
+        double la = num(r.param("lat")), ln = num(r.param("lng"));
         if (la == 0 && ln == 0) return "";
         double dla = Math.toRadians(num(str(c, "lat")) - la), dln = Math.toRadians(num(str(c, "lng")) - ln);
         double a = Math.pow(Math.sin(dla / 2), 2) + Math.cos(Math.toRadians(la)) * Math.cos(Math.toRadians(num(str(c, "lat")))) * Math.pow(Math.sin(dln / 2), 2);
@@ -484,7 +484,7 @@ public class StubServer {
     }
 
     private List<JsonObject> campuses(Request r) {
-        return L("campuses", c -> r.m("city_id", c) && r.m("district_id", c) && r.m("campus_id", c, "id"));
+        return L("campuses", c -> r.matches("city_id", c) && r.matches("district_id", c) && r.matches("campus_id", c, "id"));
     }
 
     private JsonObject tv(JsonObject t) {
@@ -689,29 +689,29 @@ public class StubServer {
     }
 
     private List<JsonObject> regionsOf(Request r) {
-        return map(L("regions", d -> r.m("city_id", d)), d -> o("district_id", str(d, "district_id"), "district_name", str(d, "district_name"), "campus_id", "",
+        return map(L("regions", d -> r.matches("city_id", d)), d -> o("district_id", str(d, "district_id"), "district_name", str(d, "district_name"), "campus_id", "",
                 "count", String.valueOf(n("campuses", "district_id", str(d, "district_id")))));
     }
 
     private void routesCampus() {
         on("Campus/getCampusList", r -> {
-            List<JsonObject> cs = map(L("campuses", c -> campuses(r).contains(c) && has(str(c, "name"), r.s("campus_name"))
-                && (r.s("category").isEmpty() || L("goods").stream().anyMatch(g -> str(g, "campus_id").equals(str(c, "id")) && cat(str(g, "cat"), r.s("category"))))), c -> cv(c, r));
+            List<JsonObject> cs = map(L("campuses", c -> campuses(r).contains(c) && has(str(c, "name"), r.param("campus_name"))
+                && (r.param("category").isEmpty() || L("goods").stream().anyMatch(g -> str(g, "campus_id").equals(str(c, "id")) && cat(str(g, "cat"), r.param("category"))))), c -> cv(c, r));
             // sort: 1 smart (recommend order), 2 nearest first, 5 most browsed first
-            if ("1".equals(r.s("sort"))) cs.sort(Comparator.comparingDouble(c -> num(str(c, "recommend_sort"))));
-            if ("2".equals(r.s("sort"))) cs.sort(Comparator.comparingDouble(c -> num(or(str(c, "distance"), "0"))));
-            if ("5".equals(r.s("sort"))) cs.sort(Comparator.comparingDouble(c -> -num(str(c, "browse_number"))));
+            if ("1".equals(r.param("sort"))) cs.sort(Comparator.comparingDouble(c -> num(str(c, "recommend_sort"))));
+            if ("2".equals(r.param("sort"))) cs.sort(Comparator.comparingDouble(c -> num(or(str(c, "distance"), "0"))));
+            if ("5".equals(r.param("sort"))) cs.sort(Comparator.comparingDouble(c -> -num(str(c, "browse_number"))));
             return page(cs, r);
         });
         Handler easy = r -> {
-            List<JsonObject> cs = map(L("campuses", c -> campuses(r).contains(c) && (r.s("teacher_id").isEmpty() || str(c, "id").equals(str(one("teachers", "id", r.s("teacher_id")), "campus_id")))),
+            List<JsonObject> cs = map(L("campuses", c -> campuses(r).contains(c) && (r.param("teacher_id").isEmpty() || str(c, "id").equals(str(one("teachers", "id", r.param("teacher_id")), "campus_id")))),
                     c -> o("id", str(c, "id"), "name", str(c, "name"), "campus_id", str(c, "id"), "campus_name", str(c, "name")));
             return o("data", cs, "nearby", cs.subList(0, Math.min(2, cs.size())), "region", regionsOf(r));
         };
         on("Campus/getCampusListEasy", easy);
         on("Campus/getRegionCampusGoodsNumber", easy);
         on("Campus/getCampusDetails", r -> {
-            JsonObject c = cv(need("campuses", "id", r.s("campus_id")), r);
+            JsonObject c = cv(need("campuses", "id", r.param("campus_id")), r);
             List<JsonObject> media = media(c);
             return put(c, "goods_number", str(c, "goods_count"), "img_count", strs(c, "imgs").size(), "video_count", strs(c, "videos").size(),
                     "campus_imgs", map(media.subList(0, strs(c, "imgs").size()), m -> o("url", str(m, "url"))),
@@ -719,7 +719,7 @@ public class StubServer {
         });
         on("Campus/getCampusCity", r -> o("data", L("cities")));
         on("Campus/getGoodsImgVideo", r -> {
-            JsonObject c = need("campuses", "id", r.s("campus_id"));
+            JsonObject c = need("campuses", "id", r.param("campus_id"));
             return put(page(media(c), r), "img_count", strs(c, "imgs").size(), "video_count", strs(c, "videos").size());
         });
         on("Campus/getDistanceCampus", r -> {
@@ -728,20 +728,20 @@ public class StubServer {
             return cs;
         });
         on("Model3/getCampusList", r -> {
-            List<JsonObject> cs = map(L("campuses", c -> r.m("city_id", c) && "1".equals(str(c, "is_recommend"))), c -> cv(c, r));
+            List<JsonObject> cs = map(L("campuses", c -> r.matches("city_id", c) && "1".equals(str(c, "is_recommend"))), c -> cv(c, r));
             cs.sort(Comparator.comparingDouble(c -> num(str(c, "recommend_sort"))));
             return page(cs, r);
         });
-        on("Campus/getCampusTeacherList", r -> page(map(L("teachers", t -> r.m("campus_id", t) && r.m("city_id", t) && r.m("district_id", t) && grade(r.s("grade_id"), str(t, "grade_id"))
-                && r.m("sex", t) && r.m("seniority", t) && cat(str(t, "cat"), r.s("category_id")) && has(str(t, "realname") + str(t, "nickname"), r.s("name"))), this::tv), r));
+        on("Campus/getCampusTeacherList", r -> page(map(L("teachers", t -> r.matches("campus_id", t) && r.matches("city_id", t) && r.matches("district_id", t) && grade(r.param("grade_id"), str(t, "grade_id"))
+                && r.matches("sex", t) && r.matches("seniority", t) && cat(str(t, "cat"), r.param("category_id")) && has(str(t, "realname") + str(t, "nickname"), r.param("name"))), this::tv), r));
         on("Model3/getTeacherList", r -> {
-            List<JsonObject> ts = map(L("teachers", t -> r.m("city_id", t) && "1".equals(str(t, "is_excellent"))), this::tv);
+            List<JsonObject> ts = map(L("teachers", t -> r.matches("city_id", t) && "1".equals(str(t, "is_excellent"))), this::tv);
             ts.sort(Comparator.comparingDouble(t -> num(str(t, "excellent_sort"))));
             return page(ts, r);
         });
-        on("Campus/getGoodsTeacherList", r -> o("data", map(L("teachers", t -> r.m("campus_id", t) && r.m("city_id", t) && r.m("district_id", t) && cat(str(t, "cat"), r.s("category_id"))),
+        on("Campus/getGoodsTeacherList", r -> o("data", map(L("teachers", t -> r.matches("campus_id", t) && r.matches("city_id", t) && r.matches("district_id", t) && cat(str(t, "cat"), r.param("category_id"))),
                 t -> o("teacher_id", str(t, "id"), "teacher_name", str(t, "realname"), "character", str(t, "character")))));
-        on("Employee/getTeacherDetail", r -> tv(need("teachers", "id", r.s("teacher_id"))));
+        on("Employee/getTeacherDetail", r -> tv(need("teachers", "id", r.param("teacher_id"))));
     }
 
     private List<JsonObject> media(JsonObject c) {
@@ -758,64 +758,64 @@ public class StubServer {
             return page(ms, r);
         });
         my("MessageManagement/upMessage", r -> {
-            List<String> ids = r.l("message_id");
+            List<String> ids = r.listParam("message_id");
             for (JsonObject m : L("messages", m -> str(m, "user_id").equals(r.id()) && (ids.isEmpty() || ids.contains(str(m, "id"))))) {
-                if (!r.s("is_read").isEmpty()) put(m, "is_read", r.s("is_read"));
-                if ("1".equals(r.s("is_delete"))) del("messages", m);
+                if (!r.param("is_read").isEmpty()) put(m, "is_read", r.param("is_read"));
+                if ("1".equals(r.param("is_delete"))) del("messages", m);
             }
             return null;
         });
         on("Message/getHomeMessage", r -> r.parent == null ? new ArrayList<>() : map(L("messages", m -> str(m, "user_id").equals(r.id()) && "0".equals(str(m, "is_read"))),
                 m -> o("push_alert", str(m, "push_alert"), "title", str(m, "push_title"), "goods_name", str(m, "goods_name"), "goods_id", str(m, "goods_id"), "student_id", str(m, "student_id"))));
         on("Image/getScreen", r -> o("data", L("adverts")));
-        on("ImgExhibition/getListBannerImg", r -> o("data", L("banners", b -> r.m("category", b))));
+        on("ImgExhibition/getListBannerImg", r -> o("data", L("banners", b -> r.matches("category", b))));
         on("Image/getPopup", r -> {
             JsonObject p = db.getAsJsonObject("popup");
-            return o("data", r.s("last_start_time").equals(str(p, "last_start_time")) ? null : p);
+            return o("data", r.param("last_start_time").equals(str(p, "last_start_time")) ? null : p);
         });
         on("ImgExhibition/getHomeImg", r -> put(db.getAsJsonObject("homeimg").deepCopy(), "banner", L("banners", b -> "1".equals(str(b, "category")))));
         on("Configure/getMerchantModulelList", r -> {
-            List<JsonObject> fs = map(L("functions", f -> r.m("type", f)), f -> put(f.deepCopy(), "merchant_id", mid(), "module_id", str(f, "id"), "imgType", "1"));
+            List<JsonObject> fs = map(L("functions", f -> r.matches("type", f)), f -> put(f.deepCopy(), "merchant_id", mid(), "module_id", str(f, "id"), "imgType", "1"));
             return o("total", String.valueOf(fs.size()), "total_page", 1, "data", fs);
         });
         on("Configure/getConfigure", r -> db.get("config"));
         on("Configure/getMerchantPayMode", r -> db.get("pay_mode"));
         on("Order/getSignatureConfig", r -> put(db.getAsJsonObject("signature").deepCopy(), "merchant_id", mid()));
         on("Model4/getNotice", r -> o("audition", L("auditions", a -> str(a, "parent_id").equals(r.id()) && "1".equals(str(a, "status"))).size()));
-        on("Statistics/addStatistics", r -> str(add("stats", o("id", id(), "parent_id", r.s("parent_id"), "is_login", r.s("is_login"), "start_time", now())), "id"));
-        on("Statistics/updateStatistics", r -> { put(need("stats", "id", r.s("id")), "end_time", or(r.s("end_time"), now())); return null; });
-        on("Categories/getCategoriesList", r -> o("is_update", categoryTime.equals(r.s("update_time")) ? "0" : "1", "update_time", categoryTime, "category", db.get("categories")));
+        on("Statistics/addStatistics", r -> str(add("stats", o("id", id(), "parent_id", r.param("parent_id"), "is_login", r.param("is_login"), "start_time", now())), "id"));
+        on("Statistics/updateStatistics", r -> { put(need("stats", "id", r.param("id")), "end_time", or(r.param("end_time"), now())); return null; });
+        on("Categories/getCategoriesList", r -> o("is_update", categoryTime.equals(r.param("update_time")) ? "0" : "1", "update_time", categoryTime, "category", db.get("categories")));
         on("CategoryMerchant/getMerchantShareAppCategory", r -> o("merchant_name", str(merchant(), "merchant_name"), "menu", map(L("categories"),
                 k -> o("id", str(k, "id"), "category_name", str(k, "name"), "menu_name", str(k, "name"), "category_level", str(k, "level"), "img_path", str(k, "icon"), "type", 1))));
         on("Merchant/getStudentSchools", r -> o("data", L("schools")));
         on("Merchant/getMerchantInfo", r -> o("area", o("city_id", str(merchant(), "city_id"), "city_name", str(merchant(), "city_name")), "addr", o("address", str(merchant(), "address"))));
         // news
         // type "3" is the followed authors' tab, "2" the recommended tab (all menus); otherwise by menu
-        on("NewArticle/getArticleList", r -> page(map(L("articles", a -> ("3".equals(r.s("type")) ? followed(or(r.s("parent_id"), r.id()), str(a, "author_id")) : r.m("menu_id", a))
-                && has(str(a, "title"), r.s("title"))), a -> art(a, r)), r));
+        on("NewArticle/getArticleList", r -> page(map(L("articles", a -> ("3".equals(r.param("type")) ? followed(or(r.param("parent_id"), r.id()), str(a, "author_id")) : r.matches("menu_id", a))
+                && has(str(a, "title"), r.param("title"))), a -> art(a, r)), r));
         on("Article/getNewArticleList", r -> map(L("menus"), m -> o("id", str(m, "id"), "name", str(m, "name"))));
         on("NewArticle/getArticleInfo", r -> {
-            JsonObject a = need("articles", "id", r.s("article_id"));
+            JsonObject a = need("articles", "id", r.param("article_id"));
             a.addProperty("count_reader", a.get("count_reader").getAsInt() + 1);
             return art(a, r);
         });
-        on("NewArticle/addFabulous", r -> bump(need("articles", "id", r.s("article_id")), "count_praise"));
-        on("NewArticle/addShare", r -> bump(need("articles", "id", r.s("article_id")), "count_share"));
-        on("NewArticle/getMenuList", r -> map(L("menus", m -> r.m("pid", m) && r.m("level", m)), m -> put(m.deepCopy(), "merchant_id", mid())));
-        on("NewArticle/getAuthor", r -> page(map(L("authors"), a -> put(a.deepCopy(), "is_author", followed(or(r.s("follower_id"), r.id()), str(a, "id")) ? "1" : "0")), r));
+        on("NewArticle/addFabulous", r -> bump(need("articles", "id", r.param("article_id")), "count_praise"));
+        on("NewArticle/addShare", r -> bump(need("articles", "id", r.param("article_id")), "count_share"));
+        on("NewArticle/getMenuList", r -> map(L("menus", m -> r.matches("pid", m) && r.matches("level", m)), m -> put(m.deepCopy(), "merchant_id", mid())));
+        on("NewArticle/getAuthor", r -> page(map(L("authors"), a -> put(a.deepCopy(), "is_author", followed(or(r.param("follower_id"), r.id()), str(a, "id")) ? "1" : "0")), r));
         on("NewArticle/addFollow", r -> {
-            String f = or(r.s("follower_id"), or(r.s("parent_id"), r.id()));
-            need("authors", "id", r.s("author_id"));
+            String f = or(r.param("follower_id"), or(r.param("parent_id"), r.id()));
+            need("authors", "id", r.param("author_id"));
             JsonObject x = null;
-            for (JsonObject y : L("follows")) if (str(y, "follower_id").equals(f) && str(y, "author_id").equals(r.s("author_id"))) x = y;
-            if (x != null) del("follows", x); else add("follows", o("follower_id", f, "author_id", r.s("author_id")));
+            for (JsonObject y : L("follows")) if (str(y, "follower_id").equals(f) && str(y, "author_id").equals(r.param("author_id"))) x = y;
+            if (x != null) del("follows", x); else add("follows", o("follower_id", f, "author_id", r.param("author_id")));
             return true;
         });
-        on("Comment/getCommentsList", r -> page(L("artcomments", c -> r.m("article_id", c)), r));
+        on("Comment/getCommentsList", r -> page(L("artcomments", c -> r.matches("article_id", c)), r));
         on("Comment/addComments", r -> {
-            need("articles", "id", r.s("article_id"));
-            if (r.s("content").isEmpty()) throw new ApiError("API_COMM_400", "评论内容不能为空");
-            add("artcomments", o("article_id", r.s("article_id"), "content", r.s("content"), "modified", now(), "parent_name", or(r.s("parent_name"), str(r.parent, "name")), "parent_avatar", str(r.parent, "avatar")));
+            need("articles", "id", r.param("article_id"));
+            if (r.param("content").isEmpty()) throw new ApiError("API_COMM_400", "评论内容不能为空");
+            add("artcomments", o("article_id", r.param("article_id"), "content", r.param("content"), "modified", now(), "parent_name", or(r.param("parent_name"), str(r.parent, "name")), "parent_avatar", str(r.parent, "avatar")));
             return true;
         });
     }
@@ -829,66 +829,66 @@ public class StubServer {
     private JsonObject art(JsonObject a, Request r) {
         JsonObject au = one("authors", "id", str(a, "author_id"));
         return put(a.deepCopy(), "author_name", str(au, "name"), "avatar_path", str(au, "avatar_path"), "count_comment", String.valueOf(n("artcomments", "article_id", str(a, "id"))),
-                "is_author", followed(or(r.s("follower_id"), r.id()), str(a, "author_id")) ? "1" : "0");
+                "is_author", followed(or(r.param("follower_id"), r.id()), str(a, "author_id")) ? "1" : "0");
     }
 
     private void routesGoods() {
         on("Goods/getGoodsList", r -> page(sortGoods(map(L("goods", g -> {
             JsonObject c = one("campuses", "id", str(g, "campus_id"));
-            return r.m("campus_id", g) && r.m("teacher_id", g) && grade(r.s("grade_id"), str(g, "grade_id")) && r.m("city_id", c) && r.m("district_id", c) && cat(str(g, "cat"), r.s("category"))
-                    && has(str(g, "name"), r.s("goods_name")) && ("1".equals(r.s("is_audition")) ? "1".equals(str(g, "is_audition")) : true)
-                    && ("1".equals(r.s("is_transfer")) ? "1".equals(str(g, "is_transfer")) : true)
-                    && (r.s("discount_plan_id").isEmpty() || strs(need("discount_plans", "id", r.s("discount_plan_id")), "goods_ids").contains(str(g, "id")))
-                    && inRange(num(str(g, "mall_cost")), r.s("price_region"));
-        }), g -> gv(g, r)), r.s("sort")), r));
+            return r.matches("campus_id", g) && r.matches("teacher_id", g) && grade(r.param("grade_id"), str(g, "grade_id")) && r.matches("city_id", c) && r.matches("district_id", c) && cat(str(g, "cat"), r.param("category"))
+                    && has(str(g, "name"), r.param("goods_name")) && ("1".equals(r.param("is_audition")) ? "1".equals(str(g, "is_audition")) : true)
+                    && ("1".equals(r.param("is_transfer")) ? "1".equals(str(g, "is_transfer")) : true)
+                    && (r.param("discount_plan_id").isEmpty() || strs(need("discount_plans", "id", r.param("discount_plan_id")), "goods_ids").contains(str(g, "id")))
+                    && inRange(num(str(g, "mall_cost")), r.param("price_region"));
+        }), g -> gv(g, r)), r.param("sort")), r));
         on("Goods/getGoodsDetailInformation", r -> {
-            JsonObject g = goods(r.s("goods_id"), r);
+            JsonObject g = goods(r.param("goods_id"), r);
             List<JsonObject> cart = L("cart", c -> str(c, "parent_id").equals(r.id()));
             return put(g, "is_shiopping_cart", cart.stream().anyMatch(c -> str(c, "goods_id").equals(str(g, "id"))) ? "1" : "0", "shiopping_cart_num", String.valueOf(cart.size()),
                     "parent_is_audition", "1".equals(str(g, "is_audition")) && L("auditions", a -> str(a, "parent_id").equals(r.id()) && str(a, "goods_id").equals(str(g, "id"))).isEmpty() ? "1" : "0",
                     "parent_is_transfer", "0");
         });
         on("Goods/getGoodsPackagesList", r -> {
-            List<JsonObject> ps = map(L("packages", p -> r.s("goods_id").isEmpty() || strs(p, "goods_ids").contains(r.s("goods_id"))), p -> pkg(p, r));
+            List<JsonObject> ps = map(L("packages", p -> r.param("goods_id").isEmpty() || strs(p, "goods_ids").contains(r.param("goods_id"))), p -> pkg(p, r));
             return put(page(ps, r), "shiopping_cart_num", L("cart", c -> str(c, "parent_id").equals(r.id())).size());
         });
-        on("Goods/getHomeRecommend", r -> map(L("goods", g -> "1".equals(str(g, "hot")) && r.m("city_id", one("campuses", "id", str(g, "campus_id")))), g -> gv(g, r)));
+        on("Goods/getHomeRecommend", r -> map(L("goods", g -> "1".equals(str(g, "hot")) && r.matches("city_id", one("campuses", "id", str(g, "campus_id")))), g -> gv(g, r)));
         on("Goods/getDiscountHotRecommendGoods", r -> {
-            Predicate<JsonObject> city = g -> r.m("city_id", one("campuses", "id", str(g, "campus_id")));
+            Predicate<JsonObject> city = g -> r.matches("city_id", one("campuses", "id", str(g, "campus_id")));
             return o("discount_goods", map(L("goods", g -> city.test(g) && "1".equals(str(g, "discount"))), g -> gv(g, r)), "recommend_goods", "",
                     "hot_goods", map(L("goods", g -> city.test(g) && "1".equals(str(g, "hot"))), g -> gv(g, r)));
         });
-        on("LiveGoods/liveGoodsLessonList", r -> map(L0(goods(r.s("goods_id"), r).getAsJsonArray("lessons")), l -> {
+        on("LiveGoods/liveGoodsLessonList", r -> map(L0(goods(r.param("goods_id"), r).getAsJsonArray("lessons")), l -> {
             boolean done = "1".equals(str(l, "is_finished"));
             return o("lesson_id", str(l, "lesson_id"), "lesson_num", str(l, "lesson_num"), "is_finished", str(l, "is_finished"), "unit_name", "第" + str(l, "lesson_num") + "课",
-                    "replay_url", done ? "@img/replay" + str(l, "lesson_id") + ".mp4" : "", "recordpath", done ? "/record/" + str(l, "lesson_id") : "", "serial", "room" + r.s("goods_id"), "live_category", "1", "live_status", done ? "3" : "1");
+                    "replay_url", done ? "@img/replay" + str(l, "lesson_id") + ".mp4" : "", "recordpath", done ? "/record/" + str(l, "lesson_id") : "", "serial", "room" + r.param("goods_id"), "live_category", "1", "live_status", done ? "3" : "1");
         }));
         // one-to-one
         on("GoodsOto/getBaseData", r -> o("grade", db.get("grades"), "oto_teaching_mode", db.get("teaching_modes")));
         on("GoodsBasicdata/getGoodsGrade", r -> o("grade", db.get("grades"), "oto_teaching_mode", db.get("teaching_modes")));
-        on("GoodsOto/getOtoGoodsList", r -> page(map(L("otos", p -> cat(str(p, "cat"), r.s("category_ids")) && grade(r.s("grade"), str(p, "grade")) && otoMode(r.s("teaching_mode"), str(p, "teaching_mode"))
-                && has(str(p, "oto_name"), r.s("fuzzy_query"))), p -> put(p.deepCopy(), "merchant_id", mid())), r));
+        on("GoodsOto/getOtoGoodsList", r -> page(map(L("otos", p -> cat(str(p, "cat"), r.param("category_ids")) && grade(r.param("grade"), str(p, "grade")) && otoMode(r.param("teaching_mode"), str(p, "teaching_mode"))
+                && has(str(p, "oto_name"), r.param("fuzzy_query"))), p -> put(p.deepCopy(), "merchant_id", mid())), r));
         on("GoodsOto/getOtoGoodsDetails", r -> {
-            JsonObject p = need("otos", "oto_id", r.s("oto_id"));
+            JsonObject p = need("otos", "oto_id", r.param("oto_id"));
             return put(p.deepCopy(), "merchant_id", mid(), "oto_photo", str(p, "small_photo"), "real_amount", str(p, "floor_price"));
         });
-        on("GoodsOto/getOtoCampus", r -> o("type", "1", "data", map(L("campuses", c -> strs(need("otos", "oto_id", r.s("oto_id")), "campus_ids").contains(str(c, "id"))),
+        on("GoodsOto/getOtoCampus", r -> o("type", "1", "data", map(L("campuses", c -> strs(need("otos", "oto_id", r.param("oto_id")), "campus_ids").contains(str(c, "id"))),
                 c -> o("campus_id", str(c, "id"), "name", str(c, "name"), "address", str(c, "address")))));
         my("GoodsOto/getSubmitOtoGoodsList", r -> otoQuote(r));
         // rolling and full-time
         on("CourseRoll/getCourseRollList", r -> page(map(L("rolls", p -> {
             JsonObject c = one("campuses", "id", str(p, "campus_id"));
-            return r.m("campus_id", p) && r.m("city_id", c) && cat(str(p, "cat"), r.s("category")) && has(str(p, "course_name"), r.s("course_name"));
+            return r.matches("campus_id", p) && r.matches("city_id", c) && cat(str(p, "cat"), r.param("category")) && has(str(p, "course_name"), r.param("course_name"));
         }), p -> roll(p, r)), r));
-        on("CourseRoll/getCourseRollDetails", r -> roll(need("rolls", "course_id", r.s("course_id")), r));
+        on("CourseRoll/getCourseRollDetails", r -> roll(need("rolls", "course_id", r.param("course_id")), r));
         on("CourseRoll/getCourseRollPurchaseDetails", r -> {
-            JsonObject p = roll(need("rolls", "course_id", r.s("course_id")), r);
-            int count = (int) num(r.s("purchase_number"));
+            JsonObject p = roll(need("rolls", "course_id", r.param("course_id")), r);
+            int count = (int) num(r.param("purchase_number"));
             if (count < 1) throw new ApiError("API_COMM_400", "购买课时数不正确");
             return put(p, "purchase_number", String.valueOf(count), "total_price", money(count * num(str(p, "unit_price"))));
         });
         on("CourseFullTime/getFullTimeProgrammePurchase", r -> {
-            JsonObject p = need("fulltimes", "course_id", r.s("course_id"));
+            JsonObject p = need("fulltimes", "course_id", r.param("course_id"));
             return put(p.deepCopy(), "campus_name", str(one("campuses", "id", str(p, "campus_id")), "name"));
         });
     }
@@ -933,12 +933,12 @@ public class StubServer {
     }
 
     private JsonObject otoQuote(Request r) {
-        JsonObject p = need("otos", "oto_id", r.s("oto_id"));
+        JsonObject p = need("otos", "oto_id", r.param("oto_id"));
         JsonObject price = null, system = null;
         for (JsonObject ps : L0(p.getAsJsonArray("price_system")))
-            for (JsonObject s : L0(ps.getAsJsonArray("price_system_sub"))) if (str(s, "id").equals(r.s("oto_son_id"))) { price = s; system = ps; }
-        if (price == null) throw new ApiError("API_COMM_404", "价格体系不存在: " + r.s("oto_son_id"));
-        int hours = (int) num(r.s("class_hour"));
+            for (JsonObject s : L0(ps.getAsJsonArray("price_system_sub"))) if (str(s, "id").equals(r.param("oto_son_id"))) { price = s; system = ps; }
+        if (price == null) throw new ApiError("API_COMM_404", "价格体系不存在: " + r.param("oto_son_id"));
+        int hours = (int) num(r.param("class_hour"));
         if (hours < num(str(price, "start_class_hour")) || hours > num(str(price, "end_class_hour")))
             throw new ApiError("API_ORDER_419", "购买课时须在" + str(price, "start_class_hour") + "-" + str(price, "end_class_hour") + "之间", o("msg", "课时数不在可购买范围内"));
         return o("oto_id", str(p, "oto_id"), "oto_name", str(p, "oto_name"), "small_photo", str(p, "small_photo"), "oto_son_id", str(price, "id"),
@@ -956,7 +956,7 @@ public class StubServer {
 
     private void routesPeople() {
         on("Sms/getVerifyCode", r -> {
-            String phone = r.s("phone");
+            String phone = r.param("phone");
             if (!phone.matches("1\\d{10}")) throw new ApiError("API_COMM_400", "手机号格式不正确");
             String code = String.format("%06d", rnd.nextInt(1000000));
             smsCodes.put(phone, code);
@@ -965,12 +965,12 @@ public class StubServer {
             return o("code", code);
         });
         on("ParentsLogin/login", r -> {
-            String phone = r.s("phone");
+            String phone = r.param("phone");
             JsonObject p = one("parents", "phone", phone);
             if (p == null || phone.isEmpty()) throw new ApiError("API_LOGIN_404", "该手机号尚未注册");
-            if ("2".equals(r.s("type"))) {
-                checkCode(phone, r.s("password"));
-            } else if (!str(p, "password").equals(r.s("password"))) throw new ApiError("API_LOGIN_402", "密码错误");
+            if ("2".equals(r.param("type"))) {
+                checkCode(phone, r.param("password"));
+            } else if (!str(p, "password").equals(r.param("password"))) throw new ApiError("API_LOGIN_402", "密码错误");
             String key = "pk" + str(p, "id") + Integer.toHexString(rnd.nextInt()), val = UUID.randomUUID().toString().replace("-", "");
             sessions.values().removeIf(x -> x[1].equals(str(p, "id")));
             sessions.put(val, new String[]{key, str(p, "id")});
@@ -981,46 +981,46 @@ public class StubServer {
             return o("parent", pub(p), "token_infos", o("token_key", key, "token_val", val), "merchant", m);
         });
         on("Parents/findParentPwd", r -> {
-            JsonObject p = need("parents", "phone", r.s("phone"));
-            if (r.s("password").length() < 6) throw new ApiError("API_COMM_400", "密码至少6位");
-            checkCode(r.s("phone"), r.s("verify_code"));
-            put(p, "password", r.s("password"));
+            JsonObject p = need("parents", "phone", r.param("phone"));
+            if (r.param("password").length() < 6) throw new ApiError("API_COMM_400", "密码至少6位");
+            checkCode(r.param("phone"), r.param("verify_code"));
+            put(p, "password", r.param("password"));
             return null;
         });
         my("Parents/getParentDetail", r -> pub(r.parent));
         my("Parents/editParent", r -> {
-            for (String k : new String[]{"industry", "address", "birthday", "username", "name", "sex"}) if (!r.s(k).isEmpty()) put(r.parent, k, r.s(k));
-            if (r.s("avatar").isEmpty()) return "修改成功";
+            for (String k : new String[]{"industry", "address", "birthday", "username", "name", "sex"}) if (!r.param(k).isEmpty()) put(r.parent, k, r.param(k));
+            if (r.param("avatar").isEmpty()) return "修改成功";
             // the avatar comes as a Base64 image: it is kept under img/ and its address is the answer
             String name = "a" + r.id() + "-" + id() + ".jpg";
-            files.put(name, Base64.getMimeDecoder().decode(r.s("avatar")));
+            files.put(name, Base64.getMimeDecoder().decode(r.param("avatar")));
             put(r.parent, "avatar", "@img/" + name);
             return "@img/" + name;
         });
-        my("Goods/getStudentList", r -> L("students", s -> str(s, "parent_id").equals(r.id()) && (!"1".equals(r.s("is_default")) || "1".equals(str(s, "is_default")))));
+        my("Goods/getStudentList", r -> L("students", s -> str(s, "parent_id").equals(r.id()) && (!"1".equals(r.param("is_default")) || "1".equals(str(s, "is_default")))));
         my("Goods/addStudent", r -> {
-            if (r.s("name").isEmpty()) throw new ApiError("API_COMM_400", "请填写孩子姓名");
+            if (r.param("name").isEmpty()) throw new ApiError("API_COMM_400", "请填写孩子姓名");
             editStudent(r, add("students", o("id", id(), "parent_id", r.id(), "is_default", "0", "is_new_old_student", "1")));
             return null;
         });
-        my("Goods/editStudent", r -> { editStudent(r, myStudent(r, r.s("student_id"))); return null; });
+        my("Goods/editStudent", r -> { editStudent(r, myStudent(r, r.param("student_id"))); return null; });
         my("ParentMerchant/getParentMerchant", r -> map(L("merchants", m -> !"1".equals(str(m, "sub"))), m -> merchantView(m, r)));
         my("ParentMerchant/getParentSubordinateMerchantList", r -> map(L("merchants", m -> "1".equals(str(m, "sub"))), m -> merchantView(m, r)));
-        my("ParentMerchant/upParentDefaultMerchant", r -> { put(r.parent, "default_merchant", str(need("merchants", "merchant_id", r.s("merchant_id")), "merchant_id")); return true; });
+        my("ParentMerchant/upParentDefaultMerchant", r -> { put(r.parent, "default_merchant", str(need("merchants", "merchant_id", r.param("merchant_id")), "merchant_id")); return true; });
         // auditions
         my("Goods/addAudition", r -> {
-            JsonObject g = need("goods", "id", r.s("goods_id"));
+            JsonObject g = need("goods", "id", r.param("goods_id"));
             if (!"1".equals(str(g, "is_audition"))) throw new ApiError("API_GOODS_456", "该课程不支持试听");
             if (L("auditions").stream().anyMatch(a -> str(a, "parent_id").equals(r.id()) && str(a, "goods_id").equals(str(g, "id")) && "1".equals(str(a, "status"))))
                 throw new ApiError("API_GOODS_457", "已预约该课程的试听");
-            add("auditions", o("id", id(), "parent_id", r.id(), "goods_id", str(g, "id"), "campus_id", or(r.s("campus_id"), str(g, "campus_id")), "phone", or(r.s("phone"), str(r.parent, "phone")),
-                    "audition_date", or(r.s("audition_date"), str(gv(g, r), "nearest")), "audition_time", or(r.s("audition_time"), str(g, "class_time_names")), "status", "1"));
+            add("auditions", o("id", id(), "parent_id", r.id(), "goods_id", str(g, "id"), "campus_id", or(r.param("campus_id"), str(g, "campus_id")), "phone", or(r.param("phone"), str(r.parent, "phone")),
+                    "audition_date", or(r.param("audition_date"), str(gv(g, r), "nearest")), "audition_time", or(r.param("audition_time"), str(g, "class_time_names")), "status", "1"));
             return null;
         });
-        my("ClueParentAudition/getParentAudition", r -> page(map(L("auditions", a -> str(a, "parent_id").equals(r.id()) && r.m("status", a)), a -> put(a.deepCopy(),
+        my("ClueParentAudition/getParentAudition", r -> page(map(L("auditions", a -> str(a, "parent_id").equals(r.id()) && r.matches("status", a)), a -> put(a.deepCopy(),
                 "goods_name", str(one("goods", "id", str(a, "goods_id")), "name"), "campus_name", str(one("campuses", "id", str(a, "campus_id")), "name"), "campus_address", str(one("campuses", "id", str(a, "campus_id")), "address"))), r));
         my("ClueParentAudition/cancelAudition", r -> {
-            JsonObject a = need("auditions", "id", r.s("id"));
+            JsonObject a = need("auditions", "id", r.param("id"));
             if (!str(a, "parent_id").equals(r.id())) throw new ApiError("API_COMM_404", "试听不存在");
             if (!Arrays.asList("1", "5").contains(str(a, "status"))) throw new ApiError("API_COMM_421", "当前试听状态不能取消");
             put(a, "status", "4");
@@ -1028,14 +1028,14 @@ public class StubServer {
         });
         // comments
         on("GcComment/getComment", r -> {
-            List<JsonObject> cs = map(L("comments", c -> r.m("goods_id", c) && r.m("parent_id", c) && r.m("teacher_id", c) && r.m("campus_id", c) && r.m("order_id", c)
-                    && r.m("student_id", c) && r.m("id", c)), this::pcv);
-            return put(page(cs, r), "page_size", r.pg("page_size", 10));
+            List<JsonObject> cs = map(L("comments", c -> r.matches("goods_id", c) && r.matches("parent_id", c) && r.matches("teacher_id", c) && r.matches("campus_id", c) && r.matches("order_id", c)
+                    && r.matches("student_id", c) && r.matches("id", c)), this::pcv);
+            return put(page(cs, r), "page_size", r.pageParam("page_size", 10));
         });
         on("Comment/getGoodsCommentList", r -> {
-            List<JsonObject> all = map(L("comments", c -> r.m("goods_id", c) && r.m("campus_id", c) && r.m("teacher_id", c)), this::pcv);
+            List<JsonObject> all = map(L("comments", c -> r.matches("goods_id", c) && r.matches("campus_id", c) && r.matches("teacher_id", c)), this::pcv);
             Predicate<JsonObject> good = c -> num(str(c, "comment_score")) >= 4, bad = c -> num(str(c, "comment_score")) < 3;
-            String t = r.s("type");
+            String t = r.param("type");
             List<JsonObject> shown = all.stream().filter(c -> t.isEmpty() || "0".equals(t) || ("1".equals(t) && good.test(c)) || ("2".equals(t) && !good.test(c) && !bad.test(c))
                     || ("3".equals(t) && bad.test(c))).collect(Collectors.toList());
             return put(page(shown, r), "comment_score_sum", avg(all, "comment_score"), "class_effect_score", avg(all, "class_effect_score"),
@@ -1044,49 +1044,49 @@ public class StubServer {
                     "middle_comment", String.valueOf(all.stream().filter(good.negate().and(bad.negate())).count()), "comment_parent_num", String.valueOf(all.size()));
         });
         my("GcComment/addComment", r -> {
-            JsonObject o = myOrder(r, r.s("order_id"));
+            JsonObject o = myOrder(r, r.param("order_id"));
             if (!PAID.contains(str(o, "status"))) throw new ApiError("API_ORDER_421", "订单未支付，不能评价");
-            JsonObject s = subs(o).stream().filter(x -> str(x, "goods_id").equals(r.s("goods_id"))).findFirst().orElseThrow(() -> new ApiError("API_COMM_404", "订单中没有该课程"));
+            JsonObject s = subs(o).stream().filter(x -> str(x, "goods_id").equals(r.param("goods_id"))).findFirst().orElseThrow(() -> new ApiError("API_COMM_404", "订单中没有该课程"));
             if (n("comments", "sub_order_id", str(s, "sub_order_id")) > 0) throw new ApiError("API_COMMENT_409", "已评价过该课程");
             JsonObject g = one("goods", "id", str(s, "goods_id"));
-            JsonObject c = o("id", id(), "goods_id", str(s, "goods_id"), "order_id", str(o, "order_id"), "sub_order_id", str(s, "sub_order_id"), "campus_id", or(r.s("campus_id"), str(g, "campus_id")),
-                    "teacher_id", or(r.s("teacher_id"), str(g, "teacher_id")), "parent_id", r.id(), "student_id", or(r.s("student_id"), str(o, "student_id")), "is_anonymous", or(r.s("is_anonymous"), "0"),
+            JsonObject c = o("id", id(), "goods_id", str(s, "goods_id"), "order_id", str(o, "order_id"), "sub_order_id", str(s, "sub_order_id"), "campus_id", or(r.param("campus_id"), str(g, "campus_id")),
+                    "teacher_id", or(r.param("teacher_id"), str(g, "teacher_id")), "parent_id", r.id(), "student_id", or(r.param("student_id"), str(o, "student_id")), "is_anonymous", or(r.param("is_anonymous"), "0"),
                     "created", now(), "modified", now());
             add("comments", scores(c, r));
             return null;
         });
         my("GcComment/editComment", r -> {
-            JsonObject c = need("comments", "id", r.s("id"));
+            JsonObject c = need("comments", "id", r.param("id"));
             if (!str(c, "parent_id").equals(r.id())) throw new ApiError("API_COMM_404", "评价不存在");
             scores(c, r);
-            if (!r.s("is_anonymous").isEmpty()) put(c, "is_anonymous", r.s("is_anonymous"));
+            if (!r.param("is_anonymous").isEmpty()) put(c, "is_anonymous", r.param("is_anonymous"));
             put(c, "modified", now());
             return "修改成功";
         });
         my("GcComment/getParentGoodsCommunionShowContent", r -> {
             for (JsonObject o : L("orders", o -> str(o, "parent_id").equals(r.id())))
                 for (JsonObject s : subs(o))
-                    if (str(s, "sub_order_id").equals(r.s("sub_order_id"))) {
+                    if (str(s, "sub_order_id").equals(r.param("sub_order_id"))) {
                         JsonObject v = sv(o, s), p = prod(o, s);
                         return put(v, "merchant_id", mid(), "lessons", L0(p.getAsJsonArray("lessons")));
                     }
-            throw new ApiError("API_COMM_404", "子订单不存在: " + r.s("sub_order_id"));
+            throw new ApiError("API_COMM_404", "子订单不存在: " + r.param("sub_order_id"));
         });
         on("UcComment/getComment", r -> {
-            List<JsonObject> cs = map(L("tcomments", c -> r.m("student_id", c) && r.m("teacher_id", c) && r.m("goods_id", c) && r.m("lesson_id", c) && r.m("order_id", c)
-                    && r.m("campus_id", c)), c -> {
+            List<JsonObject> cs = map(L("tcomments", c -> r.matches("student_id", c) && r.matches("teacher_id", c) && r.matches("goods_id", c) && r.matches("lesson_id", c) && r.matches("order_id", c)
+                    && r.matches("campus_id", c)), c -> {
                 JsonObject t = one("teachers", "id", str(c, "teacher_id")), st = student(str(c, "student_id")), p = one("parents", "id", str(st, "parent_id"));
                 return put(c.deepCopy(), "teacher_name", str(t, "realname"), "teacher_photo", str(t, "photo"), "student_name", str(st, "name"), "student_phonto", str(st, "avatar"),
                         "goods_name", str(one("goods", "id", str(c, "goods_id")), "name"), "campus_name", str(one("campuses", "id", str(c, "campus_id")), "name"), "merchant_id", mid(),
                         "parent_id", str(p, "id"), "parent_name", str(p, "name"), "modified", str(c, "created"), "is_usable", "1", "is_delete", "0");
             });
-            return put(page(cs, r), "page_size", r.pg("page_size", 10));
+            return put(page(cs, r), "page_size", r.pageParam("page_size", 10));
         });
     }
 
     private JsonObject scores(JsonObject c, Request r) {
         for (String k : new String[]{"class_effect_score", "teaching_environment_score", "service_attitude_score", "curriculum_evaluation", "service_evaluation"})
-            if (!r.s(k).isEmpty()) put(c, k, r.s(k));
+            if (!r.param(k).isEmpty()) put(c, k, r.param(k));
         return c;
     }
 
@@ -1094,7 +1094,7 @@ public class StubServer {
 
     private void editStudent(Request r, JsonObject s) {
         for (String k : new String[]{"name", "avatar", "sex", "birthday", "relation", "telephone", "contacter", "student_school_id", "student_school_name", "grade", "is_default"})
-            if (!r.s(k).isEmpty()) put(s, k, "avatar".equals(k) && !r.s(k).startsWith("http") ? "@img/s" + str(s, "id") + "-" + id() + ".png" : r.s(k));
+            if (!r.param(k).isEmpty()) put(s, k, "avatar".equals(k) && !r.param(k).startsWith("http") ? "@img/s" + str(s, "id") + "-" + id() + ".png" : r.param(k));
         if ("1".equals(str(s, "is_default")))
             for (JsonObject x : L("students", x -> str(x, "parent_id").equals(r.id()) && x != s)) put(x, "is_default", "0");
     }
@@ -1102,7 +1102,7 @@ public class StubServer {
     /** Lessons of the caller's paid class orders, as timetable rows. */
     private List<JsonObject> timetable(Request r) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject o : L("orders", o -> str(o, "parent_id").equals(r.id()) && (PAID.contains(str(o, "status")) || "7".equals(str(o, "status"))) && o.get("order_type").getAsInt() == 1 && r.m("student_id", o)))
+        for (JsonObject o : L("orders", o -> str(o, "parent_id").equals(r.id()) && (PAID.contains(str(o, "status")) || "7".equals(str(o, "status"))) && o.get("order_type").getAsInt() == 1 && r.matches("student_id", o)))
             for (JsonObject s : subs(o)) {
                 if (!"1".equals(or(str(s, "status"), "1")) || one("goods", "id", str(s, "goods_id")) == null) continue;
                 JsonObject g = goods(str(s, "goods_id"), r), st = student(str(o, "student_id"));
@@ -1119,7 +1119,7 @@ public class StubServer {
     }
 
     private List<JsonObject> timetableOn(Request r) {
-        String day = r.s("open_date"), month = r.s("current_month");
+        String day = r.param("open_date"), month = r.param("current_month");
         return timetable(r).stream().filter(x -> (day.isEmpty() || str(x, "open_date").equals(day)) && (month.isEmpty() || str(x, "open_date").startsWith(month)))
                 .collect(Collectors.toList());
     }
@@ -1135,12 +1135,12 @@ public class StubServer {
         });
         my("StudentLessons/getStudentLessonList", r -> map(timetable(r).stream().filter(x -> str(x, "open_date").compareTo(today()) >= 0).collect(Collectors.toList()),
                 x -> o("name", str(x, "name"), "goods_id", str(x, "goods_id"), "goods_name", str(x, "goods_name"), "date", str(x, "open_date"), "avatar", str(x, "teacher_photo"), "hour", str(x, "class_time"))));
-        my("Attendance/getAttendanceStatusList", r -> o("data", map(timetable(r).stream().filter(x -> r.m("goods_id", x) && "1".equals(String.valueOf(x.get("lesson_over"))))
+        my("Attendance/getAttendanceStatusList", r -> o("data", map(timetable(r).stream().filter(x -> r.matches("goods_id", x) && "1".equals(String.valueOf(x.get("lesson_over"))))
                 .collect(Collectors.toList()), x -> o("open_date", str(x, "open_date"), "classroom_name", str(x, "classroom_name"), "class_time", str(x, "class_time"),
                 "status", (int) num(or(str(x, "att"), "1")), "title", str(x, "goods_name") + " 第" + str(x, "lesson_num") + "课", "teacher_name", str(x, "teacher_name")))));
         my("Goods/getStudentCourse", r -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject o : L("orders", o -> str(o, "parent_id").equals(r.id()) && PAID.contains(str(o, "status")) && r.m("student_id", o)))
+            for (JsonObject o : L("orders", o -> str(o, "parent_id").equals(r.id()) && PAID.contains(str(o, "status")) && r.matches("student_id", o)))
                 for (JsonObject s : subs(o)) {
                     JsonObject v = sv(o, s), p = prod(o, s);
                     List<JsonObject> ls = L0(p.getAsJsonArray("lessons"));
@@ -1150,7 +1150,7 @@ public class StubServer {
                     // class status (not the goods' own is_enforce, a transfer flag): 1 running, 3 finished (all
                     // lessons past); the is_enforce param filters by it
                     String st = "1".equals(str(p, "finished")) ? "3" : "1";
-                    if (r.m("is_enforce", o("is_enforce", st)))
+                    if (r.matches("is_enforce", o("is_enforce", st)))
                         rows.add(put(v, "parent_id", r.id(), "platform_id", "", "is_class_oto", o.get("order_type").getAsInt() == 3 ? "1" : "0", "buy_lesson", bought,
                                 "finish_lesson", String.valueOf(done), "lesson_total", bought, "surplus_lesson", String.valueOf((int) num(bought) - done), "turn_out_lesson", "0",
                                 "merchant_id", mid(), "avatar", str(v, "teacher_photo"), "classroom_name", "A" + str(s, "goods_id"), "end_class_time", str(v, "end_date"),
@@ -1171,7 +1171,7 @@ public class StubServer {
             return out;
         });
         my("Goods/addParentShoppingCart", r -> {
-            String gid = r.s("goods_id");
+            String gid = r.param("goods_id");
             boolean pack = one("goods", "id", gid) == null && one("packages", "package_id", gid) != null;
             if (!pack) need("goods", "id", gid);
             if (L("cart").stream().noneMatch(c -> str(c, "parent_id").equals(r.id()) && (pack ? str(c, "package_id") : str(c, "goods_id")).equals(gid)))
@@ -1179,17 +1179,17 @@ public class StubServer {
             return true;
         });
         my("Goods/editParentShoppingCart", r -> {
-            List<String> ids = r.l("shopping_cart_id");
+            List<String> ids = r.listParam("shopping_cart_id");
             for (JsonObject c : L("cart", c -> str(c, "parent_id").equals(r.id()) && ids.contains(str(c, "id")))) del("cart", c);
             return true;
         });
         my("Goods/getGoodsOrderList", r -> {
             List<JsonObject> items = cartPick(r);
-            JsonObject st = r.s("student_id").isEmpty() ? null : myStudent(r, r.s("student_id"));
+            JsonObject st = r.param("student_id").isEmpty() ? null : myStudent(r, r.param("student_id"));
             for (JsonObject i : items) for (JsonObject g : L0(i.getAsJsonArray("sub_goods")))
                 put(g, "child_id", str(st, "id"), "child_name", str(st, "name"), "avatar", str(st, "avatar"), "birthday", str(st, "birthday"), "sex", str(st, "sex"),
                         "relation", str(st, "relation"), "is_default", str(st, "is_default"), "is_new_old_student", str(st, "is_new_old_student"));
-            List<String> repeat = enrolled(r, r.s("student_id"), cartGoods(items));
+            List<String> repeat = enrolled(r, r.param("student_id"), cartGoods(items));
             JsonObject res = o("repeat_course", repeat, "overdue_goods", new JsonArray(), "max_number", "5", "order_books_price", "0.00",
                     "order_original_price", money(items.stream().mapToDouble(i -> num(str(i, "cost"))).sum()),
                     "order_actual_price", money(items.stream().mapToDouble(i -> num(str(i, "payment_price"))).sum()),
@@ -1206,27 +1206,27 @@ public class StubServer {
         });
         // orders
         my("Order/getMyOrderList", r -> {
-            String st = r.s("status");
+            String st = r.param("status");
             List<String> want = "1".equals(st) ? Arrays.asList("2") : "2".equals(st) ? Arrays.asList("1", "5", "6", "7") : "5".equals(st) ? Arrays.asList("3", "4")
                     : "7".equals(st) ? Arrays.asList("1", "5") : null;
-            List<JsonObject> os = L("orders", o -> str(o, "parent_id").equals(r.id()) && r.m("student_id", o) && r.m("course_type", o, "order_type") && r.m("order_id", o)
+            List<JsonObject> os = L("orders", o -> str(o, "parent_id").equals(r.id()) && r.matches("student_id", o) && r.matches("course_type", o, "order_type") && r.matches("order_id", o)
                     && (want == null || want.contains(str(o, "status"))) && (!"7".equals(st) || subs(o).stream().anyMatch(s -> n("comments", "sub_order_id", str(s, "sub_order_id")) == 0)));
             os.sort(Comparator.comparing((JsonObject o) -> str(o, "created")).reversed());
             return put(page(map(os, this::ov), r), "time_length", String.valueOf(PAY_MINUTES));
         });
         my("Order/getMyOrderDetailsNew", r -> {
-            JsonObject o = myOrder(r, r.s("parent_order_id")), v = ov(o);
+            JsonObject o = myOrder(r, r.param("parent_order_id")), v = ov(o);
             Map<String, List<JsonObject>> byCampus = new LinkedHashMap<>();
             for (JsonObject s : subs(o)) { JsonObject x = sv(o, s); byCampus.computeIfAbsent(str(x, "campus_id"), k -> new ArrayList<>()).add(x); }
             List<JsonObject> co = new ArrayList<>();
             byCampus.forEach((cid, l) -> co.add(o("campus_id", cid, "campus_name", str(one("campuses", "id", cid), "name"), "sub_order", l)));
             return put(v, "campus_order", co);
         });
-        my("Order/getMyOtoOrderDetails", r -> { JsonObject o = myOrder(r, r.s("order_id")); return o("data", put(ov(o), "sub_goods", map(subs(o), s -> sv(o, s)))); });
-        my("CourseRollOrder/getCourseRollOrderDetails", r -> flat(myOrder(r, r.s("order_id"))));
-        my("CourseFullTimeOrder/getCourseFullOrderDetails", r -> flat(myOrder(r, r.s("order_id"))));
+        my("Order/getMyOtoOrderDetails", r -> { JsonObject o = myOrder(r, r.param("order_id")); return o("data", put(ov(o), "sub_goods", map(subs(o), s -> sv(o, s)))); });
+        my("CourseRollOrder/getCourseRollOrderDetails", r -> flat(myOrder(r, r.param("order_id"))));
+        my("CourseFullTimeOrder/getCourseFullOrderDetails", r -> flat(myOrder(r, r.param("order_id"))));
         Handler confirm = r -> {
-            JsonObject o = myOrder(r, r.s("order_id"));
+            JsonObject o = myOrder(r, r.param("order_id"));
             if (Arrays.asList("3", "4").contains(str(o, "status"))) throw new ApiError("API_ORDER_421", "订单已关闭");
             return orderResult(o);
         };
@@ -1234,13 +1234,13 @@ public class StubServer {
         my("CourseRollOrder/getMyOrderConfirmPayment", confirm);
         my("CourseFullTimeOrder/getMyOrderConfirmPaymentFull", confirm);
         my("Order/cancelMyOrder", r -> {
-            JsonObject o = myOrder(r, r.s("order_id"));
+            JsonObject o = myOrder(r, r.param("order_id"));
             if (!"2".equals(str(o, "status"))) throw new ApiError("API_ORDER_421", "当前订单状态不能取消");
             put(o, "status", "4", "cancel_type", "1", "modified", now());
             return null;
         });
         my("Order/delMyOrder", r -> {
-            JsonObject o = myOrder(r, r.s("order_id"));
+            JsonObject o = myOrder(r, r.param("order_id"));
             if (!Arrays.asList("3", "4", "6").contains(str(o, "status"))) throw new ApiError("API_ORDER_421", "当前订单状态不能删除");
             del("orders", o);
             return null;
@@ -1248,7 +1248,7 @@ public class StubServer {
         my("Order/addOrder", r -> {
             List<JsonObject> items = cartPick(r);
             if (items.isEmpty()) throw new ApiError("API_COMM_400", "请选择要购买的课程");
-            JsonObject st = myStudent(r, r.s("student_id"));
+            JsonObject st = myStudent(r, r.param("student_id"));
             List<String> repeat = enrolled(r, str(st, "id"), cartGoods(items));
             if (!repeat.isEmpty()) throw new ApiError("API_GOODS_432", "孩子已报过所选课程", o("student_name", str(st, "name"), "goods_ids", repeat, "goods_names", repeat));
             List<JsonObject> lines = new ArrayList<>();
@@ -1258,46 +1258,46 @@ public class StubServer {
                 for (JsonObject g : gs) lines.add(o("goods_id", str(g, "goods_id"), "real_amount", money(share), "status", "1"));
             }
             JsonObject o = newOrder(r, 1, str(st, "id"), lines);
-            put(o, "total_amount", money(items.stream().mapToDouble(i -> num(str(i, "cost"))).sum()), "is_signed", r.s("autograph_img_url").isEmpty() ? "0" : "1");
-            for (JsonObject c : L("cart", c -> str(c, "parent_id").equals(r.id()) && r.l("shopping_cart_ids").contains(str(c, "id")))) del("cart", c);
+            put(o, "total_amount", money(items.stream().mapToDouble(i -> num(str(i, "cost"))).sum()), "is_signed", r.param("autograph_img_url").isEmpty() ? "0" : "1");
+            for (JsonObject c : L("cart", c -> str(c, "parent_id").equals(r.id()) && r.listParam("shopping_cart_ids").contains(str(c, "id")))) del("cart", c);
             return orderResult(o);
         });
         my("OrderOto/addOtoOrder", r -> {
             JsonObject q = otoQuote(r);
-            if (!r.s("money").isEmpty() && Math.abs(num(r.s("money")) - num(str(q, "real_amount"))) > 0.001)
+            if (!r.param("money").isEmpty() && Math.abs(num(r.param("money")) - num(str(q, "real_amount"))) > 0.001)
                 throw new ApiError("API_ORDER_406", "订单金额已变化，应付" + str(q, "real_amount"), o("msg", "订单金额已变化，应付" + str(q, "real_amount")));
-            JsonObject o = newOrder(r, 3, r.s("student_id"), new ArrayList<>(Arrays.asList(o("goods_id", str(q, "oto_id"), "buy_class_hour", str(q, "class_hour"),
-                    "unit_price", str(q, "unit_price"), "student_num", "1", "campus_id", r.s("campus_id"), "real_amount", str(q, "real_amount"), "status", "1"))));
+            JsonObject o = newOrder(r, 3, r.param("student_id"), new ArrayList<>(Arrays.asList(o("goods_id", str(q, "oto_id"), "buy_class_hour", str(q, "class_hour"),
+                    "unit_price", str(q, "unit_price"), "student_num", "1", "campus_id", r.param("campus_id"), "real_amount", str(q, "real_amount"), "status", "1"))));
             return orderResult(o);
         });
         my("CourseRollOrder/addCourseRollOrder", r -> {
-            JsonObject p = need("rolls", "course_id", r.s("course_id"));
-            int count = (int) num(r.s("purchase_number"));
+            JsonObject p = need("rolls", "course_id", r.param("course_id"));
+            int count = (int) num(r.param("purchase_number"));
             if (count < 1) throw new ApiError("API_COMM_400", "购买课时数不正确");
-            return orderResult(newOrder(r, 21, r.s("student_id"), new ArrayList<>(Arrays.asList(o("goods_id", str(p, "course_id"), "buy_class_hour", String.valueOf(count),
+            return orderResult(newOrder(r, 21, r.param("student_id"), new ArrayList<>(Arrays.asList(o("goods_id", str(p, "course_id"), "buy_class_hour", String.valueOf(count),
                     "unit_price", str(p, "unit_price"), "real_amount", money(count * num(str(p, "unit_price"))), "status", "1")))));
         });
         my("CourseFullTimeOrder/addFullTimeProgrammeOrder", r -> {
-            JsonObject p = need("fulltimes", "course_id", r.s("course_id"));
-            return orderResult(newOrder(r, 25, r.s("student_id"), new ArrayList<>(Arrays.asList(o("goods_id", str(p, "course_id"), "buy_class_hour", "1",
+            JsonObject p = need("fulltimes", "course_id", r.param("course_id"));
+            return orderResult(newOrder(r, 25, r.param("student_id"), new ArrayList<>(Arrays.asList(o("goods_id", str(p, "course_id"), "buy_class_hour", "1",
                     "real_amount", str(p, "total_amount"), "status", "1")))));
         });
         // payment: billing is not rebuilt
         my("Order/orderPayment", r -> {
-            JsonObject o = myOrder(r, r.s("order_id"));
+            JsonObject o = myOrder(r, r.param("order_id"));
             if (!"2".equals(str(o, "status"))) throw new ApiError("API_ORDER_421", "订单不是待支付状态");
             throw new ApiError("API_PAY_001", "在线支付暂不可用，订单仍为待支付");
         });
         my("Order/orderFreePayment", r -> {
-            JsonObject o = myOrder(r, r.s("order_id"));
+            JsonObject o = myOrder(r, r.param("order_id"));
             if (!"2".equals(str(o, "status"))) throw new ApiError("API_ORDER_421", "订单不是待支付状态");
             if (num(str(o, "real_amount")) != 0) throw new ApiError("API_PAY_003", "订单金额不为0，不能零元支付");
             put(o, "status", "1", "payment_method", "零元支付", "modified", now());
             return o("msg", "支付成功");
         });
         on("Finance/checkPayStatusByKeywordField", r -> {
-            JsonObject o = one("orders", "trade_no", r.s("serial_number"));
-            if (o == null) o = need("orders", "order_id", r.s("serial_number"));
+            JsonObject o = one("orders", "trade_no", r.param("serial_number"));
+            if (o == null) o = need("orders", "order_id", r.param("serial_number"));
             if (!PAID.contains(str(o, "status"))) throw new ApiError("API_PAY_002", "订单未支付", "0");
             return "1";
         });
@@ -1308,28 +1308,28 @@ public class StubServer {
                     "is_quit_class", 1, "sub_order", map(subs(o), s -> put(sv(o, s), "order_class_otm_package_id", "")));
         }), r));
         my("Order/getOrderRefundDetails", r -> {
-            JsonObject o = myOrder(r, r.s("order_id"));
-            List<String> want = r.l("sub_order_id");
+            JsonObject o = myOrder(r, r.param("order_id"));
+            List<String> want = r.listParam("sub_order_id");
             List<JsonObject> ss = map(L0(o.getAsJsonArray("subs")).stream().filter(s -> want.isEmpty() || want.contains(str(s, "sub_order_id"))).collect(Collectors.toList()), s -> sv(o, s));
             return o("data", o("quit_amount", money(ss.stream().mapToDouble(s -> num(str(s, "real_amount"))).sum()), "order_id", str(o, "order_id"), "parent_id", r.id(),
-                    "merchant_id", mid(), "type", or(r.s("type"), "1"), "sub_order", ss));
+                    "merchant_id", mid(), "type", or(r.param("type"), "1"), "sub_order", ss));
         });
         my("Order/addOrderRefund", r -> {
-            JsonObject o = myOrder(r, r.s("order_id"));
+            JsonObject o = myOrder(r, r.param("order_id"));
             if (!PAID.contains(str(o, "status"))) throw new ApiError("API_ORDER_421", "当前订单状态不能退班");
-            List<String> subIds = r.l("sub_order_id");
+            List<String> subIds = r.listParam("sub_order_id");
             if (subIds.isEmpty()) subIds = map(subs(o), s -> str(s, "sub_order_id"));
             for (String sid : subIds) if (subs(o).stream().noneMatch(s -> str(s, "sub_order_id").equals(sid))) throw new ApiError("API_COMM_404", "子订单不存在: " + sid);
-            double amount = subs(o).stream().filter(s -> r.l("sub_order_id").isEmpty() || r.l("sub_order_id").contains(str(s, "sub_order_id"))).mapToDouble(s -> num(str(s, "real_amount"))).sum();
+            double amount = subs(o).stream().filter(s -> r.listParam("sub_order_id").isEmpty() || r.listParam("sub_order_id").contains(str(s, "sub_order_id"))).mapToDouble(s -> num(str(s, "real_amount"))).sum();
             String sn = "R" + id();
             add("refunds", o("service_number", sn, "order_id", str(o, "order_id"), "parent_id", r.id(), "sub_order_id", subIds, "type", "6", "quit_status", "2",
-                    "quit_class_type", or(r.s("type"), "1"), "quit_reason", r.l("quit_reason"), "specify", r.s("specify"), "money", or(r.s("money"), money(amount)),
+                    "quit_class_type", or(r.param("type"), "1"), "quit_reason", r.listParam("quit_reason"), "specify", r.param("specify"), "money", or(r.param("money"), money(amount)),
                     "refund_method", "原路退回", "created", now(), "result_explain", ""));
             put(o, "paid_status", str(o, "status"), "status", "7", "modified", now());
             return o("service_number", sn, "status", "1");
         });
         my("Order/getRefundRecordsList", r -> {
-            List<JsonObject> fs = L("refunds", f -> str(f, "parent_id").equals(r.id()) && r.m("quit_status", f));
+            List<JsonObject> fs = L("refunds", f -> str(f, "parent_id").equals(r.id()) && r.matches("quit_status", f));
             fs.sort(Comparator.comparing((JsonObject f) -> str(f, "created")).reversed());
             return page(map(fs, f -> {
                 JsonObject o = one("orders", "order_id", str(f, "order_id"));
@@ -1339,7 +1339,7 @@ public class StubServer {
             }), r);
         });
         my("Order/getRefundRecordsDetails", r -> {
-            JsonObject f = need("refunds", "service_number", r.s("service_number"));
+            JsonObject f = need("refunds", "service_number", r.param("service_number"));
             if (!str(f, "parent_id").equals(r.id())) throw new ApiError("API_COMM_404", "服务单不存在");
             JsonObject o = one("orders", "order_id", str(f, "order_id"));
             List<JsonObject> steps = new ArrayList<>(Arrays.asList(o("created", str(f, "created"), "type", "1", "type_name", "提交申请")));
@@ -1350,7 +1350,7 @@ public class StubServer {
                     s -> str(prod(o, s), "name")), "refund_process", steps);
         });
         my("Order/editRefundRecords", r -> {
-            JsonObject f = need("refunds", "service_number", r.s("service_number"));
+            JsonObject f = need("refunds", "service_number", r.param("service_number"));
             if (!str(f, "parent_id").equals(r.id())) throw new ApiError("API_COMM_404", "服务单不存在");
             if (!"2".equals(str(f, "quit_status"))) throw new ApiError("API_ORDER_421", "当前退班申请不能撤销");
             put(f, "quit_status", "4", "type", "4", "modified", now());
@@ -1373,14 +1373,14 @@ public class StubServer {
                     "default_campus", cps.stream().filter(c -> str(c, "id").equals(lc)).findFirst().orElse(cps.isEmpty() ? null : cps.get(0)),
                     "year_factors", years, "season_factors", seasons, "campus_factors", cps);
         });
-        my("Invoice/getInvoicingGoodsList", r -> o("data", invoiceable(r).stream().filter(x -> r.m("campus_id", x) && str(x, "open_date").startsWith(r.s("year"))
-                && (r.s("season_id").isEmpty() || season(str(x, "open_date")).equals(r.s("season_id")))).collect(Collectors.toList())));
-        my("Invoice/getInvoiceInfo", r -> invoiceView(myInvoice(r, r.s("invoice_id"))));
+        my("Invoice/getInvoicingGoodsList", r -> o("data", invoiceable(r).stream().filter(x -> r.matches("campus_id", x) && str(x, "open_date").startsWith(r.param("year"))
+                && (r.param("season_id").isEmpty() || season(str(x, "open_date")).equals(r.param("season_id")))).collect(Collectors.toList())));
+        my("Invoice/getInvoiceInfo", r -> invoiceView(myInvoice(r, r.param("invoice_id"))));
         my("Invoice/makeInvoice", r -> {
-            List<String> ids = r.l("sub_order_ids");
+            List<String> ids = r.listParam("sub_order_ids");
             if (ids.isEmpty()) throw new ApiError("API_COMM_400", "请选择要开票的课程");
-            if (r.s("invoice_title").isEmpty()) throw new ApiError("API_COMM_400", "请填写发票抬头");
-            JsonObject orig = r.s("original_invoice_id").isEmpty() ? null : myInvoice(r, r.s("original_invoice_id"));
+            if (r.param("invoice_title").isEmpty()) throw new ApiError("API_COMM_400", "请填写发票抬头");
+            JsonObject orig = r.param("original_invoice_id").isEmpty() ? null : myInvoice(r, r.param("original_invoice_id"));
             if (orig != null) put(orig, "status", "2");
             List<JsonObject> ok = invoiceable(r);
             double amount = 0;
@@ -1388,9 +1388,9 @@ public class StubServer {
                 JsonObject x = ok.stream().filter(i -> str(i, "sub_order_id").equals(sid)).findFirst().orElseThrow(() -> new ApiError("API_FINANCE_301", "该课程不可开票: " + sid));
                 amount += num(str(x, "amount"));
             }
-            JsonObject v = add("invoices", o("invoice_id", id(), "parent_id", r.id(), "student_id", r.s("student_id"), "amount", money(amount), "tax_amount", "0.00",
-                    "type", or(r.s("type"), "1"), "invoice_title_type", or(r.s("invoice_title_type"), "1"), "invoice_title", r.s("invoice_title"), "invoice_date", "",
-                    "created", now(), "status", "3", "email", r.s("email"), "is_send_email", "0", "phone", or(r.s("phone"), str(r.parent, "phone")), "invoice_goods", "培训费", "sub_order_ids", ids));
+            JsonObject v = add("invoices", o("invoice_id", id(), "parent_id", r.id(), "student_id", r.param("student_id"), "amount", money(amount), "tax_amount", "0.00",
+                    "type", or(r.param("type"), "1"), "invoice_title_type", or(r.param("invoice_title_type"), "1"), "invoice_title", r.param("invoice_title"), "invoice_date", "",
+                    "created", now(), "status", "3", "email", r.param("email"), "is_send_email", "0", "phone", or(r.param("phone"), str(r.parent, "phone")), "invoice_goods", "培训费", "sub_order_ids", ids));
             return o("invoice_id", str(v, "invoice_id"), "amount", str(v, "amount"));
         });
         my("Invoice/getInvoiceList", r -> {
@@ -1405,11 +1405,11 @@ public class StubServer {
                     "parent_id", r.id(), "student_id", str(last, "student_id"), "student_name", str(student(str(last, "student_id")), "name"));
         });
         my("Invoice/sendInvoiceEmail", r -> {
-            JsonObject v = myInvoice(r, r.s("invoice_id"));
+            JsonObject v = myInvoice(r, r.param("invoice_id"));
             if (!"1".equals(str(v, "status"))) return new Coded("API_FINANCE_306", o("msg", "发票尚未开具完成，暂不能发送邮件"));
-            String mail = or(r.s("email"), str(v, "email"));
+            String mail = or(r.param("email"), str(v, "email"));
             if (!mail.contains("@")) throw new ApiError("API_COMM_400", "邮箱格式不正确");
-            if (!"1".equals(r.s("is_send_email"))) return o("msg", "发票可以发送至" + mail);
+            if (!"1".equals(r.param("is_send_email"))) return o("msg", "发票可以发送至" + mail);
             put(v, "email", mail, "is_send_email", "1");
             return o("msg", "发票已发送至" + mail);
         });
@@ -1438,7 +1438,7 @@ public class StubServer {
         List<String> used = new ArrayList<>();
         for (JsonObject v : L("invoices", v -> !Arrays.asList("2", "4").contains(str(v, "status")))) used.addAll(strs(v, "sub_order_ids"));
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : L("orders", o -> str(o, "parent_id").equals(r.id()) && PAID.contains(str(o, "status")) && r.m("student_id", o)))
+        for (JsonObject o : L("orders", o -> str(o, "parent_id").equals(r.id()) && PAID.contains(str(o, "status")) && r.matches("student_id", o)))
             for (JsonObject s : subs(o)) if (!used.contains(str(s, "sub_order_id"))) out.add(put(sv(o, s), "order_type", String.valueOf(o.get("order_type").getAsInt())));
         return out;
     }
@@ -1463,7 +1463,7 @@ public class StubServer {
     }
 
     private List<JsonObject> cartPick(Request r) {
-        List<String> ids = r.l("shopping_cart_ids");
+        List<String> ids = r.listParam("shopping_cart_ids");
         List<JsonObject> cs = L("cart", c -> str(c, "parent_id").equals(r.id()) && ids.contains(str(c, "id")));
         // a course bought at once (order type "2") names goods or package ids instead of cart entries
         for (String id : ids)
@@ -1482,18 +1482,18 @@ public class StubServer {
     private void routesMisc() {
         // homework
         my("Homework/getHomeworkList", r -> {
-            List<JsonObject> hs = map(L("homework", h -> mine(r, h) && r.m("student_id", h) && r.m("status", h)), this::hw);
+            List<JsonObject> hs = map(L("homework", h -> mine(r, h) && r.matches("student_id", h) && r.matches("status", h)), this::hw);
             hs.sort(Comparator.comparing((JsonObject h) -> str(h, "created")).reversed());
             return page(hs, r);
         });
         my("Homework/getNewHomeworkList", r -> o("data", map(L("homework", h -> mine(r, h)), this::hw)));
         my("Homework/getHomeworkInfo", r -> {
-            JsonObject h = need("homework", "id", r.s("homework_id"));
+            JsonObject h = need("homework", "id", r.param("homework_id"));
             if (!mine(r, h)) throw new ApiError("API_COMM_404", "作业不存在");
             return o("data", hw(h));
         });
         my("Homework/updateHomeworkAnswer", r -> {
-            JsonObject h = need("homework", "id", r.s("homework_id"));
+            JsonObject h = need("homework", "id", r.param("homework_id"));
             if (!mine(r, h)) throw new ApiError("API_COMM_404", "作业不存在");
             if (!Arrays.asList("1", "2").contains(str(h, "status"))) throw new ApiError("API_HOMEWORK_421", "作业已批改或已过期，不能提交");
             List<String> files = new ArrayList<>();
@@ -1501,101 +1501,101 @@ public class StubServer {
                 if (!e.getKey().matches("merchant_id|project_id|student_id|homework_id|content|version|sign|token_key|token_val|file(\\[.*)?|(video|audio)\\[.*"))
                     for (JsonElement x : e.getValue().isJsonArray() ? e.getValue().getAsJsonArray() : j(Arrays.asList(e.getValue())).getAsJsonArray())
                         if (x.isJsonPrimitive() && !x.getAsString().isEmpty()) files.add(x.getAsString().contains("/") ? x.getAsString() : "@img/upload/" + x.getAsString());
-            put(h, "status", "2", "submitted", now(), "answer_content", unescape(r.s("content")), "answer_imgs", files);
+            put(h, "status", "2", "submitted", now(), "answer_content", unescape(r.param("content")), "answer_imgs", files);
             for (String k : new String[]{"video", "audio"})
-                if (!r.s(k + "[url]").isEmpty()) put(h, "answer_" + k, o("url", r.s(k + "[url]").contains("://") ? r.s(k + "[url]") : "@oss/" + r.s(k + "[url]"), "duration", r.s(k + "[duration]")));
+                if (!r.param(k + "[url]").isEmpty()) put(h, "answer_" + k, o("url", r.param(k + "[url]").contains("://") ? r.param(k + "[url]") : "@oss/" + r.param(k + "[url]"), "duration", r.param(k + "[duration]")));
             return null;
         });
         // activities
         on("ActivityRelated/getActivityTypeList", r -> map(L("activity_types"), t -> put(t.deepCopy(), "merchant_id", mid())));
-        on("ActivityRelated/getActivityRelatedList", r -> page(map(L("activities", a -> r.m("activity_type_id", a) && has(str(a, "activity_name"), r.s("activity_name"))), this::act), r));
+        on("ActivityRelated/getActivityRelatedList", r -> page(map(L("activities", a -> r.matches("activity_type_id", a) && has(str(a, "activity_name"), r.param("activity_name"))), this::act), r));
         on("ActivityRelated/getMySignupList", r -> {
-            String phone = or(r.s("parent_phone"), str(r.parent, "phone"));
+            String phone = or(r.param("parent_phone"), str(r.parent, "phone"));
             // one row per sign-up of the parent in the asked type: id is the sign-up (its game card), activity_id the activity
             return page(map(L("signups", s -> str(s, "phone").equals(phone) && one("activities", "id", str(s, "activity_id")) != null
-                    && r.m("activity_type_id", one("activities", "id", str(s, "activity_id")))), s -> put(act(one("activities", "id", str(s, "activity_id"))), "id", str(s, "signup_id"))), r);
+                    && r.matches("activity_type_id", one("activities", "id", str(s, "activity_id")))), s -> put(act(one("activities", "id", str(s, "activity_id"))), "id", str(s, "signup_id"))), r);
         });
         on("ActivityRelated/getRegistrationFormPage", r -> {
-            JsonObject a = need("activities", "id", r.s("activity_id"));
+            JsonObject a = need("activities", "id", r.param("activity_id"));
             return o("join_items_multiple", a.get("join_items_multiple"), "join_items_single", a.get("join_items_single"), "other_field", a.get("other_field"));
         });
         on("ActivityRelated/addSignUp", r -> {
-            JsonObject a = need("activities", "id", r.s("activity_id"));
-            if (r.s("name").isEmpty() || !r.s("phone").matches("1\\d{10}")) throw new ApiError("API_COMM_400", "请填写姓名和正确的手机号");
+            JsonObject a = need("activities", "id", r.param("activity_id"));
+            if (r.param("name").isEmpty() || !r.param("phone").matches("1\\d{10}")) throw new ApiError("API_COMM_400", "请填写姓名和正确的手机号");
             if (!"1".equals(str(a, "signup_status"))) throw new ApiError("API_ACTIVITY_421", "活动报名已结束");
-            JsonObject s = add("signups", o("signup_id", id(), "activity_id", str(a, "id"), "phone", r.s("phone"), "name", r.s("name"), "sex", r.s("sex"), "birthday", r.s("birthday"),
-                    "parent_id", or(r.s("parent_id"), r.id()), "items", r.s("activity_join_item_ids"), "other_field", r.s("other_field"), "created", now()));
+            JsonObject s = add("signups", o("signup_id", id(), "activity_id", str(a, "id"), "phone", r.param("phone"), "name", r.param("name"), "sex", r.param("sex"), "birthday", r.param("birthday"),
+                    "parent_id", or(r.param("parent_id"), r.id()), "items", r.param("activity_join_item_ids"), "other_field", r.param("other_field"), "created", now()));
             return o("signup_id", str(s, "signup_id"));
         });
         // live lessons
-        Handler live = r -> page(map(L("live", l -> r.m("status", l) && L("students").stream().anyMatch(s -> str(s, "id").equals(str(l, "student_id")) && str(s, "parent_id").equals(r.id()))), l -> l), r);
+        Handler live = r -> page(map(L("live", l -> r.matches("status", l) && L("students").stream().anyMatch(s -> str(s, "id").equals(str(l, "student_id")) && str(s, "parent_id").equals(r.id()))), l -> l), r);
         my("LiveGoods/myLiveGoodsList", live);
         // IM
         // the IM SDK's stand-in reads the user a token was issued for from its "<userId>@" prefix
         my("Im/getToken", r -> o("userId", r.id(), "token", r.id() + "@im-" + Integer.toHexString(rnd.nextInt()), "code", "200"));
         Handler publish = r -> {
-            if (r.s("content").isEmpty()) throw new ApiError("API_COMM_400", "消息内容不能为空");
-            add("im_log", o("fromUserId", or(r.s("fromUserId"), r.id()), "toUserId", r.s("toUserId"), "toGroupId", r.s("toGroupId"), "objectName", r.s("objectName"),
-                    "content", r.s("content"), "created", now()));
+            if (r.param("content").isEmpty()) throw new ApiError("API_COMM_400", "消息内容不能为空");
+            add("im_log", o("fromUserId", or(r.param("fromUserId"), r.id()), "toUserId", r.param("toUserId"), "toGroupId", r.param("toGroupId"), "objectName", r.param("objectName"),
+                    "content", r.param("content"), "created", now()));
             return o("code", "200");
         };
         my("Im/publishPrivate", publish);
         my("Im/publishGroup", publish);
-        my("Im/getMyAcquaintances", r -> map(L("contacts", c -> str(c, "fromUserId").equals(or(r.s("user_id"), r.id()))), c -> put(c.deepCopy(), "merchant_id", mid())));
+        my("Im/getMyAcquaintances", r -> map(L("contacts", c -> str(c, "fromUserId").equals(or(r.param("user_id"), r.id()))), c -> put(c.deepCopy(), "merchant_id", mid())));
         my("Im/editMyAcquaintances", r -> {
-            JsonObject c = L("contacts", x -> str(x, "fromUserId").equals(or(r.s("fromUserId"), r.id())) && str(x, "toUserId").equals(r.s("toUserId"))).stream().findFirst()
-                    .orElseThrow(() -> new ApiError("API_COMM_404", "联系人不存在: " + r.s("toUserId")));
-            if ("1".equals(r.s("is_delete"))) del("contacts", c);
-            else put(c, "toUserRemarkName", r.s("toUserRemarkName"), "modified", now());
+            JsonObject c = L("contacts", x -> str(x, "fromUserId").equals(or(r.param("fromUserId"), r.id())) && str(x, "toUserId").equals(r.param("toUserId"))).stream().findFirst()
+                    .orElseThrow(() -> new ApiError("API_COMM_404", "联系人不存在: " + r.param("toUserId")));
+            if ("1".equals(r.param("is_delete"))) del("contacts", c);
+            else put(c, "toUserRemarkName", r.param("toUserRemarkName"), "modified", now());
             return "true"; // the app checks for the string "true"
         });
         on("Im/getUserInfo", r -> {
-            JsonObject t = one("teachers", "id", r.s("user_id")), p = one("parents", "id", r.s("user_id"));
-            if (t == null && p == null) throw new ApiError("API_COMM_404", "用户不存在: " + r.s("user_id"));
+            JsonObject t = one("teachers", "id", r.param("user_id")), p = one("parents", "id", r.param("user_id"));
+            if (t == null && p == null) throw new ApiError("API_COMM_404", "用户不存在: " + r.param("user_id"));
             return t != null ? o("user_type", "2", "avatar", str(t, "photo"), "phone", str(t, "phone"), "name", str(t, "realname"))
                     : o("user_type", "1", "avatar", str(p, "avatar"), "phone", str(p, "phone"), "name", str(p, "name"));
         });
-        my("Im/getGroupList", r -> map(L("groups", g -> L0(g.getAsJsonArray("members")).stream().anyMatch(m -> str(m, "user_id").equals(or(r.s("user_id"), r.id())))), this::group));
+        my("Im/getGroupList", r -> map(L("groups", g -> L0(g.getAsJsonArray("members")).stream().anyMatch(m -> str(m, "user_id").equals(or(r.param("user_id"), r.id())))), this::group));
         my("Im/createGroup", r -> {
-            if (r.s("group_name").isEmpty()) throw new ApiError("API_COMM_400", "请填写群名称");
+            if (r.param("group_name").isEmpty()) throw new ApiError("API_COMM_400", "请填写群名称");
             JsonArray members = new JsonArray();
-            members.add(o("user_id", or(r.s("user_id"), r.id()), "user_name", or(r.s("user_name"), str(r.parent, "name")), "user_type", or(r.s("user_type"), "1"), "user_avatar", r.s("user_avatar"), "duty_type", "1"));
-            if (r.s("user_info").trim().startsWith("[")) { // the app sends a JSON array of {user_id, user_name, user_avatar, user_type}
-                for (JsonElement u : new JsonParser().parse(r.s("user_info")).getAsJsonArray()) {
+            members.add(o("user_id", or(r.param("user_id"), r.id()), "user_name", or(r.param("user_name"), str(r.parent, "name")), "user_type", or(r.param("user_type"), "1"), "user_avatar", r.param("user_avatar"), "duty_type", "1"));
+            if (r.param("user_info").trim().startsWith("[")) { // the app sends a JSON array of {user_id, user_name, user_avatar, user_type}
+                for (JsonElement u : new JsonParser().parse(r.param("user_info")).getAsJsonArray()) {
                     JsonObject f = u.getAsJsonObject();
                     if (!str(f, "user_id").isEmpty()) members.add(o("user_id", str(f, "user_id"), "user_name", str(f, "user_name"), "user_type", or(str(f, "user_type"), "2"), "user_avatar", str(f, "user_avatar"), "duty_type", "3"));
                 }
-            } else for (String u : r.s("user_info").split("-")) {
+            } else for (String u : r.param("user_info").split("-")) {
                 String[] f = u.split(",");
                 if (f.length >= 2 && !f[0].trim().isEmpty()) members.add(o("user_id", f[0].trim(), "user_name", f[1].trim(), "user_type", f.length > 2 ? f[2].trim() : "2", "user_avatar", f.length > 3 ? f[3].trim() : "", "duty_type", "3"));
             }
-            JsonObject g = add("groups", o("id", id(), "type", or(r.s("type"), "2"), "group_name", r.s("group_name"), "group_avatar", "", "creator_id", or(r.s("user_id"), r.id()),
-                    "goods_id", r.s("goods_id"), "created", now(), "members", members));
+            JsonObject g = add("groups", o("id", id(), "type", or(r.param("type"), "2"), "group_name", r.param("group_name"), "group_avatar", "", "creator_id", or(r.param("user_id"), r.id()),
+                    "goods_id", r.param("goods_id"), "created", now(), "members", members));
             return o("code", "200", "group", group(g));
         });
-        on("Im/queryGroupUser", r -> { JsonObject g = need("groups", "id", r.s("group_id")); return map(L0(g.getAsJsonArray("members")), m -> {
+        on("Im/queryGroupUser", r -> { JsonObject g = need("groups", "id", r.param("group_id")); return map(L0(g.getAsJsonArray("members")), m -> {
             JsonObject t = one("teachers", "id", str(m, "user_id"));
-            return put(m.deepCopy(), "id", r.s("group_id") + "-" + str(m, "user_id"), "group_id", r.s("group_id"), "merchant_id", mid(), "_id", o("$id", r.s("group_id") + "-" + str(m, "user_id")),
+            return put(m.deepCopy(), "id", r.param("group_id") + "-" + str(m, "user_id"), "group_id", r.param("group_id"), "merchant_id", mid(), "_id", o("$id", r.param("group_id") + "-" + str(m, "user_id")),
                     "creator_id", str(g, "creator_id"), "modifier_id", str(g, "creator_id"), "created", str(g, "created"), "modified", str(g, "created"),
                     "user_nickname", or(str(t, "nickname"), str(m, "user_name")), "user_avatar", or(str(m, "user_avatar"), str(t, "photo")), "is_delete", "0", "is_usable", "1",
                     "student_info", map(L("students", s -> str(s, "parent_id").equals(str(m, "user_id"))), s -> o("student_id", str(s, "id"), "student_name", str(s, "name"), "parent_id", str(s, "parent_id"))));
         }); });
         my("Im/quit", r -> {
-            JsonObject g = need("groups", "id", r.s("group_id"));
-            String uid = or(r.s("user_id"), r.id());
+            JsonObject g = need("groups", "id", r.param("group_id"));
+            String uid = or(r.param("user_id"), r.id());
             if (!uid.equals(r.id()) && !str(g, "creator_id").equals(r.id())) throw new ApiError("API_IM_403", "只有群主可以移除群成员");
             JsonObject m = L0(g.getAsJsonArray("members")).stream().filter(x -> str(x, "user_id").equals(uid)).findFirst().orElseThrow(() -> new ApiError("API_COMM_404", "不在该群中"));
             g.getAsJsonArray("members").remove(m);
             return o("code", "200");
         });
         my("Im/dismiss", r -> {
-            JsonObject g = need("groups", "id", r.s("group_id"));
-            if (!str(g, "creator_id").equals(or(r.s("user_id"), r.id()))) throw new ApiError("API_IM_403", "只有群主可以解散群聊");
+            JsonObject g = need("groups", "id", r.param("group_id"));
+            if (!str(g, "creator_id").equals(or(r.param("user_id"), r.id()))) throw new ApiError("API_IM_403", "只有群主可以解散群聊");
             del("groups", g);
             return o("code", "200");
         });
         on("Im/getOrganizationalStructure", r -> {
-            String root = or(r.s("department_id"), str(L("departments", d -> "0".equals(str(d, "pid"))).get(0), "id"));
+            String root = or(r.param("department_id"), str(L("departments", d -> "0".equals(str(d, "pid"))).get(0), "id"));
             JsonObject node = dept(need("departments", "id", root));
             return o("total_num", str(node, "num"), "data", node);
         });
