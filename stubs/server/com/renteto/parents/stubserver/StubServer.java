@@ -474,7 +474,7 @@ public class StubServer {
         return String.format("%.1f", 12742 * Math.asin(Math.sqrt(a)));
     }
 
-    private JsonObject cv(JsonObject c, Request r) {
+    private JsonObject campusView(JsonObject c, Request r) {
         String id = str(c, "id");
         JsonObject d = one("regions", "district_id", str(c, "district_id"));
         return put(c.deepCopy(), "campus_id", id, "campus_name", str(c, "name"), "district_name", str(d, "district_name"),
@@ -505,7 +505,7 @@ public class StubServer {
         return l;
     }
 
-    private JsonObject gv(JsonObject g, Request r) {
+    private JsonObject goodsView(JsonObject g, Request r) {
         JsonObject x = g.deepCopy();
         String id = str(g, "id"), td = today();
         JsonObject c = one("campuses", "id", str(g, "campus_id")), t = one("teachers", "id", str(g, "teacher_id"));
@@ -540,7 +540,7 @@ public class StubServer {
                 "books_money_sum", "0.00", "overdue_time", "", "pay_amount", str(g, "mall_cost"), "discount_plans_id", "", "discount_plans_name", "");
     }
 
-    private JsonObject goods(String id, Request r) { return gv(need("goods", "id", id), r); }
+    private JsonObject goods(String id, Request r) { return goodsView(need("goods", "id", id), r); }
 
     /** The goods of an order line, by order type: normalized name, photo, teacher, campus, dates. */
     private JsonObject prod(JsonObject o, JsonObject s) {
@@ -556,7 +556,7 @@ public class StubServer {
         }
         JsonObject g = one("goods", "id", gid);
         if (g == null) return obj("name", "", "finished", "0");
-        JsonObject v = gv(g, new Request(new JsonObject()));
+        JsonObject v = goodsView(g, new Request(new JsonObject()));
         boolean fin = objects(v.getAsJsonArray("lessons")).stream().allMatch(l -> "1".equals(str(l, "is_finished")));
         return put(v, "photo", str(v, "teacher_photo"), "finished", fin ? "1" : "0");
     }
@@ -569,7 +569,7 @@ public class StubServer {
     }
 
     /** One order line in every naming that the order, refund and invoice answers use. */
-    private JsonObject sv(JsonObject o, JsonObject s) {
+    private JsonObject subOrderView(JsonObject o, JsonObject s) {
         JsonObject p = prod(o, s), st = student(str(o, "student_id"));
         String cid = or(str(s, "campus_id"), str(p, "campus_id"));
         JsonObject c = one("campuses", "id", cid), f = refundOf(str(s, "sub_order_id"));
@@ -590,8 +590,8 @@ public class StubServer {
                 "is_click", "1", "is_click_msg", "", "service_number", str(f, "service_number"), "refund_time", str(f, "created"), "cancel_type", str(o, "cancel_type"));
     }
 
-    private JsonObject ov(JsonObject o) {
-        List<JsonObject> subs = map(subs(o), s -> sv(o, s));
+    private JsonObject orderView(JsonObject o) {
+        List<JsonObject> subs = map(subs(o), s -> subOrderView(o, s));
         int type = o.get("order_type").getAsInt();
         JsonObject x = o.deepCopy(), first = subs.isEmpty() ? new JsonObject() : subs.get(0);
         x.remove("subs");
@@ -607,7 +607,7 @@ public class StubServer {
 
     /** An order flattened with its first line, for the one-line order details. */
     private JsonObject flat(JsonObject o) {
-        JsonObject v = ov(o), x = subs(o).isEmpty() ? new JsonObject() : sv(o, subs(o).get(0));
+        JsonObject v = orderView(o), x = subs(o).isEmpty() ? new JsonObject() : subOrderView(o, subs(o).get(0));
         for (Map.Entry<String, JsonElement> e : v.entrySet()) x.add(e.getKey(), e.getValue());
         return x;
     }
@@ -640,7 +640,7 @@ public class StubServer {
     }
 
     private JsonObject orderResult(JsonObject o) {
-        List<JsonObject> subs = map(subs(o), s -> sv(o, s));
+        List<JsonObject> subs = map(subs(o), s -> subOrderView(o, s));
         return obj("order_id", str(o, "order_id"), "trade_no", str(o, "trade_no"), "money", str(o, "real_amount"), "time_length", String.valueOf(PAY_MINUTES),
                 "created", str(o, "created"), "system_time", String.valueOf(System.currentTimeMillis() / 1000), "goods_names", map(subs, s -> str(s, "goods_name")),
                 "goods_ids", map(subs, s -> str(s, "goods_id")), "student_name", str(student(str(o, "student_id")), "name"), "overdue_goods", new JsonArray(),
@@ -696,7 +696,7 @@ public class StubServer {
     private void routesCampus() {
         on("Campus/getCampusList", r -> {
             List<JsonObject> cs = map(records("campuses", c -> campuses(r).contains(c) && has(str(c, "name"), r.param("campus_name"))
-                && (r.param("category").isEmpty() || records("goods").stream().anyMatch(g -> str(g, "campus_id").equals(str(c, "id")) && cat(str(g, "cat"), r.param("category"))))), c -> cv(c, r));
+                && (r.param("category").isEmpty() || records("goods").stream().anyMatch(g -> str(g, "campus_id").equals(str(c, "id")) && cat(str(g, "cat"), r.param("category"))))), c -> campusView(c, r));
             // sort: 1 smart (recommend order), 2 nearest first, 5 most browsed first
             if ("1".equals(r.param("sort"))) cs.sort(Comparator.comparingDouble(c -> num(str(c, "recommend_sort"))));
             if ("2".equals(r.param("sort"))) cs.sort(Comparator.comparingDouble(c -> num(or(str(c, "distance"), "0"))));
@@ -711,7 +711,7 @@ public class StubServer {
         on("Campus/getCampusListEasy", easy);
         on("Campus/getRegionCampusGoodsNumber", easy);
         on("Campus/getCampusDetails", r -> {
-            JsonObject c = cv(need("campuses", "id", r.param("campus_id")), r);
+            JsonObject c = campusView(need("campuses", "id", r.param("campus_id")), r);
             List<JsonObject> media = media(c);
             return put(c, "goods_number", str(c, "goods_count"), "img_count", strs(c, "imgs").size(), "video_count", strs(c, "videos").size(),
                     "campus_imgs", map(media.subList(0, strs(c, "imgs").size()), m -> obj("url", str(m, "url"))),
@@ -723,12 +723,12 @@ public class StubServer {
             return put(page(media(c), r), "img_count", strs(c, "imgs").size(), "video_count", strs(c, "videos").size());
         });
         on("Campus/getDistanceCampus", r -> {
-            List<JsonObject> cs = map(records("campuses"), c -> cv(c, r));
+            List<JsonObject> cs = map(records("campuses"), c -> campusView(c, r));
             cs.sort(Comparator.comparingDouble(c -> num(or(str(c, "distance"), "0"))));
             return cs;
         });
         on("Model3/getCampusList", r -> {
-            List<JsonObject> cs = map(records("campuses", c -> r.matches("city_id", c) && "1".equals(str(c, "is_recommend"))), c -> cv(c, r));
+            List<JsonObject> cs = map(records("campuses", c -> r.matches("city_id", c) && "1".equals(str(c, "is_recommend"))), c -> campusView(c, r));
             cs.sort(Comparator.comparingDouble(c -> num(str(c, "recommend_sort"))));
             return page(cs, r);
         });
@@ -840,7 +840,7 @@ public class StubServer {
                     && ("1".equals(r.param("is_transfer")) ? "1".equals(str(g, "is_transfer")) : true)
                     && (r.param("discount_plan_id").isEmpty() || strs(need("discount_plans", "id", r.param("discount_plan_id")), "goods_ids").contains(str(g, "id")))
                     && inRange(num(str(g, "mall_cost")), r.param("price_region"));
-        }), g -> gv(g, r)), r.param("sort")), r));
+        }), g -> goodsView(g, r)), r.param("sort")), r));
         on("Goods/getGoodsDetailInformation", r -> {
             JsonObject g = goods(r.param("goods_id"), r);
             List<JsonObject> cart = records("cart", c -> str(c, "parent_id").equals(r.id()));
@@ -852,11 +852,11 @@ public class StubServer {
             List<JsonObject> ps = map(records("packages", p -> r.param("goods_id").isEmpty() || strs(p, "goods_ids").contains(r.param("goods_id"))), p -> pkg(p, r));
             return put(page(ps, r), "shiopping_cart_num", records("cart", c -> str(c, "parent_id").equals(r.id())).size());
         });
-        on("Goods/getHomeRecommend", r -> map(records("goods", g -> "1".equals(str(g, "hot")) && r.matches("city_id", one("campuses", "id", str(g, "campus_id")))), g -> gv(g, r)));
+        on("Goods/getHomeRecommend", r -> map(records("goods", g -> "1".equals(str(g, "hot")) && r.matches("city_id", one("campuses", "id", str(g, "campus_id")))), g -> goodsView(g, r)));
         on("Goods/getDiscountHotRecommendGoods", r -> {
             Predicate<JsonObject> city = g -> r.matches("city_id", one("campuses", "id", str(g, "campus_id")));
-            return obj("discount_goods", map(records("goods", g -> city.test(g) && "1".equals(str(g, "discount"))), g -> gv(g, r)), "recommend_goods", "",
-                    "hot_goods", map(records("goods", g -> city.test(g) && "1".equals(str(g, "hot"))), g -> gv(g, r)));
+            return obj("discount_goods", map(records("goods", g -> city.test(g) && "1".equals(str(g, "discount"))), g -> goodsView(g, r)), "recommend_goods", "",
+                    "hot_goods", map(records("goods", g -> city.test(g) && "1".equals(str(g, "hot"))), g -> goodsView(g, r)));
         });
         on("LiveGoods/liveGoodsLessonList", r -> map(objects(goods(r.param("goods_id"), r).getAsJsonArray("lessons")), l -> {
             boolean done = "1".equals(str(l, "is_finished"));
@@ -923,7 +923,7 @@ public class StubServer {
     }
 
     private JsonObject pkg(JsonObject p, Request r) {
-        List<JsonObject> gs = map(records("goods", g -> strs(p, "goods_ids").contains(str(g, "id"))), g -> put(gv(g, r), "package_id", str(p, "package_id"), "package_name", str(p, "package_name")));
+        List<JsonObject> gs = map(records("goods", g -> strs(p, "goods_ids").contains(str(g, "id"))), g -> put(goodsView(g, r), "package_id", str(p, "package_id"), "package_name", str(p, "package_name")));
         double cost = gs.stream().mapToDouble(g -> num(str(g, "cost"))).sum(), mall = gs.stream().mapToDouble(g -> num(str(g, "mall_cost"))).sum();
         String pay = money(mall - num(str(p, "discount_money")));
         boolean inCart = records("cart").stream().anyMatch(c -> str(c, "parent_id").equals(r.id()) && str(c, "package_id").equals(str(p, "package_id")));
@@ -1014,7 +1014,7 @@ public class StubServer {
             if (records("auditions").stream().anyMatch(a -> str(a, "parent_id").equals(r.id()) && str(a, "goods_id").equals(str(g, "id")) && "1".equals(str(a, "status"))))
                 throw new ApiError("API_GOODS_457", "已预约该课程的试听");
             add("auditions", obj("id", id(), "parent_id", r.id(), "goods_id", str(g, "id"), "campus_id", or(r.param("campus_id"), str(g, "campus_id")), "phone", or(r.param("phone"), str(r.parent, "phone")),
-                    "audition_date", or(r.param("audition_date"), str(gv(g, r), "nearest")), "audition_time", or(r.param("audition_time"), str(g, "class_time_names")), "status", "1"));
+                    "audition_date", or(r.param("audition_date"), str(goodsView(g, r), "nearest")), "audition_time", or(r.param("audition_time"), str(g, "class_time_names")), "status", "1"));
             return null;
         });
         my("ClueParentAudition/getParentAudition", r -> page(map(records("auditions", a -> str(a, "parent_id").equals(r.id()) && r.matches("status", a)), a -> put(a.deepCopy(),
@@ -1067,7 +1067,7 @@ public class StubServer {
             for (JsonObject o : records("orders", o -> str(o, "parent_id").equals(r.id())))
                 for (JsonObject s : subs(o))
                     if (str(s, "sub_order_id").equals(r.param("sub_order_id"))) {
-                        JsonObject v = sv(o, s), p = prod(o, s);
+                        JsonObject v = subOrderView(o, s), p = prod(o, s);
                         return put(v, "merchant_id", mid(), "lessons", objects(p.getAsJsonArray("lessons")));
                     }
             throw new ApiError("API_COMM_404", "子订单不存在: " + r.param("sub_order_id"));
@@ -1142,7 +1142,7 @@ public class StubServer {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : records("orders", o -> str(o, "parent_id").equals(r.id()) && PAID.contains(str(o, "status")) && r.matches("student_id", o)))
                 for (JsonObject s : subs(o)) {
-                    JsonObject v = sv(o, s), p = prod(o, s);
+                    JsonObject v = subOrderView(o, s), p = prod(o, s);
                     List<JsonObject> ls = objects(p.getAsJsonArray("lessons"));
                     long done = ls.stream().filter(l -> "1".equals(str(l, "is_finished"))).count();
                     JsonObject next = ls.stream().filter(l -> !"1".equals(str(l, "is_finished"))).findFirst().orElse(null);
@@ -1212,17 +1212,17 @@ public class StubServer {
             List<JsonObject> os = records("orders", o -> str(o, "parent_id").equals(r.id()) && r.matches("student_id", o) && r.matches("course_type", o, "order_type") && r.matches("order_id", o)
                     && (want == null || want.contains(str(o, "status"))) && (!"7".equals(st) || subs(o).stream().anyMatch(s -> count("comments", "sub_order_id", str(s, "sub_order_id")) == 0)));
             os.sort(Comparator.comparing((JsonObject o) -> str(o, "created")).reversed());
-            return put(page(map(os, this::ov), r), "time_length", String.valueOf(PAY_MINUTES));
+            return put(page(map(os, this::orderView), r), "time_length", String.valueOf(PAY_MINUTES));
         });
         my("Order/getMyOrderDetailsNew", r -> {
-            JsonObject o = myOrder(r, r.param("parent_order_id")), v = ov(o);
+            JsonObject o = myOrder(r, r.param("parent_order_id")), v = orderView(o);
             Map<String, List<JsonObject>> byCampus = new LinkedHashMap<>();
-            for (JsonObject s : subs(o)) { JsonObject x = sv(o, s); byCampus.computeIfAbsent(str(x, "campus_id"), k -> new ArrayList<>()).add(x); }
+            for (JsonObject s : subs(o)) { JsonObject x = subOrderView(o, s); byCampus.computeIfAbsent(str(x, "campus_id"), k -> new ArrayList<>()).add(x); }
             List<JsonObject> co = new ArrayList<>();
             byCampus.forEach((cid, l) -> co.add(obj("campus_id", cid, "campus_name", str(one("campuses", "id", cid), "name"), "sub_order", l)));
             return put(v, "campus_order", co);
         });
-        my("Order/getMyOtoOrderDetails", r -> { JsonObject o = myOrder(r, r.param("order_id")); return obj("data", put(ov(o), "sub_goods", map(subs(o), s -> sv(o, s)))); });
+        my("Order/getMyOtoOrderDetails", r -> { JsonObject o = myOrder(r, r.param("order_id")); return obj("data", put(orderView(o), "sub_goods", map(subs(o), s -> subOrderView(o, s)))); });
         my("CourseRollOrder/getCourseRollOrderDetails", r -> flat(myOrder(r, r.param("order_id"))));
         my("CourseFullTimeOrder/getCourseFullOrderDetails", r -> flat(myOrder(r, r.param("order_id"))));
         Handler confirm = r -> {
@@ -1305,12 +1305,12 @@ public class StubServer {
         my("Order/getOrderRefundList", r -> page(map(records("orders", o -> str(o, "parent_id").equals(r.id()) && PAID.contains(str(o, "status"))), o -> {
             int t = o.get("order_type").getAsInt();
             return obj("order_id", str(o, "order_id"), "reason", "", "order_type", String.valueOf(t), "order_type_name", t == 3 ? "一对一" : t == 21 ? "滚动课" : t == 25 ? "全日制" : "班课",
-                    "is_quit_class", 1, "sub_order", map(subs(o), s -> put(sv(o, s), "order_class_otm_package_id", "")));
+                    "is_quit_class", 1, "sub_order", map(subs(o), s -> put(subOrderView(o, s), "order_class_otm_package_id", "")));
         }), r));
         my("Order/getOrderRefundDetails", r -> {
             JsonObject o = myOrder(r, r.param("order_id"));
             List<String> want = r.listParam("sub_order_id");
-            List<JsonObject> ss = map(objects(o.getAsJsonArray("subs")).stream().filter(s -> want.isEmpty() || want.contains(str(s, "sub_order_id"))).collect(Collectors.toList()), s -> sv(o, s));
+            List<JsonObject> ss = map(objects(o.getAsJsonArray("subs")).stream().filter(s -> want.isEmpty() || want.contains(str(s, "sub_order_id"))).collect(Collectors.toList()), s -> subOrderView(o, s));
             return obj("data", obj("quit_amount", money(ss.stream().mapToDouble(s -> num(str(s, "real_amount"))).sum()), "order_id", str(o, "order_id"), "parent_id", r.id(),
                     "merchant_id", mid(), "type", or(r.param("type"), "1"), "sub_order", ss));
         });
@@ -1334,7 +1334,7 @@ public class StubServer {
             return page(map(fs, f -> {
                 JsonObject o = one("orders", "order_id", str(f, "order_id"));
                 List<JsonObject> ss = o == null ? new ArrayList<>() : map(objects(o.getAsJsonArray("subs")).stream().filter(s -> strs(f, "sub_order_id").contains(str(s, "sub_order_id"))).collect(Collectors.toList()),
-                        s -> put(sv(o, s), "type", str(f, "type"), "quit_status", str(f, "quit_status"), "quit_class_type", str(f, "quit_class_type"), "service_number", str(f, "service_number")));
+                        s -> put(subOrderView(o, s), "type", str(f, "type"), "quit_status", str(f, "quit_status"), "quit_class_type", str(f, "quit_class_type"), "service_number", str(f, "service_number")));
                 return put(f.deepCopy(), "order_type", o == null ? "1" : String.valueOf(o.get("order_type").getAsInt()), "sub_goods", ss);
             }), r);
         });
@@ -1428,7 +1428,7 @@ public class StubServer {
 
     private JsonObject invoiceView(JsonObject v) {
         List<JsonObject> lines = new ArrayList<>();
-        for (JsonObject o : records("orders")) for (JsonObject s : subs(o)) if (strs(v, "sub_order_ids").contains(str(s, "sub_order_id"))) lines.add(sv(o, s));
+        for (JsonObject o : records("orders")) for (JsonObject s : subs(o)) if (strs(v, "sub_order_ids").contains(str(s, "sub_order_id"))) lines.add(subOrderView(o, s));
         return put(v.deepCopy(), "merchant_id", mid(), "student_name", str(student(str(v, "student_id")), "name"), "goods_order", lines,
                 "invoice_img", "1".equals(str(v, "status")) ? Base64.getEncoder().encodeToString(PNG) : "");
     }
@@ -1439,7 +1439,7 @@ public class StubServer {
         for (JsonObject v : records("invoices", v -> !Arrays.asList("2", "4").contains(str(v, "status")))) used.addAll(strs(v, "sub_order_ids"));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : records("orders", o -> str(o, "parent_id").equals(r.id()) && PAID.contains(str(o, "status")) && r.matches("student_id", o)))
-            for (JsonObject s : subs(o)) if (!used.contains(str(s, "sub_order_id"))) out.add(put(sv(o, s), "order_type", String.valueOf(o.get("order_type").getAsInt())));
+            for (JsonObject s : subs(o)) if (!used.contains(str(s, "sub_order_id"))) out.add(put(subOrderView(o, s), "order_type", String.valueOf(o.get("order_type").getAsInt())));
         return out;
     }
 
