@@ -681,7 +681,7 @@ public class StubServer {
     private void on(String p, Handler h) { routes.put(p, h); }
 
     /** A route that needs the caller's token. */
-    private void my(String p, Handler h) {
+    private void authedRoute(String p, Handler h) {
         routes.put(p, r -> {
             if (r.parent == null) throw r.tokenGiven ? new ApiError("API_COMM_401", "您的账号已在其他设备登录，请重新登录") : new ApiError("API_COMM_402", "请先登录");
             return h.handle(r);
@@ -752,12 +752,12 @@ public class StubServer {
     }
 
     private void routesHall() {
-        my("MessageManagement/getMessageList", r -> {
+        authedRoute("MessageManagement/getMessageList", r -> {
             List<JsonObject> ms = map(records("messages", m -> str(m, "user_id").equals(r.id())), m -> put(m.deepCopy(), "studnet_photo", str(student(str(m, "student_id")), "avatar")));
             ms.sort(Comparator.comparing((JsonObject m) -> str(m, "created")).reversed());
             return page(ms, r);
         });
-        my("MessageManagement/upMessage", r -> {
+        authedRoute("MessageManagement/upMessage", r -> {
             List<String> ids = r.listParam("message_id");
             for (JsonObject m : records("messages", m -> str(m, "user_id").equals(r.id()) && (ids.isEmpty() || ids.contains(str(m, "id"))))) {
                 if (!r.param("is_read").isEmpty()) put(m, "is_read", r.param("is_read"));
@@ -874,7 +874,7 @@ public class StubServer {
         });
         on("GoodsOto/getOtoCampus", r -> obj("type", "1", "data", map(records("campuses", c -> strs(need("otos", "oto_id", r.param("oto_id")), "campus_ids").contains(str(c, "id"))),
                 c -> obj("campus_id", str(c, "id"), "name", str(c, "name"), "address", str(c, "address")))));
-        my("GoodsOto/getSubmitOtoGoodsList", r -> otoQuote(r));
+        authedRoute("GoodsOto/getSubmitOtoGoodsList", r -> otoQuote(r));
         // rolling and full-time
         on("CourseRoll/getCourseRollList", r -> page(map(records("rolls", p -> {
             JsonObject c = one("campuses", "id", str(p, "campus_id"));
@@ -987,8 +987,8 @@ public class StubServer {
             put(p, "password", r.param("password"));
             return null;
         });
-        my("Parents/getParentDetail", r -> pub(r.parent));
-        my("Parents/editParent", r -> {
+        authedRoute("Parents/getParentDetail", r -> pub(r.parent));
+        authedRoute("Parents/editParent", r -> {
             for (String k : new String[]{"industry", "address", "birthday", "username", "name", "sex"}) if (!r.param(k).isEmpty()) put(r.parent, k, r.param(k));
             if (r.param("avatar").isEmpty()) return "修改成功";
             // the avatar comes as a Base64 image: it is kept under img/ and its address is the answer
@@ -997,18 +997,18 @@ public class StubServer {
             put(r.parent, "avatar", "@img/" + name);
             return "@img/" + name;
         });
-        my("Goods/getStudentList", r -> records("students", s -> str(s, "parent_id").equals(r.id()) && (!"1".equals(r.param("is_default")) || "1".equals(str(s, "is_default")))));
-        my("Goods/addStudent", r -> {
+        authedRoute("Goods/getStudentList", r -> records("students", s -> str(s, "parent_id").equals(r.id()) && (!"1".equals(r.param("is_default")) || "1".equals(str(s, "is_default")))));
+        authedRoute("Goods/addStudent", r -> {
             if (r.param("name").isEmpty()) throw new ApiError("API_COMM_400", "请填写孩子姓名");
             editStudent(r, add("students", obj("id", id(), "parent_id", r.id(), "is_default", "0", "is_new_old_student", "1")));
             return null;
         });
-        my("Goods/editStudent", r -> { editStudent(r, myStudent(r, r.param("student_id"))); return null; });
-        my("ParentMerchant/getParentMerchant", r -> map(records("merchants", m -> !"1".equals(str(m, "sub"))), m -> merchantView(m, r)));
-        my("ParentMerchant/getParentSubordinateMerchantList", r -> map(records("merchants", m -> "1".equals(str(m, "sub"))), m -> merchantView(m, r)));
-        my("ParentMerchant/upParentDefaultMerchant", r -> { put(r.parent, "default_merchant", str(need("merchants", "merchant_id", r.param("merchant_id")), "merchant_id")); return true; });
+        authedRoute("Goods/editStudent", r -> { editStudent(r, myStudent(r, r.param("student_id"))); return null; });
+        authedRoute("ParentMerchant/getParentMerchant", r -> map(records("merchants", m -> !"1".equals(str(m, "sub"))), m -> merchantView(m, r)));
+        authedRoute("ParentMerchant/getParentSubordinateMerchantList", r -> map(records("merchants", m -> "1".equals(str(m, "sub"))), m -> merchantView(m, r)));
+        authedRoute("ParentMerchant/upParentDefaultMerchant", r -> { put(r.parent, "default_merchant", str(need("merchants", "merchant_id", r.param("merchant_id")), "merchant_id")); return true; });
         // auditions
-        my("Goods/addAudition", r -> {
+        authedRoute("Goods/addAudition", r -> {
             JsonObject g = need("goods", "id", r.param("goods_id"));
             if (!"1".equals(str(g, "is_audition"))) throw new ApiError("API_GOODS_456", "该课程不支持试听");
             if (records("auditions").stream().anyMatch(a -> str(a, "parent_id").equals(r.id()) && str(a, "goods_id").equals(str(g, "id")) && "1".equals(str(a, "status"))))
@@ -1017,9 +1017,9 @@ public class StubServer {
                     "audition_date", or(r.param("audition_date"), str(goodsView(g, r), "nearest")), "audition_time", or(r.param("audition_time"), str(g, "class_time_names")), "status", "1"));
             return null;
         });
-        my("ClueParentAudition/getParentAudition", r -> page(map(records("auditions", a -> str(a, "parent_id").equals(r.id()) && r.matches("status", a)), a -> put(a.deepCopy(),
+        authedRoute("ClueParentAudition/getParentAudition", r -> page(map(records("auditions", a -> str(a, "parent_id").equals(r.id()) && r.matches("status", a)), a -> put(a.deepCopy(),
                 "goods_name", str(one("goods", "id", str(a, "goods_id")), "name"), "campus_name", str(one("campuses", "id", str(a, "campus_id")), "name"), "campus_address", str(one("campuses", "id", str(a, "campus_id")), "address"))), r));
-        my("ClueParentAudition/cancelAudition", r -> {
+        authedRoute("ClueParentAudition/cancelAudition", r -> {
             JsonObject a = need("auditions", "id", r.param("id"));
             if (!str(a, "parent_id").equals(r.id())) throw new ApiError("API_COMM_404", "试听不存在");
             if (!Arrays.asList("1", "5").contains(str(a, "status"))) throw new ApiError("API_COMM_421", "当前试听状态不能取消");
@@ -1043,7 +1043,7 @@ public class StubServer {
                     "good_comment", String.valueOf(all.stream().filter(good).count()), "bad", String.valueOf(all.stream().filter(bad).count()),
                     "middle_comment", String.valueOf(all.stream().filter(good.negate().and(bad.negate())).count()), "comment_parent_num", String.valueOf(all.size()));
         });
-        my("GcComment/addComment", r -> {
+        authedRoute("GcComment/addComment", r -> {
             JsonObject o = myOrder(r, r.param("order_id"));
             if (!PAID.contains(str(o, "status"))) throw new ApiError("API_ORDER_421", "订单未支付，不能评价");
             JsonObject s = subs(o).stream().filter(x -> str(x, "goods_id").equals(r.param("goods_id"))).findFirst().orElseThrow(() -> new ApiError("API_COMM_404", "订单中没有该课程"));
@@ -1055,7 +1055,7 @@ public class StubServer {
             add("comments", scores(c, r));
             return null;
         });
-        my("GcComment/editComment", r -> {
+        authedRoute("GcComment/editComment", r -> {
             JsonObject c = need("comments", "id", r.param("id"));
             if (!str(c, "parent_id").equals(r.id())) throw new ApiError("API_COMM_404", "评价不存在");
             scores(c, r);
@@ -1063,7 +1063,7 @@ public class StubServer {
             put(c, "modified", now());
             return "修改成功";
         });
-        my("GcComment/getParentGoodsCommunionShowContent", r -> {
+        authedRoute("GcComment/getParentGoodsCommunionShowContent", r -> {
             for (JsonObject o : records("orders", o -> str(o, "parent_id").equals(r.id())))
                 for (JsonObject s : subs(o))
                     if (str(s, "sub_order_id").equals(r.param("sub_order_id"))) {
@@ -1125,20 +1125,20 @@ public class StubServer {
     }
 
     private void routesOrders() {
-        my("Goods/getCourseList", r -> obj("data", timetableOn(r)));
-        my("Goods/getCourseListOpenDate", r -> {
+        authedRoute("Goods/getCourseList", r -> obj("data", timetableOn(r)));
+        authedRoute("Goods/getCourseListOpenDate", r -> {
             Request all = new Request(r.body.deepCopy());
             all.parent = r.parent;
             if (all.body.has("conditions")) all.body.getAsJsonObject("conditions").remove("open_date");
             all.body.remove("open_date");
             return obj("data", timetableOn(all).stream().map(x -> str(x, "open_date")).distinct().collect(Collectors.toList()));
         });
-        my("StudentLessons/getStudentLessonList", r -> map(timetable(r).stream().filter(x -> str(x, "open_date").compareTo(today()) >= 0).collect(Collectors.toList()),
+        authedRoute("StudentLessons/getStudentLessonList", r -> map(timetable(r).stream().filter(x -> str(x, "open_date").compareTo(today()) >= 0).collect(Collectors.toList()),
                 x -> obj("name", str(x, "name"), "goods_id", str(x, "goods_id"), "goods_name", str(x, "goods_name"), "date", str(x, "open_date"), "avatar", str(x, "teacher_photo"), "hour", str(x, "class_time"))));
-        my("Attendance/getAttendanceStatusList", r -> obj("data", map(timetable(r).stream().filter(x -> r.matches("goods_id", x) && "1".equals(String.valueOf(x.get("lesson_over"))))
+        authedRoute("Attendance/getAttendanceStatusList", r -> obj("data", map(timetable(r).stream().filter(x -> r.matches("goods_id", x) && "1".equals(String.valueOf(x.get("lesson_over"))))
                 .collect(Collectors.toList()), x -> obj("open_date", str(x, "open_date"), "classroom_name", str(x, "classroom_name"), "class_time", str(x, "class_time"),
                 "status", (int) num(or(str(x, "att"), "1")), "title", str(x, "goods_name") + " 第" + str(x, "lesson_num") + "课", "teacher_name", str(x, "teacher_name")))));
-        my("Goods/getStudentCourse", r -> {
+        authedRoute("Goods/getStudentCourse", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : records("orders", o -> str(o, "parent_id").equals(r.id()) && PAID.contains(str(o, "status")) && r.matches("student_id", o)))
                 for (JsonObject s : subs(o)) {
@@ -1160,7 +1160,7 @@ public class StubServer {
             return page(rows, r);
         });
         // cart
-        my("Goods/getParentShoppingCartLIst", r -> {
+        authedRoute("Goods/getParentShoppingCartLIst", r -> {
             Map<String, List<JsonObject>> byCampus = new LinkedHashMap<>();
             for (JsonObject c : records("cart", c -> str(c, "parent_id").equals(r.id()))) {
                 JsonObject item = cartItem(c, r);
@@ -1170,7 +1170,7 @@ public class StubServer {
             byCampus.forEach((cid, items) -> out.add(obj("campus_id", cid, "campus_name", str(one("campuses", "id", cid), "name"), "campus_sub_goods", items)));
             return out;
         });
-        my("Goods/addParentShoppingCart", r -> {
+        authedRoute("Goods/addParentShoppingCart", r -> {
             String gid = r.param("goods_id");
             boolean pack = one("goods", "id", gid) == null && one("packages", "package_id", gid) != null;
             if (!pack) need("goods", "id", gid);
@@ -1178,12 +1178,12 @@ public class StubServer {
                 add("cart", obj("id", id(), "parent_id", r.id(), pack ? "package_id" : "goods_id", gid, "type", pack ? "2" : "1", "modified", now()));
             return true;
         });
-        my("Goods/editParentShoppingCart", r -> {
+        authedRoute("Goods/editParentShoppingCart", r -> {
             List<String> ids = r.listParam("shopping_cart_id");
             for (JsonObject c : records("cart", c -> str(c, "parent_id").equals(r.id()) && ids.contains(str(c, "id")))) del("cart", c);
             return true;
         });
-        my("Goods/getGoodsOrderList", r -> {
+        authedRoute("Goods/getGoodsOrderList", r -> {
             List<JsonObject> items = cartPick(r);
             JsonObject st = r.param("student_id").isEmpty() ? null : myStudent(r, r.param("student_id"));
             for (JsonObject i : items) for (JsonObject g : objects(i.getAsJsonArray("sub_goods")))
@@ -1197,7 +1197,7 @@ public class StubServer {
             if (!repeat.isEmpty()) throw new ApiError("API_GOODS_429", "所选课程已报名", res);
             return res;
         });
-        my("Goods/getGoodsOrderListVerification", r -> {
+        authedRoute("Goods/getGoodsOrderListVerification", r -> {
             List<JsonObject> items = cartPick(r);
             List<String> repeat = new ArrayList<>();
             for (JsonObject s : records("students", s -> str(s, "parent_id").equals(r.id()))) repeat.addAll(enrolled(r, str(s, "id"), cartGoods(items)));
@@ -1205,7 +1205,7 @@ public class StubServer {
             return obj("success", items.size() <= 5, "max_number", "5", "overdue_goods", new JsonArray(), "repeat_course", repeat.stream().distinct().collect(Collectors.toList()));
         });
         // orders
-        my("Order/getMyOrderList", r -> {
+        authedRoute("Order/getMyOrderList", r -> {
             String st = r.param("status");
             List<String> want = "1".equals(st) ? Arrays.asList("2") : "2".equals(st) ? Arrays.asList("1", "5", "6", "7") : "5".equals(st) ? Arrays.asList("3", "4")
                     : "7".equals(st) ? Arrays.asList("1", "5") : null;
@@ -1214,7 +1214,7 @@ public class StubServer {
             os.sort(Comparator.comparing((JsonObject o) -> str(o, "created")).reversed());
             return put(page(map(os, this::orderView), r), "time_length", String.valueOf(PAY_MINUTES));
         });
-        my("Order/getMyOrderDetailsNew", r -> {
+        authedRoute("Order/getMyOrderDetailsNew", r -> {
             JsonObject o = myOrder(r, r.param("parent_order_id")), v = orderView(o);
             Map<String, List<JsonObject>> byCampus = new LinkedHashMap<>();
             for (JsonObject s : subs(o)) { JsonObject x = subOrderView(o, s); byCampus.computeIfAbsent(str(x, "campus_id"), k -> new ArrayList<>()).add(x); }
@@ -1222,30 +1222,30 @@ public class StubServer {
             byCampus.forEach((cid, l) -> co.add(obj("campus_id", cid, "campus_name", str(one("campuses", "id", cid), "name"), "sub_order", l)));
             return put(v, "campus_order", co);
         });
-        my("Order/getMyOtoOrderDetails", r -> { JsonObject o = myOrder(r, r.param("order_id")); return obj("data", put(orderView(o), "sub_goods", map(subs(o), s -> subOrderView(o, s)))); });
-        my("CourseRollOrder/getCourseRollOrderDetails", r -> flat(myOrder(r, r.param("order_id"))));
-        my("CourseFullTimeOrder/getCourseFullOrderDetails", r -> flat(myOrder(r, r.param("order_id"))));
+        authedRoute("Order/getMyOtoOrderDetails", r -> { JsonObject o = myOrder(r, r.param("order_id")); return obj("data", put(orderView(o), "sub_goods", map(subs(o), s -> subOrderView(o, s)))); });
+        authedRoute("CourseRollOrder/getCourseRollOrderDetails", r -> flat(myOrder(r, r.param("order_id"))));
+        authedRoute("CourseFullTimeOrder/getCourseFullOrderDetails", r -> flat(myOrder(r, r.param("order_id"))));
         Handler confirm = r -> {
             JsonObject o = myOrder(r, r.param("order_id"));
             if (Arrays.asList("3", "4").contains(str(o, "status"))) throw new ApiError("API_ORDER_421", "订单已关闭");
             return orderResult(o);
         };
-        my("Order/getMyOrderConfirmPayment", confirm);
-        my("CourseRollOrder/getMyOrderConfirmPayment", confirm);
-        my("CourseFullTimeOrder/getMyOrderConfirmPaymentFull", confirm);
-        my("Order/cancelMyOrder", r -> {
+        authedRoute("Order/getMyOrderConfirmPayment", confirm);
+        authedRoute("CourseRollOrder/getMyOrderConfirmPayment", confirm);
+        authedRoute("CourseFullTimeOrder/getMyOrderConfirmPaymentFull", confirm);
+        authedRoute("Order/cancelMyOrder", r -> {
             JsonObject o = myOrder(r, r.param("order_id"));
             if (!"2".equals(str(o, "status"))) throw new ApiError("API_ORDER_421", "当前订单状态不能取消");
             put(o, "status", "4", "cancel_type", "1", "modified", now());
             return null;
         });
-        my("Order/delMyOrder", r -> {
+        authedRoute("Order/delMyOrder", r -> {
             JsonObject o = myOrder(r, r.param("order_id"));
             if (!Arrays.asList("3", "4", "6").contains(str(o, "status"))) throw new ApiError("API_ORDER_421", "当前订单状态不能删除");
             del("orders", o);
             return null;
         });
-        my("Order/addOrder", r -> {
+        authedRoute("Order/addOrder", r -> {
             List<JsonObject> items = cartPick(r);
             if (items.isEmpty()) throw new ApiError("API_COMM_400", "请选择要购买的课程");
             JsonObject st = myStudent(r, r.param("student_id"));
@@ -1262,7 +1262,7 @@ public class StubServer {
             for (JsonObject c : records("cart", c -> str(c, "parent_id").equals(r.id()) && r.listParam("shopping_cart_ids").contains(str(c, "id")))) del("cart", c);
             return orderResult(o);
         });
-        my("OrderOto/addOtoOrder", r -> {
+        authedRoute("OrderOto/addOtoOrder", r -> {
             JsonObject q = otoQuote(r);
             if (!r.param("money").isEmpty() && Math.abs(num(r.param("money")) - num(str(q, "real_amount"))) > 0.001)
                 throw new ApiError("API_ORDER_406", "订单金额已变化，应付" + str(q, "real_amount"), obj("msg", "订单金额已变化，应付" + str(q, "real_amount")));
@@ -1270,25 +1270,25 @@ public class StubServer {
                     "unit_price", str(q, "unit_price"), "student_num", "1", "campus_id", r.param("campus_id"), "real_amount", str(q, "real_amount"), "status", "1"))));
             return orderResult(o);
         });
-        my("CourseRollOrder/addCourseRollOrder", r -> {
+        authedRoute("CourseRollOrder/addCourseRollOrder", r -> {
             JsonObject p = need("rolls", "course_id", r.param("course_id"));
             int count = (int) num(r.param("purchase_number"));
             if (count < 1) throw new ApiError("API_COMM_400", "购买课时数不正确");
             return orderResult(newOrder(r, 21, r.param("student_id"), new ArrayList<>(Arrays.asList(obj("goods_id", str(p, "course_id"), "buy_class_hour", String.valueOf(count),
                     "unit_price", str(p, "unit_price"), "real_amount", money(count * num(str(p, "unit_price"))), "status", "1")))));
         });
-        my("CourseFullTimeOrder/addFullTimeProgrammeOrder", r -> {
+        authedRoute("CourseFullTimeOrder/addFullTimeProgrammeOrder", r -> {
             JsonObject p = need("fulltimes", "course_id", r.param("course_id"));
             return orderResult(newOrder(r, 25, r.param("student_id"), new ArrayList<>(Arrays.asList(obj("goods_id", str(p, "course_id"), "buy_class_hour", "1",
                     "real_amount", str(p, "total_amount"), "status", "1")))));
         });
         // payment: billing is not rebuilt
-        my("Order/orderPayment", r -> {
+        authedRoute("Order/orderPayment", r -> {
             JsonObject o = myOrder(r, r.param("order_id"));
             if (!"2".equals(str(o, "status"))) throw new ApiError("API_ORDER_421", "订单不是待支付状态");
             throw new ApiError("API_PAY_001", "在线支付暂不可用，订单仍为待支付");
         });
-        my("Order/orderFreePayment", r -> {
+        authedRoute("Order/orderFreePayment", r -> {
             JsonObject o = myOrder(r, r.param("order_id"));
             if (!"2".equals(str(o, "status"))) throw new ApiError("API_ORDER_421", "订单不是待支付状态");
             if (num(str(o, "real_amount")) != 0) throw new ApiError("API_PAY_003", "订单金额不为0，不能零元支付");
@@ -1302,19 +1302,19 @@ public class StubServer {
             return "1";
         });
         // refunds
-        my("Order/getOrderRefundList", r -> page(map(records("orders", o -> str(o, "parent_id").equals(r.id()) && PAID.contains(str(o, "status"))), o -> {
+        authedRoute("Order/getOrderRefundList", r -> page(map(records("orders", o -> str(o, "parent_id").equals(r.id()) && PAID.contains(str(o, "status"))), o -> {
             int t = o.get("order_type").getAsInt();
             return obj("order_id", str(o, "order_id"), "reason", "", "order_type", String.valueOf(t), "order_type_name", t == 3 ? "一对一" : t == 21 ? "滚动课" : t == 25 ? "全日制" : "班课",
                     "is_quit_class", 1, "sub_order", map(subs(o), s -> put(subOrderView(o, s), "order_class_otm_package_id", "")));
         }), r));
-        my("Order/getOrderRefundDetails", r -> {
+        authedRoute("Order/getOrderRefundDetails", r -> {
             JsonObject o = myOrder(r, r.param("order_id"));
             List<String> want = r.listParam("sub_order_id");
             List<JsonObject> ss = map(objects(o.getAsJsonArray("subs")).stream().filter(s -> want.isEmpty() || want.contains(str(s, "sub_order_id"))).collect(Collectors.toList()), s -> subOrderView(o, s));
             return obj("data", obj("quit_amount", money(ss.stream().mapToDouble(s -> num(str(s, "real_amount"))).sum()), "order_id", str(o, "order_id"), "parent_id", r.id(),
                     "merchant_id", mid(), "type", or(r.param("type"), "1"), "sub_order", ss));
         });
-        my("Order/addOrderRefund", r -> {
+        authedRoute("Order/addOrderRefund", r -> {
             JsonObject o = myOrder(r, r.param("order_id"));
             if (!PAID.contains(str(o, "status"))) throw new ApiError("API_ORDER_421", "当前订单状态不能退班");
             List<String> subIds = r.listParam("sub_order_id");
@@ -1328,7 +1328,7 @@ public class StubServer {
             put(o, "paid_status", str(o, "status"), "status", "7", "modified", now());
             return obj("service_number", sn, "status", "1");
         });
-        my("Order/getRefundRecordsList", r -> {
+        authedRoute("Order/getRefundRecordsList", r -> {
             List<JsonObject> fs = records("refunds", f -> str(f, "parent_id").equals(r.id()) && r.matches("quit_status", f));
             fs.sort(Comparator.comparing((JsonObject f) -> str(f, "created")).reversed());
             return page(map(fs, f -> {
@@ -1338,7 +1338,7 @@ public class StubServer {
                 return put(f.deepCopy(), "order_type", o == null ? "1" : String.valueOf(o.get("order_type").getAsInt()), "sub_goods", ss);
             }), r);
         });
-        my("Order/getRefundRecordsDetails", r -> {
+        authedRoute("Order/getRefundRecordsDetails", r -> {
             JsonObject f = need("refunds", "service_number", r.param("service_number"));
             if (!str(f, "parent_id").equals(r.id())) throw new ApiError("API_COMM_404", "服务单不存在");
             JsonObject o = one("orders", "order_id", str(f, "order_id"));
@@ -1349,7 +1349,7 @@ public class StubServer {
                     "goods_name", o == null ? new ArrayList<>() : map(objects(o.getAsJsonArray("subs")).stream().filter(s -> strs(f, "sub_order_id").contains(str(s, "sub_order_id"))).collect(Collectors.toList()),
                     s -> str(prod(o, s), "name")), "refund_process", steps);
         });
-        my("Order/editRefundRecords", r -> {
+        authedRoute("Order/editRefundRecords", r -> {
             JsonObject f = need("refunds", "service_number", r.param("service_number"));
             if (!str(f, "parent_id").equals(r.id())) throw new ApiError("API_COMM_404", "服务单不存在");
             if (!"2".equals(str(f, "quit_status"))) throw new ApiError("API_ORDER_421", "当前退班申请不能撤销");
@@ -1359,7 +1359,7 @@ public class StubServer {
             return obj("service_number", str(f, "service_number"), "status", "1");
         });
         // invoices
-        my("Invoice/getInvoicingConditions", r -> {
+        authedRoute("Invoice/getInvoicingConditions", r -> {
             List<JsonObject> l = invoiceable(r);
             List<JsonObject> years = new ArrayList<>(), seasons = new ArrayList<>(), cps = new ArrayList<>();
             for (String y : l.stream().map(x -> str(x, "open_date").split("-")[0]).filter(y -> !y.isEmpty()).distinct().sorted().collect(Collectors.toList())) years.add(obj("id", y, "name", y + "年"));
@@ -1373,10 +1373,10 @@ public class StubServer {
                     "default_campus", cps.stream().filter(c -> str(c, "id").equals(lc)).findFirst().orElse(cps.isEmpty() ? null : cps.get(0)),
                     "year_factors", years, "season_factors", seasons, "campus_factors", cps);
         });
-        my("Invoice/getInvoicingGoodsList", r -> obj("data", invoiceable(r).stream().filter(x -> r.matches("campus_id", x) && str(x, "open_date").startsWith(r.param("year"))
+        authedRoute("Invoice/getInvoicingGoodsList", r -> obj("data", invoiceable(r).stream().filter(x -> r.matches("campus_id", x) && str(x, "open_date").startsWith(r.param("year"))
                 && (r.param("season_id").isEmpty() || season(str(x, "open_date")).equals(r.param("season_id")))).collect(Collectors.toList())));
-        my("Invoice/getInvoiceInfo", r -> invoiceView(myInvoice(r, r.param("invoice_id"))));
-        my("Invoice/makeInvoice", r -> {
+        authedRoute("Invoice/getInvoiceInfo", r -> invoiceView(myInvoice(r, r.param("invoice_id"))));
+        authedRoute("Invoice/makeInvoice", r -> {
             List<String> ids = r.listParam("sub_order_ids");
             if (ids.isEmpty()) throw new ApiError("API_COMM_400", "请选择要开票的课程");
             if (r.param("invoice_title").isEmpty()) throw new ApiError("API_COMM_400", "请填写发票抬头");
@@ -1393,18 +1393,18 @@ public class StubServer {
                     "created", now(), "status", "3", "email", r.param("email"), "is_send_email", "0", "phone", or(r.param("phone"), str(r.parent, "phone")), "invoice_goods", "培训费", "sub_order_ids", ids));
             return obj("invoice_id", str(v, "invoice_id"), "amount", str(v, "amount"));
         });
-        my("Invoice/getInvoiceList", r -> {
+        authedRoute("Invoice/getInvoiceList", r -> {
             List<JsonObject> l = records("invoices", v -> str(v, "parent_id").equals(r.id()));
             l.sort(Comparator.comparing((JsonObject v) -> str(v, "created")).reversed());
             return page(l, r);
         });
-        my("Invoice/getLastInvoiceInfo", r -> {
+        authedRoute("Invoice/getLastInvoiceInfo", r -> {
             JsonObject last = records("invoices", v -> str(v, "parent_id").equals(r.id())).stream().max(Comparator.comparing(v -> str(v, "created"))).orElse(null);
             if (last == null) throw new ApiError("API_COMM_404", "暂无开票记录");
             return obj("invoice_title", str(last, "invoice_title"), "type", str(last, "type"), "email", str(last, "email"), "merchant_id", mid(),
                     "parent_id", r.id(), "student_id", str(last, "student_id"), "student_name", str(student(str(last, "student_id")), "name"));
         });
-        my("Invoice/sendInvoiceEmail", r -> {
+        authedRoute("Invoice/sendInvoiceEmail", r -> {
             JsonObject v = myInvoice(r, r.param("invoice_id"));
             if (!"1".equals(str(v, "status"))) return new Coded("API_FINANCE_306", obj("msg", "发票尚未开具完成，暂不能发送邮件"));
             String mail = or(r.param("email"), str(v, "email"));
@@ -1481,18 +1481,18 @@ public class StubServer {
 
     private void routesMisc() {
         // homework
-        my("Homework/getHomeworkList", r -> {
+        authedRoute("Homework/getHomeworkList", r -> {
             List<JsonObject> hs = map(records("homework", h -> mine(r, h) && r.matches("student_id", h) && r.matches("status", h)), this::hw);
             hs.sort(Comparator.comparing((JsonObject h) -> str(h, "created")).reversed());
             return page(hs, r);
         });
-        my("Homework/getNewHomeworkList", r -> obj("data", map(records("homework", h -> mine(r, h)), this::hw)));
-        my("Homework/getHomeworkInfo", r -> {
+        authedRoute("Homework/getNewHomeworkList", r -> obj("data", map(records("homework", h -> mine(r, h)), this::hw)));
+        authedRoute("Homework/getHomeworkInfo", r -> {
             JsonObject h = need("homework", "id", r.param("homework_id"));
             if (!mine(r, h)) throw new ApiError("API_COMM_404", "作业不存在");
             return obj("data", hw(h));
         });
-        my("Homework/updateHomeworkAnswer", r -> {
+        authedRoute("Homework/updateHomeworkAnswer", r -> {
             JsonObject h = need("homework", "id", r.param("homework_id"));
             if (!mine(r, h)) throw new ApiError("API_COMM_404", "作业不存在");
             if (!Arrays.asList("1", "2").contains(str(h, "status"))) throw new ApiError("API_HOMEWORK_421", "作业已批改或已过期，不能提交");
@@ -1529,20 +1529,20 @@ public class StubServer {
         });
         // live lessons
         Handler live = r -> page(map(records("live", l -> r.matches("status", l) && records("students").stream().anyMatch(s -> str(s, "id").equals(str(l, "student_id")) && str(s, "parent_id").equals(r.id()))), l -> l), r);
-        my("LiveGoods/myLiveGoodsList", live);
+        authedRoute("LiveGoods/myLiveGoodsList", live);
         // IM
         // the IM SDK's stand-in reads the user a token was issued for from its "<userId>@" prefix
-        my("Im/getToken", r -> obj("userId", r.id(), "token", r.id() + "@im-" + Integer.toHexString(rnd.nextInt()), "code", "200"));
+        authedRoute("Im/getToken", r -> obj("userId", r.id(), "token", r.id() + "@im-" + Integer.toHexString(rnd.nextInt()), "code", "200"));
         Handler publish = r -> {
             if (r.param("content").isEmpty()) throw new ApiError("API_COMM_400", "消息内容不能为空");
             add("im_log", obj("fromUserId", or(r.param("fromUserId"), r.id()), "toUserId", r.param("toUserId"), "toGroupId", r.param("toGroupId"), "objectName", r.param("objectName"),
                     "content", r.param("content"), "created", now()));
             return obj("code", "200");
         };
-        my("Im/publishPrivate", publish);
-        my("Im/publishGroup", publish);
-        my("Im/getMyAcquaintances", r -> map(records("contacts", c -> str(c, "fromUserId").equals(or(r.param("user_id"), r.id()))), c -> put(c.deepCopy(), "merchant_id", mid())));
-        my("Im/editMyAcquaintances", r -> {
+        authedRoute("Im/publishPrivate", publish);
+        authedRoute("Im/publishGroup", publish);
+        authedRoute("Im/getMyAcquaintances", r -> map(records("contacts", c -> str(c, "fromUserId").equals(or(r.param("user_id"), r.id()))), c -> put(c.deepCopy(), "merchant_id", mid())));
+        authedRoute("Im/editMyAcquaintances", r -> {
             JsonObject c = records("contacts", x -> str(x, "fromUserId").equals(or(r.param("fromUserId"), r.id())) && str(x, "toUserId").equals(r.param("toUserId"))).stream().findFirst()
                     .orElseThrow(() -> new ApiError("API_COMM_404", "联系人不存在: " + r.param("toUserId")));
             if ("1".equals(r.param("is_delete"))) del("contacts", c);
@@ -1555,8 +1555,8 @@ public class StubServer {
             return t != null ? obj("user_type", "2", "avatar", str(t, "photo"), "phone", str(t, "phone"), "name", str(t, "realname"))
                     : obj("user_type", "1", "avatar", str(p, "avatar"), "phone", str(p, "phone"), "name", str(p, "name"));
         });
-        my("Im/getGroupList", r -> map(records("groups", g -> objects(g.getAsJsonArray("members")).stream().anyMatch(m -> str(m, "user_id").equals(or(r.param("user_id"), r.id())))), this::group));
-        my("Im/createGroup", r -> {
+        authedRoute("Im/getGroupList", r -> map(records("groups", g -> objects(g.getAsJsonArray("members")).stream().anyMatch(m -> str(m, "user_id").equals(or(r.param("user_id"), r.id())))), this::group));
+        authedRoute("Im/createGroup", r -> {
             if (r.param("group_name").isEmpty()) throw new ApiError("API_COMM_400", "请填写群名称");
             JsonArray members = new JsonArray();
             members.add(obj("user_id", or(r.param("user_id"), r.id()), "user_name", or(r.param("user_name"), str(r.parent, "name")), "user_type", or(r.param("user_type"), "1"), "user_avatar", r.param("user_avatar"), "duty_type", "1"));
@@ -1580,7 +1580,7 @@ public class StubServer {
                     "user_nickname", or(str(t, "nickname"), str(m, "user_name")), "user_avatar", or(str(m, "user_avatar"), str(t, "photo")), "is_delete", "0", "is_usable", "1",
                     "student_info", map(records("students", s -> str(s, "parent_id").equals(str(m, "user_id"))), s -> obj("student_id", str(s, "id"), "student_name", str(s, "name"), "parent_id", str(s, "parent_id"))));
         }); });
-        my("Im/quit", r -> {
+        authedRoute("Im/quit", r -> {
             JsonObject g = need("groups", "id", r.param("group_id"));
             String uid = or(r.param("user_id"), r.id());
             if (!uid.equals(r.id()) && !str(g, "creator_id").equals(r.id())) throw new ApiError("API_IM_403", "只有群主可以移除群成员");
@@ -1588,7 +1588,7 @@ public class StubServer {
             g.getAsJsonArray("members").remove(m);
             return obj("code", "200");
         });
-        my("Im/dismiss", r -> {
+        authedRoute("Im/dismiss", r -> {
             JsonObject g = need("groups", "id", r.param("group_id"));
             if (!str(g, "creator_id").equals(or(r.param("user_id"), r.id()))) throw new ApiError("API_IM_403", "只有群主可以解散群聊");
             del("groups", g);
