@@ -487,7 +487,7 @@ public class StubServer {
         return records("campuses", c -> r.matches("city_id", c) && r.matches("district_id", c) && r.matches("campus_id", c, "id"));
     }
 
-    private JsonObject tv(JsonObject t) {
+    private JsonObject teacherView(JsonObject t) {
         String id = str(t, "id");
         JsonObject c = one("campuses", "id", str(t, "campus_id"));
         return put(t.deepCopy(), "teacher_id", id, "employee_id", id, "member_id", id, "emp_id", id, "teacher_name", str(t, "realname"),
@@ -657,7 +657,7 @@ public class StubServer {
 
     private JsonObject pub(JsonObject p) { JsonObject x = p.deepCopy(); x.remove("password"); return x; }
 
-    private JsonObject pcv(JsonObject c) {
+    private JsonObject commentView(JsonObject c) {
         JsonObject g = one("goods", "id", str(c, "goods_id")), t = one("teachers", "id", str(c, "teacher_id")), cp = one("campuses", "id", str(c, "campus_id"));
         JsonObject p = one("parents", "id", str(c, "parent_id")), st = student(str(c, "student_id"));
         boolean anon = "1".equals(str(c, "is_anonymous"));
@@ -733,15 +733,15 @@ public class StubServer {
             return page(cs, r);
         });
         on("Campus/getCampusTeacherList", r -> page(map(records("teachers", t -> r.matches("campus_id", t) && r.matches("city_id", t) && r.matches("district_id", t) && grade(r.param("grade_id"), str(t, "grade_id"))
-                && r.matches("sex", t) && r.matches("seniority", t) && cat(str(t, "cat"), r.param("category_id")) && has(str(t, "realname") + str(t, "nickname"), r.param("name"))), this::tv), r));
+                && r.matches("sex", t) && r.matches("seniority", t) && cat(str(t, "cat"), r.param("category_id")) && has(str(t, "realname") + str(t, "nickname"), r.param("name"))), this::teacherView), r));
         on("Model3/getTeacherList", r -> {
-            List<JsonObject> ts = map(records("teachers", t -> r.matches("city_id", t) && "1".equals(str(t, "is_excellent"))), this::tv);
+            List<JsonObject> ts = map(records("teachers", t -> r.matches("city_id", t) && "1".equals(str(t, "is_excellent"))), this::teacherView);
             ts.sort(Comparator.comparingDouble(t -> num(str(t, "excellent_sort"))));
             return page(ts, r);
         });
         on("Campus/getGoodsTeacherList", r -> obj("data", map(records("teachers", t -> r.matches("campus_id", t) && r.matches("city_id", t) && r.matches("district_id", t) && cat(str(t, "cat"), r.param("category_id"))),
                 t -> obj("teacher_id", str(t, "id"), "teacher_name", str(t, "realname"), "character", str(t, "character")))));
-        on("Employee/getTeacherDetail", r -> tv(need("teachers", "id", r.param("teacher_id"))));
+        on("Employee/getTeacherDetail", r -> teacherView(need("teachers", "id", r.param("teacher_id"))));
     }
 
     private List<JsonObject> media(JsonObject c) {
@@ -1029,11 +1029,11 @@ public class StubServer {
         // comments
         on("GcComment/getComment", r -> {
             List<JsonObject> cs = map(records("comments", c -> r.matches("goods_id", c) && r.matches("parent_id", c) && r.matches("teacher_id", c) && r.matches("campus_id", c) && r.matches("order_id", c)
-                    && r.matches("student_id", c) && r.matches("id", c)), this::pcv);
+                    && r.matches("student_id", c) && r.matches("id", c)), this::commentView);
             return put(page(cs, r), "page_size", r.pageParam("page_size", 10));
         });
         on("Comment/getGoodsCommentList", r -> {
-            List<JsonObject> all = map(records("comments", c -> r.matches("goods_id", c) && r.matches("campus_id", c) && r.matches("teacher_id", c)), this::pcv);
+            List<JsonObject> all = map(records("comments", c -> r.matches("goods_id", c) && r.matches("campus_id", c) && r.matches("teacher_id", c)), this::commentView);
             Predicate<JsonObject> good = c -> num(str(c, "comment_score")) >= 4, bad = c -> num(str(c, "comment_score")) < 3;
             String t = r.param("type");
             List<JsonObject> shown = all.stream().filter(c -> t.isEmpty() || "0".equals(t) || ("1".equals(t) && good.test(c)) || ("2".equals(t) && !good.test(c) && !bad.test(c))
