@@ -55,7 +55,7 @@ public class BlinkConnection {
     private final g observer;
     private final List<MediaStream> localStreams = new ArrayList<MediaStream>();
     private final List<String> remoteStreams = new ArrayList<String>();
-    private final List<u> candidates = new ArrayList<u>();
+    private final List<IceCandidate> candidates = new ArrayList<IceCandidate>();
 
     BlinkConnection(h config, g observer) {
         this.config = config;
@@ -105,7 +105,7 @@ public class BlinkConnection {
         observer.onSetSuccess();
     }
 
-    public boolean a(u candidate) {
+    public boolean a(IceCandidate candidate) {
         return candidates.add(candidate);
     }
 

@@ -9,12 +9,12 @@ import com.taldato.bailingvideo.engine.util.Ping;
 import com.taldato.bailingvideo.engine.util.TaskExecutor;
 import com.lanredor.BlinkConnection;
 import com.lanredor.BlinkConnectionFactory;
+import com.lanredor.IceCandidate;
 import com.lanredor.Logging;
 import com.lanredor.MediaStream;
 import com.lanredor.ab;
 import com.lanredor.ac;
 import com.lanredor.ae;
-import com.lanredor.u;
 import com.lanredor.y;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class BlinkConnectionClient {
     private Timer sdpTimeoutTimer = null;
     private int sequence = 0;
 
-    private LinkedList<u> pendingCandidates;
+    private LinkedList<IceCandidate> pendingCandidates;
     private Timer statsTimer;
 
     /**
@@ -101,7 +101,7 @@ public class BlinkConnectionClient {
 
         // Starts the candidate queue non-null, so addIceCandidate queues candidates instead of
         // applying them.
-        pendingCandidates = new LinkedList<u>();
+        pendingCandidates = new LinkedList<IceCandidate>();
 
         y constraints = new y();
         constraints.b.add(new y.a_2(
@@ -248,7 +248,7 @@ public class BlinkConnectionClient {
         this.connection.createAnswer(this.offerObserver, this.createSdpConstraints(false));
     }
 
-    public void addIceCandidate(final u candidate) {
+    public void addIceCandidate(final IceCandidate candidate) {
         // Runs on the executor, so candidates are applied in submission order, after any earlier
         // queued task.
         executor.execute(new Runnable() {
@@ -447,7 +447,7 @@ public class BlinkConnectionClient {
                     @Override
                     public void run() {
                         if (connection != null && pendingCandidates != null) {
-                            for (u candidate : pendingCandidates) {
+                            for (IceCandidate candidate : pendingCandidates) {
                                 connection.a(candidate);
                             }
                             pendingCandidates = null;

@@ -8,7 +8,6 @@ import android.os.Looper;
 import com.lanredor.IceCandidate;
 import com.lanredor.SessionDescription;
 import com.lanredor.ac;
-import com.lanredor.u;
 import com.taldato.bailingvideo.engine.signal.SignalListener;
 import com.taldato.bailingvideo.engine.signal.SignalTransferManager;
 import com.taldato.bailingvideo.engine.util.TaskExecutor;
@@ -83,7 +82,7 @@ public class Peer implements SignalListener, ConnectionListener {
     }
 
     @Override public void onCandidate(String userId, IceCandidate c) {
-        media.getPeerConnection(userId).addIceCandidate(new u(c.sdpMid, c.sdpMLineIndex, c.sdp));
+        media.getPeerConnection(userId).addIceCandidate(new IceCandidate(c.sdpMid, c.sdpMLineIndex, c.sdp));
     }
 
     @Override public void onTurnTalkType(String userId, long action, long talkType) {
