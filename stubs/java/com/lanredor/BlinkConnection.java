@@ -80,19 +80,19 @@ public class BlinkConnection {
     }
 
     public void createOffer(ab observer, y constraints) {
-        observer.onCreateSuccess(new ac(ac.a_2.OFFER, sdp()));
+        observer.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER, sdp()));
     }
 
     public void createAnswer(ab observer, y constraints) {
-        observer.onCreateSuccess(new ac(ac.a_2.ANSWER, sdp()));
+        observer.onCreateSuccess(new SessionDescription(SessionDescription.Type.ANSWER, sdp()));
     }
 
-    public void setLocalDescription(ab observer, ac sdp) {
+    public void setLocalDescription(ab observer, SessionDescription sdp) {
         observer.onSetSuccess();
     }
 
-    public void setRemoteDescription(ab observer, ac sdp) {
-        Matcher m = STREAMS.matcher(sdp.b);
+    public void setRemoteDescription(ab observer, SessionDescription sdp) {
+        Matcher m = STREAMS.matcher(sdp.description);
         for (String id : m.find() ? m.group(1).trim().split(" ") : new String[0]) {
             if (!id.isEmpty() && !remoteStreams.contains(id)) {
                 remoteStreams.add(id);

@@ -3,7 +3,7 @@
 package com.lanredor;
 
 public interface ab {
-    void onCreateSuccess(ac sdp);
+    void onCreateSuccess(SessionDescription sdp);
 
     void onSetSuccess();
 }

@@ -12,8 +12,8 @@ import com.lanredor.BlinkConnectionFactory;
 import com.lanredor.IceCandidate;
 import com.lanredor.Logging;
 import com.lanredor.MediaStream;
+import com.lanredor.SessionDescription;
 import com.lanredor.ab;
-import com.lanredor.ac;
 import com.lanredor.ae;
 import com.lanredor.y;
 
@@ -34,7 +34,7 @@ public class BlinkConnectionClient {
     public static HashMap<String, String> attributes = new HashMap<>();
     BlinkConnection connection;
     // 上一次创建的SDP
-    ac pendingDescription;
+    SessionDescription pendingDescription;
     public long statsTimestamp;
 
     enum SdpState {
@@ -268,23 +268,23 @@ public class BlinkConnectionClient {
         });
     }
 
-    public void setRemoteDescription(final ac sdp) {
+    public void setRemoteDescription(final SessionDescription sdp) {
         if (connection == null || disposed) {
             Logger.errorTagged("BlinkConnectionClient", "blinkConnection == null，放弃本次设置");
             return;
-        } else if (sdpState == SdpState.DONE && sdp.a == ac.a_2.ANSWER) {
+        } else if (sdpState == SdpState.DONE && sdp.type == SessionDescription.Type.ANSWER) {
             Logger.errorTagged("BlinkConnectionClient", "已经设置过一次SDP，放弃本次设置");
             return;
-        } else if (sdpState == SdpState.SENDING && sdp.a == ac.a_2.OFFER) {
+        } else if (sdpState == SdpState.SENDING && sdp.type == SessionDescription.Type.OFFER) {
             Logger.errorTagged("BlinkConnectionClient", "有未发送的OFFER SDP，放弃本次设置");
             return;
         }
 
-        String sdpStr = sdp.b;
+        String sdpStr = sdp.description;
         // 修改SDP，选择视频编解码器
         sdpStr = preferCodec(sdpStr, EngineContext.Defaults.preferredCodec, false);
-        Logger.logInfoTagged("BlinkConnectionClient", "Set remote SDP:" + sdp.a + "\n" + sdpStr.toString());
-        final ac sdpRemote = new ac(sdp.a, sdpStr);
+        Logger.logInfoTagged("BlinkConnectionClient", "Set remote SDP:" + sdp.type + "\n" + sdpStr.toString());
+        final SessionDescription sdpRemote = new SessionDescription(sdp.type, sdpStr);
 
         this.connection.setRemoteDescription(this.answerObserver, sdpRemote);
         // Marking DONE makes a later duplicate answer be ignored.
@@ -426,7 +426,7 @@ public class BlinkConnectionClient {
 
         // An offer stays SENDING until its answer is set; the description goes to the listener.
         @Override
-        public void onCreateSuccess(ac sdp) {
+        public void onCreateSuccess(SessionDescription sdp) {
             pendingDescription = sdp;
             if (offerCreated) {
                 sdpState = SdpState.SENDING;

@@ -1,6 +1,6 @@
 package com.taldato.bailingvideo.engine.client;
 
-import com.lanredor.ac;
+import com.lanredor.SessionDescription;
 
 /**
  * socketID receives the client's clientId.
@@ -11,7 +11,7 @@ public interface ConnectionListener {
 	 * May be called again with the same pending description when an offer is requested while one
 	 * is still unanswered.
 	 */
-	public void onSessionDescription(String socketID, final ac sdp);
+	public void onSessionDescription(String socketID, final SessionDescription sdp);
 	
 	public void onConnectionClosed(String socketID);
 

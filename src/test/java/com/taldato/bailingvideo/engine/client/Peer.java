@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import com.lanredor.IceCandidate;
 import com.lanredor.SessionDescription;
-import com.lanredor.ac;
 import com.taldato.bailingvideo.engine.signal.SignalListener;
 import com.taldato.bailingvideo.engine.signal.SignalTransferManager;
 import com.taldato.bailingvideo.engine.util.TaskExecutor;
@@ -59,8 +58,8 @@ public class Peer implements SignalListener, ConnectionListener {
         }
     }
 
-    @Override public void onSessionDescription(String userId, ac sdp) {
-        signal.sendSdp(userId, new SessionDescription(SessionDescription.Type.valueOf(sdp.a.name()), sdp.b));
+    @Override public void onSessionDescription(String userId, SessionDescription sdp) {
+        signal.sendSdp(userId, new SessionDescription(SessionDescription.Type.valueOf(sdp.type.name()), sdp.description));
     }
 
     @Override public void onPeerJoinedEx(String userId, String userName, long type, long talkType, int audio) {
@@ -72,12 +71,12 @@ public class Peer implements SignalListener, ConnectionListener {
     @Override public void onSdpOffer(String userId, SessionDescription offer) {
         media.addStreamInfo(userId, "", 0, 0);
         BlinkConnectionClient connection = media.getPeerConnection(userId);
-        connection.setRemoteDescription(new ac(ac.a_2.OFFER, offer.description));
+        connection.setRemoteDescription(new SessionDescription(SessionDescription.Type.OFFER, offer.description));
         connection.createAnswer();
     }
 
     @Override public void onSdpAnswer(String userId, SessionDescription answer) {
-        media.getPeerConnection(userId).setRemoteDescription(new ac(ac.a_2.ANSWER, answer.description));
+        media.getPeerConnection(userId).setRemoteDescription(new SessionDescription(SessionDescription.Type.ANSWER, answer.description));
         events.add("answer " + userId);
     }
 
