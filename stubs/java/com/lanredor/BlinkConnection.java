@@ -79,11 +79,11 @@ public class BlinkConnection {
         remoteStreams.clear();
     }
 
-    public void createOffer(ab observer, y constraints) {
+    public void createOffer(ab observer, MediaConstraints constraints) {
         observer.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER, sdp()));
     }
 
-    public void createAnswer(ab observer, y constraints) {
+    public void createAnswer(ab observer, MediaConstraints constraints) {
         observer.onCreateSuccess(new SessionDescription(SessionDescription.Type.ANSWER, sdp()));
     }
 

@@ -11,11 +11,11 @@ import com.lanredor.BlinkConnection;
 import com.lanredor.BlinkConnectionFactory;
 import com.lanredor.IceCandidate;
 import com.lanredor.Logging;
+import com.lanredor.MediaConstraints;
 import com.lanredor.MediaStream;
 import com.lanredor.SessionDescription;
 import com.lanredor.ab;
 import com.lanredor.ae;
-import com.lanredor.y;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -59,7 +59,7 @@ public class BlinkConnectionClient {
     private boolean offerCreated;
     private boolean disposed;
     private SdpState sdpState = SdpState.DONE;
-    private y sdpConstraints;
+    private MediaConstraints sdpConstraints;
     private boolean closing = false;
     com.taldato.bailingvideo.engine.model.StatsReporter statsReporter = new com.taldato.bailingvideo.engine.model.StatsReporter();
     ae statsObserver = new ae() {};
@@ -103,8 +103,8 @@ public class BlinkConnectionClient {
         // applying them.
         pendingCandidates = new LinkedList<IceCandidate>();
 
-        y constraints = new y();
-        constraints.b.add(new y.a_2(
+        MediaConstraints constraints = new MediaConstraints();
+        constraints.optional.add(new MediaConstraints.KeyValuePair(
                 "DtlsSrtpKeyAgreement", String
                 .valueOf(EngineContext.Defaults.dtlsSrtpKeyAgreement)));
 
@@ -175,17 +175,17 @@ public class BlinkConnectionClient {
     /**
      * Both directions are always requested; only IceRestart varies with reconnect.
      */
-    private y createSdpConstraints(boolean reconnect) {
-        sdpConstraints = new y();
-        sdpConstraints.a.add(new y.a_2(
+    private MediaConstraints createSdpConstraints(boolean reconnect) {
+        sdpConstraints = new MediaConstraints();
+        sdpConstraints.mandatory.add(new MediaConstraints.KeyValuePair(
                 "OfferToReceiveVideo", "true"));
-        sdpConstraints.a.add(new y.a_2(
+        sdpConstraints.mandatory.add(new MediaConstraints.KeyValuePair(
                 "OfferToReceiveAudio", "true"));
         if (reconnect) {
-            sdpConstraints.a.add(new y.a_2(
+            sdpConstraints.mandatory.add(new MediaConstraints.KeyValuePair(
                     "IceRestart", "true"));
         } else {
-            sdpConstraints.a.add(new y.a_2(
+            sdpConstraints.mandatory.add(new MediaConstraints.KeyValuePair(
                     "IceRestart", "false"));
         }
         return sdpConstraints;
