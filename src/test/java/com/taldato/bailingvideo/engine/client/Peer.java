@@ -59,7 +59,7 @@ public class Peer implements SignalListener, ConnectionListener {
     }
 
     @Override public void onSessionDescription(String userId, SessionDescription sdp) {
-        signal.sendSdp(userId, new SessionDescription(SessionDescription.Type.valueOf(sdp.type.name()), sdp.description));
+        signal.sendSdp(userId, sdp);
     }
 
     @Override public void onPeerJoinedEx(String userId, String userName, long type, long talkType, int audio) {
@@ -71,17 +71,17 @@ public class Peer implements SignalListener, ConnectionListener {
     @Override public void onSdpOffer(String userId, SessionDescription offer) {
         media.addStreamInfo(userId, "", 0, 0);
         BlinkConnectionClient connection = media.getPeerConnection(userId);
-        connection.setRemoteDescription(new SessionDescription(SessionDescription.Type.OFFER, offer.description));
+        connection.setRemoteDescription(offer);
         connection.createAnswer();
     }
 
     @Override public void onSdpAnswer(String userId, SessionDescription answer) {
-        media.getPeerConnection(userId).setRemoteDescription(new SessionDescription(SessionDescription.Type.ANSWER, answer.description));
+        media.getPeerConnection(userId).setRemoteDescription(answer);
         events.add("answer " + userId);
     }
 
     @Override public void onCandidate(String userId, IceCandidate c) {
-        media.getPeerConnection(userId).addIceCandidate(new IceCandidate(c.sdpMid, c.sdpMLineIndex, c.sdp));
+        media.getPeerConnection(userId).addIceCandidate(c);
     }
 
     @Override public void onTurnTalkType(String userId, long action, long talkType) {
