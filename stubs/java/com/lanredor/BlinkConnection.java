@@ -79,19 +79,19 @@ public class BlinkConnection {
         remoteStreams.clear();
     }
 
-    public void createOffer(ab observer, MediaConstraints constraints) {
+    public void createOffer(SdpObserver observer, MediaConstraints constraints) {
         observer.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER, sdp()));
     }
 
-    public void createAnswer(ab observer, MediaConstraints constraints) {
+    public void createAnswer(SdpObserver observer, MediaConstraints constraints) {
         observer.onCreateSuccess(new SessionDescription(SessionDescription.Type.ANSWER, sdp()));
     }
 
-    public void setLocalDescription(ab observer, SessionDescription sdp) {
+    public void setLocalDescription(SdpObserver observer, SessionDescription sdp) {
         observer.onSetSuccess();
     }
 
-    public void setRemoteDescription(ab observer, SessionDescription sdp) {
+    public void setRemoteDescription(SdpObserver observer, SessionDescription sdp) {
         Matcher m = STREAMS.matcher(sdp.description);
         for (String id : m.find() ? m.group(1).trim().split(" ") : new String[0]) {
             if (!id.isEmpty() && !remoteStreams.contains(id)) {
@@ -109,7 +109,7 @@ public class BlinkConnection {
         return candidates.add(candidate);
     }
 
-    public boolean a(ae statsObserver, Object track) {
+    public boolean a(StatsObserver statsObserver, Object track) {
         return true;
     }
 

@@ -14,8 +14,7 @@ import com.lanredor.Logging;
 import com.lanredor.MediaConstraints;
 import com.lanredor.MediaStream;
 import com.lanredor.SessionDescription;
-import com.lanredor.ab;
-import com.lanredor.ae;
+import com.lanredor.StatsObserver;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -62,7 +61,7 @@ public class BlinkConnectionClient {
     private MediaConstraints sdpConstraints;
     private boolean closing = false;
     com.taldato.bailingvideo.engine.model.StatsReporter statsReporter = new com.taldato.bailingvideo.engine.model.StatsReporter();
-    ae statsObserver = new ae() {};
+    StatsObserver statsObserver = new StatsObserver() {};
     private Timer sdpTimeoutTimer = null;
     private int sequence = 0;
 
@@ -417,7 +416,7 @@ public class BlinkConnectionClient {
         }
     }
 
-    private class SdpObserver implements ab {
+    private class SdpObserver implements com.lanredor.SdpObserver {
         private boolean offer = false;
 
         public SdpObserver(boolean offer) {
