@@ -10,21 +10,21 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class BlinkConnection {
-    public enum j { ENABLED, DISABLED }
+    public enum TcpCandidatePolicy { ENABLED, DISABLED }
 
-    public enum a_2 { BALANCED, MAXBUNDLE }
+    public enum BundlePolicy { BALANCED, MAXBUNDLE }
 
-    public enum i { NEGOTIATE, REQUIRE }
+    public enum RtcpMuxPolicy { NEGOTIATE, REQUIRE }
 
-    public enum c_2 { GATHER_ONCE, GATHER_CONTINUALLY }
+    public enum ContinualGatheringPolicy { GATHER_ONCE, GATHER_CONTINUALLY }
 
-    public enum f { RSA, ECDSA }
+    public enum KeyType { RSA, ECDSA }
 
     /** An ICE server. */
-    public static class d {
+    public static class IceServer {
         final String uri, username, password;
 
-        public d(String uri, String username, String password) {
+        public IceServer(String uri, String username, String password) {
             this.uri = uri;
             this.username = username;
             this.password = password;
@@ -32,32 +32,32 @@ public class BlinkConnection {
     }
 
     /** The connection's configuration. */
-    public static class h {
-        final List<d> iceServers;
-        public j e_3;
-        public a_2 c;
-        public i d;
-        public c_2 l;
-        public f k;
+    public static class RTCConfiguration {
+        final List<IceServer> iceServers;
+        public TcpCandidatePolicy tcpCandidatePolicy;
+        public BundlePolicy bundlePolicy;
+        public RtcpMuxPolicy rtcpMuxPolicy;
+        public ContinualGatheringPolicy continualGatheringPolicy;
+        public KeyType keyType;
 
-        public h(List<d> iceServers) {
+        public RTCConfiguration(List<IceServer> iceServers) {
             this.iceServers = iceServers;
         }
     }
 
     /** Observer of the connection. */
-    public interface g {
+    public interface Observer {
         void onAddStream(MediaStream stream);
     }
 
     private static final Pattern STREAMS = Pattern.compile("a=msid-semantic: ?WMS(.*)");
-    private final h config;
-    private final g observer;
+    private final RTCConfiguration config;
+    private final Observer observer;
     private final List<MediaStream> localStreams = new ArrayList<MediaStream>();
     private final List<String> remoteStreams = new ArrayList<String>();
     private final List<IceCandidate> candidates = new ArrayList<IceCandidate>();
 
-    BlinkConnection(h config, g observer) {
+    BlinkConnection(RTCConfiguration config, Observer observer) {
         this.config = config;
         this.observer = observer;
     }
@@ -115,7 +115,7 @@ public class BlinkConnection {
 
     private String sdp() {
         String relay = null;
-        for (d server : config.iceServers) {
+        for (IceServer server : config.iceServers) {
             if (server.uri.startsWith("turn:")) {
                 relay = server.uri.substring(5).split("[:?]")[0];
             }

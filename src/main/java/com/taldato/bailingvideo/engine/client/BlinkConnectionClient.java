@@ -109,22 +109,22 @@ public class BlinkConnectionClient {
 
         Logger.logInfoTagged("BlinkConnectionClient", "DTLS_SRTP_KEY_AGREEMENT_CONSTRAINT= " + String.valueOf(EngineContext.Defaults.dtlsSrtpKeyAgreement));
 
-        List<BlinkConnection.d> iceServers = new ArrayList<BlinkConnection.d>();
+        List<BlinkConnection.IceServer> iceServers = new ArrayList<BlinkConnection.IceServer>();
 
         // A TURN server is configured only when turnMode is "0"; otherwise the ICE server list
         // stays empty.
         if ("0".equals(EngineContext.Defaults.turnMode)) {
-            BlinkConnection.d turnServer1 = new BlinkConnection.d(
+            BlinkConnection.IceServer turnServer1 = new BlinkConnection.IceServer(
                     "turn:turn.example:3478?transport=udp", "TURN_USERNAME", "TURN_PASSWORD");
             iceServers.add(turnServer1);
         }
 
-        BlinkConnection.h rtcConfig = new BlinkConnection.h(iceServers);
-        rtcConfig.e_3 = BlinkConnection.j.ENABLED;
-        rtcConfig.c = BlinkConnection.a_2.MAXBUNDLE;
-        rtcConfig.d = BlinkConnection.i.REQUIRE;
-        rtcConfig.l = BlinkConnection.c_2.GATHER_CONTINUALLY;
-        rtcConfig.k = BlinkConnection.f.ECDSA;
+        BlinkConnection.RTCConfiguration rtcConfig = new BlinkConnection.RTCConfiguration(iceServers);
+        rtcConfig.tcpCandidatePolicy = BlinkConnection.TcpCandidatePolicy.ENABLED;
+        rtcConfig.bundlePolicy = BlinkConnection.BundlePolicy.MAXBUNDLE;
+        rtcConfig.rtcpMuxPolicy = BlinkConnection.RtcpMuxPolicy.REQUIRE;
+        rtcConfig.continualGatheringPolicy = BlinkConnection.ContinualGatheringPolicy.GATHER_CONTINUALLY;
+        rtcConfig.keyType = BlinkConnection.KeyType.ECDSA;
 
         this.connection = this.connectionFactory.a(rtcConfig,
                 constraints, this.connectionObserver);
@@ -409,7 +409,7 @@ public class BlinkConnectionClient {
         return fixedModifiedSdp;
     }
 
-    private class ConnectionObserver implements BlinkConnection.g {
+    private class ConnectionObserver implements BlinkConnection.Observer {
         @Override
         public void onAddStream(MediaStream stream) {
             remoteStream = stream;
