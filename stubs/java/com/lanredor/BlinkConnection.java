@@ -62,19 +62,19 @@ public class BlinkConnection {
         this.observer = observer;
     }
 
-    public boolean a(MediaStream stream) {
+    public boolean addStream(MediaStream stream) {
         return stream != null && !localStreams.contains(stream) && localStreams.add(stream);
     }
 
-    public void b(MediaStream stream) {
+    public void removeStream(MediaStream stream) {
         localStreams.remove(stream);
     }
 
-    public boolean c(MediaStream stream) {
+    public boolean hasStream(MediaStream stream) {
         return localStreams.contains(stream);
     }
 
-    public void a() {
+    public void close() {
         localStreams.clear();
         remoteStreams.clear();
     }
@@ -105,11 +105,11 @@ public class BlinkConnection {
         observer.onSetSuccess();
     }
 
-    public boolean a(IceCandidate candidate) {
+    public boolean addIceCandidate(IceCandidate candidate) {
         return candidates.add(candidate);
     }
 
-    public boolean a(StatsObserver statsObserver, Object track) {
+    public boolean getStats(StatsObserver statsObserver, Object track) {
         return true;
     }
 

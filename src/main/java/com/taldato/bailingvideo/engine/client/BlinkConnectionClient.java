@@ -135,7 +135,7 @@ public class BlinkConnectionClient {
         if (EngineContext.Defaults.userMode == UserMode.Blink_User_Observer) {
             Logger.infoTagged("BlinkConnectionClient","处于观察者模式，不传递本地视频流");
         } else {
-            this.connection.a(localStream);
+            this.connection.addStream(localStream);
         }
     }
 
@@ -157,12 +157,12 @@ public class BlinkConnectionClient {
             }
             Logger.logInfoTagged("BlinkConnectionClient", "trying to close blink connetion: " + this.connection.getClass().toString());
             if (localStream != null) {
-                this.connection.b(localStream);
+                this.connection.removeStream(localStream);
             }
             if (secondaryStream != null && Ping.enabled) {
-                this.connection.b(secondaryStream);
+                this.connection.removeStream(secondaryStream);
             }
-            this.connection.a();
+            this.connection.close();
             this.connection = null;
             Logger.logInfoTagged("BlinkConnectionClient", "blink connection closed.");
         }
@@ -202,14 +202,14 @@ public class BlinkConnectionClient {
                 return;
             }
             EngineContext.Defaults.userMode = UserMode.Blink_User_Observer;
-            if (this.connection != null) this.connection.b(localStream);
+            if (this.connection != null) this.connection.removeStream(localStream);
         } else {
             //加入视频流
             if (EngineContext.Defaults.userMode == UserMode.Blink_User_Normal) {
                 return;
             }
             EngineContext.Defaults.userMode = UserMode.Blink_User_Normal;
-            if (this.connection != null) this.connection.a(localStream);
+            if (this.connection != null) this.connection.addStream(localStream);
         }
         // statsTimestamp is passed as the mode argument, so the secondary stream is added only
         // when it equals 2.
@@ -230,8 +230,8 @@ public class BlinkConnectionClient {
         Logger.logInfoTagged("BlinkConnectionClient", " Create OFFER");
         // Adds the secondary stream only for mode 2, outside observer mode, and only if the
         // connection doesn't already hold it.
-        if(Ping.enabled && mode == 2 && EngineContext.Defaults.userMode != UserMode.Blink_User_Observer && !this.connection.c(secondaryStream)) {
-            connection.a(secondaryStream);
+        if(Ping.enabled && mode == 2 && EngineContext.Defaults.userMode != UserMode.Blink_User_Observer && !this.connection.hasStream(secondaryStream)) {
+            connection.addStream(secondaryStream);
         }
         this.offerCreated = true;
         this.connection.createOffer(this.offerObserver, this.createSdpConstraints(reconnect));
@@ -260,7 +260,7 @@ public class BlinkConnectionClient {
                 if (pendingCandidates != null) {
                     pendingCandidates.add(candidate);
                 } else {
-                    connection.a(candidate);
+                    connection.addIceCandidate(candidate);
                 }
             }
 
@@ -447,7 +447,7 @@ public class BlinkConnectionClient {
                     public void run() {
                         if (connection != null && pendingCandidates != null) {
                             for (IceCandidate candidate : pendingCandidates) {
-                                connection.a(candidate);
+                                connection.addIceCandidate(candidate);
                             }
                             pendingCandidates = null;
                         }

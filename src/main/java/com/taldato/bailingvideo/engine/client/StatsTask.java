@@ -18,7 +18,7 @@ class StatsTask extends TimerTask {
 	@Override
 	public void run() {
 		// A false result is only logged; the timer keeps firing.
-		if (!client.connection.a(client.statsObserver, null)) {
+		if (!client.connection.getStats(client.statsObserver, null)) {
 			Logger.errorTagged("BlinkConnectionClient", "getStats() returns false!");
 		}
 	}
