@@ -50,7 +50,7 @@ public class BlinkConnectionFactory {
         return new VideoTrack(id);
     }
 
-    public BlinkConnection a(BlinkConnection.RTCConfiguration config, MediaConstraints constraints, BlinkConnection.Observer observer) {
+    public BlinkConnection createBlinkConnection(BlinkConnection.RTCConfiguration config, MediaConstraints constraints, BlinkConnection.Observer observer) {
         return new BlinkConnection(config, observer);
     }
 

@@ -126,7 +126,7 @@ public class BlinkConnectionClient {
         rtcConfig.continualGatheringPolicy = BlinkConnection.ContinualGatheringPolicy.GATHER_CONTINUALLY;
         rtcConfig.keyType = BlinkConnection.KeyType.ECDSA;
 
-        this.connection = this.connectionFactory.a(rtcConfig,
+        this.connection = this.connectionFactory.createBlinkConnection(rtcConfig,
                 constraints, this.connectionObserver);
         this.offerCreated = false;
         Logging.a("logcat:", EnumSet.of(Logging.b_2.TRACE_DEFAULT));
