@@ -5,8 +5,8 @@ package com.lanredor;
 import java.util.EnumSet;
 
 public class Logging {
-    public enum b_2 { TRACE_DEFAULT }
+    public enum TraceLevel { TRACE_DEFAULT }
 
-    public static void a(String path, EnumSet<b_2> levels) {
+    public static void enableTracing(String path, EnumSet<TraceLevel> levels) {
     }
 }

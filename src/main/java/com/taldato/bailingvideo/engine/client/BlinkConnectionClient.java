@@ -129,7 +129,7 @@ public class BlinkConnectionClient {
         this.connection = this.connectionFactory.createBlinkConnection(rtcConfig,
                 constraints, this.connectionObserver);
         this.offerCreated = false;
-        Logging.a("logcat:", EnumSet.of(Logging.b_2.TRACE_DEFAULT));
+        Logging.enableTracing("logcat:", EnumSet.of(Logging.TraceLevel.TRACE_DEFAULT));
         Logger.logInfoTagged("BlinkConnectionClient", "blink connection created." + this.connection);
         // 观察者模式不传递本地视频流
         if (EngineContext.Defaults.userMode == UserMode.Blink_User_Observer) {
