@@ -1,5 +1,5 @@
 // Stand-in for the ICE candidate of the peer-connection library that com.lanredor names (no registry
-// serves it), as the signal layer parses it.
+// serves it), as the signal layer parses it and the connection takes it.
 package com.lanredor;
 
 public class IceCandidate {

@@ -1,5 +1,5 @@
 // Stand-in for the media constraints of the peer-connection library that com.lanredor names (no
-// registry serves it).
+// registry serves it): mandatory and optional key/value pairs.
 package com.lanredor;
 
 import java.util.ArrayList;

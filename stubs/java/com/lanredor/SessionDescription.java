@@ -1,5 +1,6 @@
 // Stand-in for the session description of the peer-connection library that com.lanredor names (no
-// registry serves it): the type and SDP text of an offer or answer as the signal layer carries it.
+// registry serves it): the type and SDP text of an offer or answer, as the connection makes it and
+// the signal layer carries it.
 package com.lanredor;
 
 public class SessionDescription {
