@@ -335,11 +335,11 @@ public abstract class BaseAudioVideoClient {
 	private int[] computeTinyVideoSize() {
 		int[] result = { 144, 176 };
 		try {
-			double ration = Math.max(Ping.divide2(EngineContext.Defaults.videoHeight, result[1]),
-					Ping.divide2(EngineContext.Defaults.videoWidth, result[0]));
-			result[1] = Ping.roundToInt(Ping.divide2(Ping.divide2(EngineContext.Defaults.videoHeight, ration), 16)) * 16;
+			double ration = Math.max(Ping.divide(EngineContext.Defaults.videoHeight, result[1]),
+					Ping.divide(EngineContext.Defaults.videoWidth, result[0]));
+			result[1] = Ping.roundToInt(Ping.divide(Ping.divide(EngineContext.Defaults.videoHeight, ration), 16)) * 16;
 			result[0] = 16 * Ping
-					.roundToInt(Ping.divide2(Ping.divide2(EngineContext.Defaults.videoWidth, ration), 16));
+					.roundToInt(Ping.divide(Ping.divide(EngineContext.Defaults.videoWidth, ration), 16));
 			Logger.infoTagged("AudioVideoClient", "tinyVideoTrackConfig " + "videoHeight="
 					+ EngineContext.Defaults.videoHeight + ",videowidth=" + EngineContext.Defaults.videoWidth
 					+ "\n" + "tinyVideoTrackWidth=" + result[0] + ","

@@ -74,7 +74,7 @@ public class Ping {
         }
     }
 
-    public static double divide2(double a, double b) {
+    public static double divide(double a, double b) {
         BigDecimal d1 = new BigDecimal(a);
         BigDecimal d2 = new BigDecimal(b);
         // Quotient rounded half-up to 4 decimals, e.g. 2/3 gives 0.6667; b of 0 throws
