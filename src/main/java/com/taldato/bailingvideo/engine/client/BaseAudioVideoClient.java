@@ -335,11 +335,11 @@ public abstract class BaseAudioVideoClient {
 	private int[] computeTinyVideoSize() {
 		int[] result = { 144, 176 };
 		try {
-			double ration = Math.max(Ping.divide(EngineContext.Defaults.videoHeight, result[1]),
+			double ratio = Math.max(Ping.divide(EngineContext.Defaults.videoHeight, result[1]),
 					Ping.divide(EngineContext.Defaults.videoWidth, result[0]));
-			result[1] = Ping.roundToInt(Ping.divide(Ping.divide(EngineContext.Defaults.videoHeight, ration), 16)) * 16;
+			result[1] = Ping.roundToInt(Ping.divide(Ping.divide(EngineContext.Defaults.videoHeight, ratio), 16)) * 16;
 			result[0] = 16 * Ping
-					.roundToInt(Ping.divide(Ping.divide(EngineContext.Defaults.videoWidth, ration), 16));
+					.roundToInt(Ping.divide(Ping.divide(EngineContext.Defaults.videoWidth, ratio), 16));
 			Logger.infoTagged("AudioVideoClient", "tinyVideoTrackConfig " + "videoHeight="
 					+ EngineContext.Defaults.videoHeight + ",videowidth=" + EngineContext.Defaults.videoWidth
 					+ "\n" + "tinyVideoTrackWidth=" + result[0] + ","
@@ -525,10 +525,10 @@ public void removeStreamInfo(String clientId) {
 	 */
 	public void updateStreamInfo(String clientId) {
 		if (streamInfos != null && streamInfos.containsKey(clientId)) {
-			StreamInfo info2 = streamInfos.get(clientId);
+			StreamInfo oldInfo = streamInfos.get(clientId);
 			// Replaces the entry and keeps only the display name; the time is set to the fixed
 			// value 2 and the index to 0.
-			StreamInfo info = new StreamInfo(clientId, info2.getDisplayName(), 2L, 0);
+			StreamInfo info = new StreamInfo(clientId, oldInfo.getDisplayName(), 2L, 0);
 			streamInfos.put(clientId, info);
 		}
 	}
