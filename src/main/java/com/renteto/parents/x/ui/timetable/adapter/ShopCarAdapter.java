@@ -50,9 +50,9 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
     double totalBooks = 0;
     public List<String> overdueNames = new ArrayList<>();
 
-    public ShopCarAdapter(Context context, List<Map<String, Object>> g, List<List<Map<String, Object>>> c) {
-        this.groups = g;
-        this.children = c;
+    public ShopCarAdapter(Context context, List<Map<String, Object>> groups, List<List<Map<String, Object>>> children) {
+        this.groups = groups;
+        this.children = children;
         this.context = context;
     }
 
@@ -64,9 +64,9 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
      * The lists are replaced, not copied, so later changes to the caller's lists show up in the
      * adapter.
      */
-    public void updateData(List<Map<String, Object>> g, List<List<Map<String, Object>>> c) {
-        this.groups = g;
-        this.children = c;
+    public void updateData(List<Map<String, Object>> groups, List<List<Map<String, Object>>> children) {
+        this.groups = groups;
+        this.children = children;
         //需要刷新下数据
         notifyDataSetChanged();
     }
