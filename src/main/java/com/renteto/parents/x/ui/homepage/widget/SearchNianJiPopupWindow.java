@@ -48,20 +48,20 @@ public class SearchNianJiPopupWindow extends BasePopupWindow {
         // so its sub ends up holding one "全部" child with a null id and pid.
         gradeList.add(0, all);
         for (int i = 0; i < gradeList.size(); i++) {
-            GetOtoBaseDataResponse.Result.Grade gg = gradeList.get(i);
-            if (gg == null) continue;
-            List<GetOtoBaseDataResponse.Result.Grade> sub = gg.sub;
+            GetOtoBaseDataResponse.Result.Grade grade = gradeList.get(i);
+            if (grade == null) continue;
+            List<GetOtoBaseDataResponse.Result.Grade> sub = grade.sub;
             if (sub == null) {
-                gg.sub = new ArrayList<>();
-                sub = gg.sub;
+                grade.sub = new ArrayList<>();
+                sub = grade.sub;
             }
             // Each child "全部" carries its parent's id as both id and pid, so the level-1 click can
             // report the parent grade without building a combined id.
-            GetOtoBaseDataResponse.Result.Grade ggg = new GetOtoBaseDataResponse.Result.Grade();
-            ggg.grade_name = "全部";
-            ggg.id = gg.id;
-            ggg.pid = gg.id;
-            sub.add(0, ggg);
+            GetOtoBaseDataResponse.Result.Grade allChild = new GetOtoBaseDataResponse.Result.Grade();
+            allChild.grade_name = "全部";
+            allChild.id = grade.id;
+            allChild.pid = grade.id;
+            sub.add(0, allChild);
         }
         return gradeList;
     }
