@@ -54,7 +54,7 @@ public class HomeWorkUploadPresenter extends BaseMvpPresenter<WorkDetailPageView
      * Nulls are skipped throughout: null file maps, a null filePath array, and null ids or media
      * maps are simply left out of the request.
      */
-    public void uploadHomework(String content, String student_id, String homework_id, Map<String, File> paths, String[] filePath, Map<String, String> path2, Map<String, String> path3) {
+    public void uploadHomework(String content, String student_id, String homework_id, Map<String, File> paths, String[] filePath, Map<String, String> video, Map<String, String> audio) {
         ParamBuilder params = HomeWorkParamsFactory.createParams();
         if (paths != null) {
             // Map keys from paths land directly in the request, so a key named like a later field
@@ -69,8 +69,8 @@ public class HomeWorkUploadPresenter extends BaseMvpPresenter<WorkDetailPageView
                 .put("student_id", student_id)
                 .put("homework_id", homework_id)
                 .put("content", UnicodeUtils.toUnicodeEscape(content))
-                .put("video", path2)
-                .put("audio", path3);
+                .put("video", video)
+                .put("audio", audio);
         // The complete map is signed, so every parameter must be added before this call.
         Subscription subscription = ParentApi.uploadHomeWork(ApiSigner.sign(params.getParams(), "YOUR_API_SIGN_KEY"))
                 .subscribe(new ApiCallbackSubscriber<HomeWorkUploadResponse>() {
