@@ -18,7 +18,7 @@ public class HomeWorkStudentsPresenter extends BaseMvpPresenter<StudentListView>
     protected void onViewAttached() {
         // The subscription is added to the presenter's set, so it is tied to the presenter's
         // lifecycle.
-        Subscription subsc1 = EventBus.observe(HomeWorkLabel.class)
+        Subscription subscription = EventBus.observe(HomeWorkLabel.class)
                 .subscribe(new ObjectObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -34,7 +34,7 @@ public class HomeWorkStudentsPresenter extends BaseMvpPresenter<StudentListView>
                     }
 
                 });
-        addSubscription(subsc1);
+        addSubscription(subscription);
     }
 
     /**
