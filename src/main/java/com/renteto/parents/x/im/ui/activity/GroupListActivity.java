@@ -72,8 +72,8 @@ public class GroupListActivity extends BaseMvpActivity implements ItemClickListe
         if (groups != null && groups.size() > 0) {
             GroupsHelper groupsHelper = DbTools.getGroupsHelper();
             groupsHelper.deleteAll();
-            for (Groups groups1 : groups) {
-                groupsHelper.saveOrUpdate(groups1);
+            for (Groups group : groups) {
+                groupsHelper.saveOrUpdate(group);
             }
 
             groupsRecycler.setVisibility(View.VISIBLE);
