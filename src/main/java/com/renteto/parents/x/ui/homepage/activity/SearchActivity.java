@@ -406,8 +406,8 @@ public class SearchActivity extends BaseMvpActivity implements SearchHistoryView
 
 
     @Override
-    public void showSearchHistory(List<SearchHistory> histories1) {
-        if (histories1 == null || histories1.size() == 0
+    public void showSearchHistory(List<SearchHistory> searchHistories) {
+        if (searchHistories == null || searchHistories.size() == 0
                 ) {
             histories.setVisibility(View.GONE);
             historyAnchor.setVisibility(View.GONE);
@@ -419,10 +419,10 @@ public class SearchActivity extends BaseMvpActivity implements SearchHistoryView
         // The adapter is created once. After that, only its items are replaced, so the footer and
         // the click bindings stay in place.
         if (histories.getAdapter() == null) {
-            historyAdapter = new SearchHistoryAdapter(histories1);
+            historyAdapter = new SearchHistoryAdapter(searchHistories);
             histories.setAdapter(historyAdapter);
         } else {
-            historyAdapter.setItems(histories1);
+            historyAdapter.setItems(searchHistories);
         }
     }
 
