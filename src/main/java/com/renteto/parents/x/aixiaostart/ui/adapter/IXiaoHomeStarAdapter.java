@@ -298,11 +298,11 @@ public class IXiaoHomeStarAdapter extends RecyclerView.Adapter<RecyclerView.View
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 IXiaoCategoryResponse.ResultBean.Category category = (IXiaoCategoryResponse.ResultBean.Category) categoryList.get(position);
                 final SearchFilter searchFilter = new SearchFilter.Builder().course();
-                Category category1 = new Category();
-                category1.setLevel(category.category_level);
-                category1.setName(category.category_name);
+                Category filterCategory = new Category();
+                filterCategory.setLevel(category.category_level);
+                filterCategory.setName(category.category_name);
                 searchFilter.setSortKey(category.category_name);
-                searchFilter.setCategory(category1);
+                searchFilter.setCategory(filterCategory);
                 // The category type selects the target screen. Any value other than 1, 2 or 3
                 // makes a tap do nothing.
                 switch (category.type) {
