@@ -314,14 +314,14 @@ public class HomePageTemThirdPresenter extends BaseMvpPresenter<HomeContentView>
                     OrderHeaderItem orderHeaderItem = new OrderHeaderItem(list.get(i).getName(), hasChild ? (child.size() + "") : "0", list.get(i).getId());
                     if (hasChild) {
                         for (int j = 0; j < child.size(); j++) {
-                            List<CategoryResponse.Result.Level0Category.Level1Category.Level2Category> child1 = child.get(j).child;
-                            boolean hasChild1 = child1 != null && child1.size() > 0;
+                            List<CategoryResponse.Result.Level0Category.Level1Category.Level2Category> grandchildren = child.get(j).child;
+                            boolean hasGrandchildren = grandchildren != null && grandchildren.size() > 0;
                             // Same rule one level down: a second-level item with two third-level
                             // children gets "2".
-                            OrderItem orderItem = new OrderItem(child.get(j).getName(), hasChild1 ? (child1.size() + "") : "0", child.get(j).getId());
-                            if (hasChild1) {
-                                for (int k = 0; k < child1.size(); k++) {
-                                    OrderFooterItem orderFooterItem = new OrderFooterItem(child1.get(k).getName());
+                            OrderItem orderItem = new OrderItem(child.get(j).getName(), hasGrandchildren ? (grandchildren.size() + "") : "0", child.get(j).getId());
+                            if (hasGrandchildren) {
+                                for (int k = 0; k < grandchildren.size(); k++) {
+                                    OrderFooterItem orderFooterItem = new OrderFooterItem(grandchildren.get(k).getName());
                                     orderItem.addSubItem(orderFooterItem);
                                 }
                             }
