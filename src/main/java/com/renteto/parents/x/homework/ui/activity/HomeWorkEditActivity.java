@@ -241,9 +241,9 @@ public class HomeWorkEditActivity extends BaseTakePhotoAvtivity implements WorkD
         recyclerView.setAdapter(photoAdapter);
 
         // Nested scrolling is off so the grid scrolls with the outer FixedScrollView.
-        GridLayoutManager manager1 = new GridLayoutManager(
+        GridLayoutManager workLayoutManager = new GridLayoutManager(
                 getContext(), 3);
-        recycleViewWork.setLayoutManager(manager1);
+        recycleViewWork.setLayoutManager(workLayoutManager);
         recycleViewWork.setNestedScrollingEnabled(false);
         detailAdapter = new HomeWorkDetailAdapter();
         recycleViewWork.setAdapter(detailAdapter);
@@ -264,10 +264,10 @@ public class HomeWorkEditActivity extends BaseTakePhotoAvtivity implements WorkD
             // The dialog and its two items are built only once, so selectItems never gets
             // duplicate entries; the click listener is set again on every open.
             if (selectDialog == null) {
-                SelectItem item1 = new SelectItem(0, "相机");
-                SelectItem item2 = new SelectItem(1, "从相册选择");
-                selectItems.add(item1);
-                selectItems.add(item2);
+                SelectItem cameraItem = new SelectItem(0, "相机");
+                SelectItem albumItem = new SelectItem(1, "从相册选择");
+                selectItems.add(cameraItem);
+                selectItems.add(albumItem);
                 selectDialog = new SelectDialog.Builder<SelectItem>(HomeWorkEditActivity.this)
                         .setItems(selectItems)
                         .setItemColor(ContextCompat.getColor(HomeWorkEditActivity.this, R.color.color_037cff))
