@@ -95,13 +95,13 @@ public class CampusLocationActivity extends BaseMvpActivity implements SimpleHom
             map.getMap().setMyLocationEnabled(true);
 
             //缩放地图
-            MapStatus ms1 = new MapStatus.Builder().zoom(14).build();
+            MapStatus zoomStatus = new MapStatus.Builder().zoom(14).build();
             // The zoom is set first, without animation, and the camera then animates to the campus
             // point.
-            map.getMap().setMapStatus(MapStatusUpdateFactory.newMapStatus(ms1));
+            map.getMap().setMapStatus(MapStatusUpdateFactory.newMapStatus(zoomStatus));
             //定位到坐标
-            MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(position);
-            map.getMap().animateMapStatus(u);
+            MapStatusUpdate moveToCampus = MapStatusUpdateFactory.newLatLng(position);
+            map.getMap().animateMapStatus(moveToCampus);
             //添加标注
             MarkerOptions overlayOptions = new MarkerOptions().position(position).icon(markerIcon).zIndex(5);
 
