@@ -174,12 +174,12 @@ public class NewsListFragment extends BaseMvpViewFragment implements NewsView {
                 // resume where the inline player was; any failure reading it falls back to 0.
                 if (NewsListFragment.this.menu.isVideoList) {
                     if (JZMediaManager.instance() != null && JzvdMgr.getCurrentJzvd() != null) {
-                        long position1 = 0;
+                        long playbackPosition = 0;
                         try {
-                            position1 = JZMediaManager.instance().getCurrentPosition();
+                            playbackPosition = JZMediaManager.instance().getCurrentPosition();
                         } catch (Exception e) {
                         }
-                        VideoDetailActivity.start(getViewContext(), n, position1);
+                        VideoDetailActivity.start(getViewContext(), n, playbackPosition);
                     } else {
                         VideoDetailActivity.start(getViewContext(), n, 0);
                     }
