@@ -25,7 +25,7 @@ import java.util.List;
 public class ActivitiesDialog extends BottomBaseDialog<ActivitiesDialog> {
 
 
-    private BaseDialogAnimator showAnimator2, hideAnimator2;
+    private BaseDialogAnimator showAnimator, hideAnimator;
 
     LinearLayout reduceLayout, discountLayout, packageLayout;
     ImageView closeIcon;
@@ -141,17 +141,17 @@ public class ActivitiesDialog extends BottomBaseDialog<ActivitiesDialog> {
     @Override
     protected BaseDialogAnimator createShowAnimator() {
         // Created once and reused on every show.
-        if (showAnimator2 == null)
-            showAnimator2 = new ExitAnimator();
-        return showAnimator2;
+        if (showAnimator == null)
+            showAnimator = new ExitAnimator();
+        return showAnimator;
     }
 
     @Override
     protected BaseDialogAnimator createHideAnimator() {
         // Created once and reused on every hide.
-        if (hideAnimator2 == null)
-            hideAnimator2 = new EnterAnimator();
-        return hideAnimator2;
+        if (hideAnimator == null)
+            hideAnimator = new EnterAnimator();
+        return hideAnimator;
     }
 
     /**
