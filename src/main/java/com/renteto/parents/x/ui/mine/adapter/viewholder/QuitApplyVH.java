@@ -81,14 +81,14 @@ public class QuitApplyVH extends SimpleViewHolder<OrderRefundListResponse.Result
 
         if (!TextUtils.isEmpty(reason)) {
             // The trailing space gives the image span its own text to cover.
-            String p = reason + " ";
-            Bitmap b = BitmapFactory.decodeResource(ParentApplication.getApplication().getResources(), R.mipmap.note_icon);
-            ImageSpan span = new ImageSpan(ParentApplication.getApplication(), b);
-            SpannableString spanString = new SpannableString(p);
+            String reasonText = reason + " ";
+            Bitmap noteIcon = BitmapFactory.decodeResource(ParentApplication.getApplication().getResources(), R.mipmap.note_icon);
+            ImageSpan span = new ImageSpan(ParentApplication.getApplication(), noteIcon);
+            SpannableString spanString = new SpannableString(reasonText);
             // The span covers the whole appended copy, so the icon replaces that second copy of
             // the reason text while the plain copy set first stays visible.
-            spanString.setSpan(span, 0, p.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            noteText.setText(p);
+            spanString.setSpan(span, 0, reasonText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            noteText.setText(reasonText);
             noteText.append(spanString);
         } else {
             // The text is cleared so a recycled holder does not keep the previous reason.
