@@ -139,27 +139,27 @@ public class ViewUtils {
     /**
      * Disabled views are shown at half opacity.
      */
-    public static void setEnabledWithAlpha(View view, boolean b) {
-        view.setEnabled(b);
-        if (b) {
+    public static void setEnabledWithAlpha(View view, boolean enabled) {
+        view.setEnabled(enabled);
+        if (enabled) {
             view.setAlpha(1f);
         } else {
             view.setAlpha(0.5f);
         }
     }
 
-    public static void setEnabledBackgroundColorStr(View view, boolean b, String colorStr, String disabledColorStr) {
-        view.setEnabled(b);
-        if (b) {
+    public static void setEnabledBackgroundColorStr(View view, boolean enabled, String colorStr, String disabledColorStr) {
+        view.setEnabled(enabled);
+        if (enabled) {
             view.setBackgroundColor(Color.parseColor(colorStr));
         } else {
             view.setBackgroundColor(Color.parseColor(disabledColorStr));
         }
     }
 
-    public static void setEnabledBackgroundColor(View view, boolean b, @ColorInt int color, @ColorInt int disabledColor) {
-        view.setEnabled(b);
-        if (b) {
+    public static void setEnabledBackgroundColor(View view, boolean enabled, @ColorInt int color, @ColorInt int disabledColor) {
+        view.setEnabled(enabled);
+        if (enabled) {
             view.setBackgroundColor(color);
         } else {
             view.setBackgroundColor(disabledColor);
