@@ -446,10 +446,10 @@ public class OrdersTest extends AppTest {
         // cancel an unpaid order, then delete it; a paid order cannot be cancelled
         MyOrdersActivity.start(host, 1, 1);
         MyOrdersActivity unpaid = next(MyOrdersActivity.class);
-        ListView l2 = view(unpaid, R.id.swipe_target);
+        ListView unpaidList = view(unpaid, R.id.swipe_target);
         waitForText(unpaid, "少儿英语自然拼读");
         // its details stay shown once the screen has settled, with a countdown under the pay time limit
-        ListView lines = (ListView) row(l2, "少儿英语自然拼读").findViewById(R.id.orders);
+        ListView lines = (ListView) row(unpaidList, "少儿英语自然拼读").findViewById(R.id.orders);
         lines.performItemClick(lines.getChildAt(0), 0, 0);
         Activity detail = next(MyOrderDetailsActivity.class);
         waitForText(detail, "少儿英语自然拼读");
@@ -458,15 +458,15 @@ public class OrdersTest extends AppTest {
         assertTrue(shown, shown.contains("少儿英语自然拼读") && shown.contains(detail.getString(R.string.total, "1500.00")));
         int minutesLeft = Integer.parseInt(((TextView) view(detail, R.id.orderCountDownTimer)).getText().toString().split(":")[0]);
         assertTrue(shown, minutesLeft >= 20 && minutesLeft < 30);
-        click(row(l2, "少儿英语自然拼读").findViewById(R.id.cancel));
+        click(row(unpaidList, "少儿英语自然拼读").findViewById(R.id.cancel));
         confirmDialog();
         waitForToast(unpaid.getString(R.string.toast_order_cancel_success));
         assertEquals("4", order("9001").status);
         MyOrdersActivity.start(host, 0, 0);
         MyOrdersActivity all = next(MyOrdersActivity.class);
-        ListView l3 = view(all, R.id.swipe_target);
+        ListView allList = view(all, R.id.swipe_target);
         waitForText(all, "少儿英语自然拼读");
-        click(row(l3, "少儿英语自然拼读").findViewById(R.id.delete));
+        click(row(allList, "少儿英语自然拼读").findViewById(R.id.delete));
         confirmDialog();
         waitForToast(all.getString(R.string.toast_order_delete_success));
         assertTrue(order("9001") == null);
