@@ -66,10 +66,7 @@ public class DbTools {
         return DbCoreManager.getDaoSession().getFriendDao();
     }
 
-    /**
-     * Despite its name, this returns the UserDao that backs UsersHelper.
-     */
-    private static UserDao getDriverDao() {
+    private static UserDao getUserDao() {
         return DbCoreManager.getDaoSession().getUserDao();
     }
 
@@ -152,7 +149,7 @@ public class DbTools {
      */
     public static UsersHelper getUsersHelper(){
         if (sUsersHelper == null) {
-            sUsersHelper = new UsersHelper(getDriverDao());
+            sUsersHelper = new UsersHelper(getUserDao());
         }
         return sUsersHelper;
     }
