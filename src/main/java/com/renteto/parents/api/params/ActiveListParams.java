@@ -14,10 +14,7 @@ public class ActiveListParams extends BaseParams {
             return params;
         }
 
-        /**
-         * Despite the name, this sets activity_type_id, not an activity id.
-         */
-        public Builder activeId(String val){
+        public Builder activityTypeId(String val){
             params.activity_type_id = val;
             return this;
         }

@@ -43,7 +43,7 @@ public class ContestPresenter extends BaseMvpPresenter<ActiveListView> {
 
     private void requestPage(final int page) {
         ActiveListParams.Builder builder = new ActiveListParams.Builder();
-        builder.activeId(getView().getKeyword())
+        builder.activityTypeId(getView().getKeyword())
                 .activityName(getView().getSource())
                 .currPage(page)
                 .pageSize(pageSize)

@@ -44,7 +44,7 @@ public class MyActivePresenter extends BaseMvpPresenter<ActiveListSourceView> {
         ActiveListParams.Builder builder = new ActiveListParams.Builder();
         // Unlike the other list requests, no merchant id is set on this builder.
         builder
-                .activeId(getView().getSource())
+                .activityTypeId(getView().getSource())
                 .parent_phone(UserSession.getPhone())
                 .currPage(page)
                 .pageSize(pageSize);
