@@ -330,10 +330,9 @@ public class FillActiveFormActivity extends BaseTakePhotoAvtivity implements Act
                     selectedStudent = (StudentsResponse.Student) data.getExtras().get("SELECTED_CHILD");
                     if (selectedStudent != null) {
                         ViewUtils.setVisibleOrGone(iv_default, "1".equals(selectedStudent.is_default));
-                        // The name says sex, but the value is the new or old student badge, chosen
-                        // by is_new_old_student.
-                        int sex = "1".equals(selectedStudent.is_new_old_student) ? R.mipmap.new_student : R.mipmap.older_student;
-                        com.bumptech.glide.Glide.with(ParentApplication.getApplication()).load(Integer.valueOf(sex)).into(iv_student_status);
+                        // The badge is the new or old student one, chosen by is_new_old_student.
+                        int studentBadge = "1".equals(selectedStudent.is_new_old_student) ? R.mipmap.new_student : R.mipmap.older_student;
+                        com.bumptech.glide.Glide.with(ParentApplication.getApplication()).load(Integer.valueOf(studentBadge)).into(iv_student_status);
                         ImageLoader.loadImage(ParentApplication.getApplication(), selectedStudent.avatar, civ_head, new com.bumptech.glide.request.RequestOptions().error(R.mipmap.ic_default_child));
                         tv_nick_name.setText(selectedStudent.name);
                         tvBirthday.setText(selectedStudent.birthday);
