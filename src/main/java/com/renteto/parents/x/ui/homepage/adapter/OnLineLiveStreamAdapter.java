@@ -61,7 +61,7 @@ public class OnLineLiveStreamAdapter extends HeaderRecyclerAdapter<OnLineLiveStr
         onLineLiveStream.tvSeeCourse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Throws if setOnItemClickListener was never called; the listener is read at click
+                // Throws if setSeeCourseListener was never called; the listener is read at click
                 // time, not at bind time.
                 seeCourseListener.onSeeCourse(data);
             }
@@ -103,10 +103,7 @@ public class OnLineLiveStreamAdapter extends HeaderRecyclerAdapter<OnLineLiveStr
         void onSeeCourse(OnLineLiveStreamResponse.Result.Data data);
     }
 
-    /**
-     * Despite its name, this sets only the see-course listener.
-     */
-    public void setOnItemClickListener(SeeCourseListener listener) {
+    public void setSeeCourseListener(SeeCourseListener listener) {
         this.seeCourseListener = listener;
     }
 

@@ -99,7 +99,7 @@ public class OnLineLiveStreamFragment extends BaseMvpViewFragment implements OnL
                 swipeToLoadLayout.setLoadingMore(true);
             }
         });
-        adapter.setOnItemClickListener(new OnLineLiveStreamAdapter.SeeCourseListener() {
+        adapter.setSeeCourseListener(new OnLineLiveStreamAdapter.SeeCourseListener() {
             @Override
             public void onSeeCourse(OnLineLiveStreamResponse.Result.Data data) {
                 LookCoursePlanActivity.launchWithCredentials(getActivity(),
