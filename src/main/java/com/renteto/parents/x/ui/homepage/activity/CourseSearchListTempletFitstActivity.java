@@ -153,10 +153,9 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
      */
     private boolean skipNextSearchChange = true;
     /**
-     * Despite the name, this holds the count from showCount and is returned as the sort mode by
-     * getCourseSortMode.
+     * Holds the course total from showCount; getCourseSortMode returns it.
      */
-    private int currentPage = 0;
+    private int courseCount = 0;
     private boolean hasNoMoreData = false;
     /**
      * Region data cached per search type, so reopening the location filter for a type already
@@ -745,7 +744,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
 
     @Override
     public void showCount(int count) {
-        currentPage = count;
+        courseCount = count;
     }
 
     @Override
@@ -877,7 +876,7 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
 
     @Override
     public int getCourseSortMode() {
-        return currentPage;
+        return courseCount;
     }
 
     @Override
