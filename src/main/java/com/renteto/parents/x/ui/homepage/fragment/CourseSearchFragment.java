@@ -115,7 +115,7 @@ public class CourseSearchFragment extends BaseMvpViewFragment implements SearchL
     private NearbyRegionPopupWindow regionPopup;
     private TeacherListPopupWindow sortTeacherPopup;
     private boolean unusedFlag = true;
-    private int currentPage=0;
+    private int courseCount=0;
     private boolean hasMore=false;
     SearchNianJiPopupWindow  nianJiPopup=null;
     /**
@@ -361,11 +361,11 @@ public class CourseSearchFragment extends BaseMvpViewFragment implements SearchL
     }
 
     /**
-     * The count is stored in currentPage, and getCourseSortMode returns it.
+     * The count is stored in courseCount, and getCourseSortMode returns it.
      */
     @Override
     public void showCount(int count) {
-        currentPage=count;
+        courseCount=count;
     }
 
 
@@ -450,7 +450,7 @@ public class CourseSearchFragment extends BaseMvpViewFragment implements SearchL
 
     @Override
     public int getCourseSortMode() {
-        return currentPage;
+        return courseCount;
     }
 
     @Override
