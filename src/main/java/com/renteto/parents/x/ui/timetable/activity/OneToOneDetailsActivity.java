@@ -366,7 +366,7 @@ public class OneToOneDetailsActivity extends BaseMvpActivity implements OtoGoods
     @Override
     public void onScroll(GradationScrollView scrollView, int x, int y, int oldX, int oldY) {
         if (y <= 0) {
-            rl_head_menu.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+            rl_head_menu.setBackgroundColor(Color.argb(0, 255, 255, 255));
             tv_course_title.setVisibility(View.GONE);
             iv_back.setImageResource(R.mipmap.org_back);
         } else if (y > 0 && y <= scrollThreshold) {
