@@ -105,8 +105,7 @@ public class MessageVH extends BaseRecyclerHolder {
         } else if (pushCourse.push_type.equals("2")) {//考勤
             // studnet_photo is spelled as the response field is named. The message_people image is
             // given to both g calls, so it is used whichever of them applies.
-            String temp1 = pushCourse.studnet_photo;
-            ImageLoader.load(ParentApplication.getApplication(), temp1, itemNotificationImg, new RequestOptions().placeholder(R.mipmap.message_people).error(R.mipmap.message_people));
+            ImageLoader.load(ParentApplication.getApplication(), pushCourse.studnet_photo, itemNotificationImg, new RequestOptions().placeholder(R.mipmap.message_people).error(R.mipmap.message_people));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -115,8 +114,7 @@ public class MessageVH extends BaseRecyclerHolder {
                 }
             });
         } else if (pushCourse.push_type.equals("3")) {//评价
-            String temp1 = pushCourse.studnet_photo;
-            ImageLoader.load(ParentApplication.getApplication(), temp1, itemNotificationImg, new RequestOptions().placeholder(R.mipmap.message_people).error(R.mipmap.message_people));
+            ImageLoader.load(ParentApplication.getApplication(), pushCourse.studnet_photo, itemNotificationImg, new RequestOptions().placeholder(R.mipmap.message_people).error(R.mipmap.message_people));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -125,8 +123,7 @@ public class MessageVH extends BaseRecyclerHolder {
                 }
             });
         } else if (pushCourse.push_type.equals("4")) {//退费
-            String temp1 = pushCourse.studnet_photo;
-            ImageLoader.load(ParentApplication.getApplication(), temp1, itemNotificationImg, new RequestOptions().placeholder(R.mipmap.message_people).error(R.mipmap.message_people));
+            ImageLoader.load(ParentApplication.getApplication(), pushCourse.studnet_photo, itemNotificationImg, new RequestOptions().placeholder(R.mipmap.message_people).error(R.mipmap.message_people));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -135,8 +132,7 @@ public class MessageVH extends BaseRecyclerHolder {
                 }
             });
         } else if (pushCourse.push_type.equals("6")) {//作业
-            String temp1 = pushCourse.studnet_photo;
-            ImageLoader.load(ParentApplication.getApplication(), temp1, itemNotificationImg, new RequestOptions().placeholder(R.mipmap.message_people).error(R.mipmap.message_people));
+            ImageLoader.load(ParentApplication.getApplication(), pushCourse.studnet_photo, itemNotificationImg, new RequestOptions().placeholder(R.mipmap.message_people).error(R.mipmap.message_people));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
