@@ -36,8 +36,7 @@ public class CampusSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with the parent but attachToRoot false lets the row take its layout params
         // from the RecyclerView without being added to it twice.
-        RecyclerView.ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_select_campus, parent, false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_select_campus, parent, false));
     }
 
     @Override
