@@ -27,8 +27,7 @@ public class HomeFunction001Adapter extends HeaderRecyclerAdapter<FunctionSetRes
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.widget_home_function, parent, false);
-        ViewHolder viewHolder = new ViewHolder(contentView);
-        return viewHolder;
+        return new ViewHolder(contentView);
     }
 
     @Override
