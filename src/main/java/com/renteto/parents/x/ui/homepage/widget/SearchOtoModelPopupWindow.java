@@ -89,8 +89,7 @@ public class SearchOtoModelPopupWindow extends BasePopupWindow {
         @Override
         public VH onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.layout_oto_model, parent, false);
-            VH vh = new VH(view);
-            return vh;
+            return new VH(view);
         }
 
         List<String> items = new ArrayList<>();
