@@ -130,8 +130,7 @@ public class SearchNianJiPopupWindow extends BasePopupWindow {
         @Override
         public Level0VH onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.layout_nianji_level0, parent, false);
-            Level0VH vh = new Level0VH(view);
-            return vh;
+            return new Level0VH(view);
         }
 
         List<GetOtoBaseDataResponse.Result.Grade> grades = new ArrayList<>();
@@ -195,8 +194,7 @@ public class SearchNianJiPopupWindow extends BasePopupWindow {
         @Override
         public Level1VH onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.layout_nianji_level1, parent, false);
-            Level1VH vh = new Level1VH(view);
-            return vh;
+            return new Level1VH(view);
         }
 
         List<GetOtoBaseDataResponse.Result.Grade> grades = new ArrayList<>();
