@@ -24,8 +24,7 @@ public class IXiaoChildWorkAdapter extends HeaderRecyclerAdapter<ChildWorkRespon
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_childwork, parent, false);
-        HotGoodsViewHolder itemViewHolder = new HotGoodsViewHolder(view);
-        return itemViewHolder;
+        return new HotGoodsViewHolder(view);
     }
 
     @Override
