@@ -25,8 +25,7 @@ public class IXiaoHomeDataAdapter extends HeaderRecyclerAdapter<DiscountHotRecom
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ixiaostar_home_data, parent, false);
-        HotGoodsViewHolder itemViewHolder = new HotGoodsViewHolder(view);
-        return itemViewHolder;
+        return new HotGoodsViewHolder(view);
     }
 
     @Override
