@@ -90,8 +90,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
 
     public ImageViewHolder createImageViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.gv_filter_image, parent, false);
-        ImageViewHolder viewHolder = new ImageViewHolder(view);
-        return viewHolder;
+        return new ImageViewHolder(view);
     }
 
     private boolean isAddPosition(int position) {
@@ -216,8 +215,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = createImageViewHolder(parent, viewType);
-        return viewHolder;
+        return createImageViewHolder(parent, viewType);
     }
 
     protected MediaGridAdapter.ItemClickListener itemClickListener;
