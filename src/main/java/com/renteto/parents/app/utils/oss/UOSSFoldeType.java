@@ -38,8 +38,7 @@ public class UOSSFoldeType {
         String time = String.valueOf(new Date().getTime());
         // The extension is kept only when present, e.g. a file "a.jpg" gives "<md5hex>.jpg" and a
         // file with no extension gives just the hex.
-        String object = Md5Utils.md5(base64Md5 + time, "utf-8") + (fileExtension.equals("") ? "" : "." + fileExtension);
-        return object;
+        return Md5Utils.md5(base64Md5 + time, "utf-8") + (fileExtension.equals("") ? "" : "." + fileExtension);
     }
 
     /**
