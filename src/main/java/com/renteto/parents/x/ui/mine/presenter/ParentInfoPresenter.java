@@ -53,8 +53,7 @@ public class ParentInfoPresenter extends BaseMvpPresenter<WaitView> {
                     @Override
                     public String call(String path) {
                         Bitmap bitmap = BitmapFactory.decodeFile(path);
-                        String encoded = BitmapUtils.toBase64(bitmap);
-                        return encoded;
+                        return BitmapUtils.toBase64(bitmap);
                     }
                 })
                 .subscribeOn(Schedulers.newThread())
