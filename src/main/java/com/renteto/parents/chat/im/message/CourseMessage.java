@@ -43,8 +43,7 @@ public class CourseMessage extends MessageContent {
      * Factory that builds a message from the given fields.
      */
     public static CourseMessage obtain(String courseId, String courseName, String courseImg, String title, String sendUserId, String sendUserName, String extra) {
-        CourseMessage model = new CourseMessage(courseId, courseName, courseImg, title, sendUserId, sendUserName, extra);
-        return model;
+        return new CourseMessage(courseId, courseName, courseImg, title, sendUserId, sendUserName, extra);
     }
 
     /**
