@@ -71,15 +71,13 @@ public abstract class HeaderRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
         // a header reads items[2].
         int dataPosition = getDataPosition(holder);
         final T item = items.get(dataPosition);
-        // Copied to a final local so the click callback keeps the index this row was bound with.
-        final int position1 = dataPosition;
         bindItemViewHolder(holder, dataPosition, item);
         // With no listener, a recycled view keeps any click handler set by an earlier bind.
         if (listener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(position1, item);
+                    listener.onItemClick(dataPosition, item);
                 }
             });
         }
