@@ -9,7 +9,6 @@ import android.util.DisplayMetrics;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.analytics.channel.helper.AnalyticsConfig;
 import com.renteto.parents.api.ApiConfig;
 import com.renteto.parents.api.ApiConfig2;
 import com.renteto.parents.common.CommonInitializer;
@@ -30,6 +29,7 @@ import com.mob.MobSDK;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.BuglyStrategy;
 import com.tencent.bugly.beta.Beta;
+import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 
 import io.rong.imkit.DefaultExtensionModule;
