@@ -122,7 +122,7 @@ public abstract class AppTest {
 
     @SuppressWarnings("unchecked")
     public static <T extends View> T view(Activity activity, int id) {
-        return (T) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     public static void click(View v) {

@@ -323,7 +323,7 @@ public class MainActivity extends BaseMvpActivity implements OnIndexSelectedList
 
     @Override
     protected void initViews() {
-        navBar = (IXiaoStarNavBar) findViewById(R.id.navBar);
+        navBar = findViewById(R.id.navBar);
         navBar.setMainActivity(this);
         // Overrides the firstTab default, but showPage does nothing until pagerAdapter exists, so
         // this is the page onResume selects after layout.

@@ -95,7 +95,7 @@ public class MyWalletWebActivity extends BaseMvpWebViewActivity implements PageV
 
     @Override
     protected void initPresenter() {
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+        progressBar = findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Built on the application context rather than this activity, then sized to fill the

@@ -43,11 +43,11 @@ public class SharePopupWindow extends BasePopupWindow implements View.OnClickLis
 
     @Override
     protected void onViewCreated(View view) {
-        wechatMomentButton = (LinearLayout) view.findViewById(R.id.ll_wechat_moment);
-        wechatButton = (LinearLayout) view.findViewById(R.id.ll_wechat);
-        qqButton = (LinearLayout) view.findViewById(R.id.ll_qq);
-        qqZoneButton = (LinearLayout) view.findViewById(R.id.ll_qq_zone);
-        cancelButton = (TextView) view.findViewById(R.id.cancel);
+        wechatMomentButton = view.findViewById(R.id.ll_wechat_moment);
+        wechatButton = view.findViewById(R.id.ll_wechat);
+        qqButton = view.findViewById(R.id.ll_qq);
+        qqZoneButton = view.findViewById(R.id.ll_qq_zone);
+        cancelButton = view.findViewById(R.id.cancel);
 
         wechatMomentButton.setOnClickListener(this);
         wechatButton.setOnClickListener(this);

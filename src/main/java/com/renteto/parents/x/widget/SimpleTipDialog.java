@@ -131,9 +131,9 @@ public class SimpleTipDialog extends Dialog {
                     mTipDialog = new SimpleTipDialog(context, listener);
                 }
             }
-            TextView leftTv = (TextView) mTipDialog.findViewById(R.id.left);
-            TextView rightTv = (TextView) mTipDialog.findViewById(R.id.right);
-            TextView tipMsgTv = (TextView) mTipDialog.findViewById(R.id.tipMsg);
+            TextView leftTv = mTipDialog.findViewById(R.id.left);
+            TextView rightTv = mTipDialog.findViewById(R.id.right);
+            TextView tipMsgTv = mTipDialog.findViewById(R.id.tipMsg);
             // Single-button mode hides the left button and divider and restyles the right one, so
             // cancelText is unused.
             if (singleButton) {

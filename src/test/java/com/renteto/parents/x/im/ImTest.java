@@ -391,7 +391,7 @@ public class ImTest extends AppTest {
 
         tap(settings.getWindow().getDecorView(), "查看主页");
         TeacherHomePageActivity home = (TeacherHomePageActivity) follow(settings);
-        BridgeWebView web = (BridgeWebView) home.findViewById(R.id.bwv_content);
+        BridgeWebView web = home.findViewById(R.id.bwv_content);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("view/IM/teacher.html?page_param={\"teacher_id\":\"21\""));
         pageCalls(web, "goTeaCou", "{\"teacher_id\":\"21\"}");
         assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra("URL").contains("view/IM/teachingCourses.html"));

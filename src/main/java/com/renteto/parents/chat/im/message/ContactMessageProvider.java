@@ -139,9 +139,9 @@ public class ContactMessageProvider extends IContainerItemProvider.MessageProvid
     public View newView(Context context, ViewGroup group) {
         View view = LayoutInflater.from(context).inflate(R.layout.rc_message_contact_card, null);
         ContactViewHolder contactViewHolder = new ContactViewHolder();
-        contactViewHolder.avatar = (AsyncImageView) view.findViewById(R.id.rc_img);
-        contactViewHolder.nameView = (TextView) view.findViewById(R.id.rc_name);
-        contactViewHolder.container = (LinearLayout) view.findViewById(R.id.rc_layout);
+        contactViewHolder.avatar = view.findViewById(R.id.rc_img);
+        contactViewHolder.nameView = view.findViewById(R.id.rc_name);
+        contactViewHolder.container = view.findViewById(R.id.rc_layout);
         view.setTag(contactViewHolder);
         return view;
     }

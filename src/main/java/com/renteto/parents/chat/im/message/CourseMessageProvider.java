@@ -116,9 +116,9 @@ public class CourseMessageProvider extends IContainerItemProvider.MessageProvide
     public View newView(Context context, ViewGroup group) {
         View view = LayoutInflater.from(context).inflate(R.layout.rc_message_course, null);
         CourseViewHolder contactViewHolder = new CourseViewHolder();
-        contactViewHolder.nameView = (TextView) view.findViewById(R.id.rc_name);
-        contactViewHolder.addressView = (TextView) view.findViewById(R.id.tv_address);
-        contactViewHolder.container = (LinearLayout) view.findViewById(R.id.rc_layout);
+        contactViewHolder.nameView = view.findViewById(R.id.rc_name);
+        contactViewHolder.addressView = view.findViewById(R.id.tv_address);
+        contactViewHolder.container = view.findViewById(R.id.rc_layout);
         view.setTag(contactViewHolder);
         return view;
     }

@@ -141,10 +141,10 @@ public class StudentDetailMessageProvider extends IContainerItemProvider.Message
         // will be null when bindMessageView uses them.
         View view = LayoutInflater.from(context).inflate(R.layout.rc_message_student_detail, null);
         StudentDetailViewHolder contactViewHolder = new StudentDetailViewHolder();
-        contactViewHolder.avatar = (AsyncImageView) view.findViewById(R.id.rc_img);
-        contactViewHolder.nameView = (TextView) view.findViewById(R.id.rc_name);
-        contactViewHolder.container = (LinearLayout) view.findViewById(R.id.rc_layout);
-        contactViewHolder.contentView = (TextView) view.findViewById(R.id.tv_content);
+        contactViewHolder.avatar = view.findViewById(R.id.rc_img);
+        contactViewHolder.nameView = view.findViewById(R.id.rc_name);
+        contactViewHolder.container = view.findViewById(R.id.rc_layout);
+        contactViewHolder.contentView = view.findViewById(R.id.tv_content);
         view.setTag(contactViewHolder);
         return view;
     }

@@ -44,7 +44,7 @@ public class StudentSelectPopup extends BasePopupWindow implements View.OnClickL
 
     @Override
     protected void onViewCreated(View view) {
-        studentList = (RecyclerView) view.findViewById(R.id.children);
+        studentList = view.findViewById(R.id.children);
     }
 
     /**

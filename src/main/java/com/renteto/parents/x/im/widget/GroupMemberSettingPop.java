@@ -68,14 +68,14 @@ public class GroupMemberSettingPop extends BasePopupWindow implements View.OnCli
 
     @Override
     protected void onViewCreated(View parent) {
-        ll_send = (LinearLayout) parent.findViewById(R.id.ll_send);
-        ll_check_homepage = (LinearLayout) parent.findViewById(R.id.ll_check_homepage);
-        ll_remove = (LinearLayout) parent.findViewById(R.id.ll_remove);
-        ll_child_page = (LinearLayout) parent.findViewById(R.id.ll_child_page);
-        tv_send = (TextView) parent.findViewById(R.id.tv_send);
-        tv_check_homepage = (TextView) parent.findViewById(R.id.tv_check_homepage);
-        tv_remove = (TextView) parent.findViewById(R.id.tv_remove);
-        tv_cancel = (TextView) parent.findViewById(R.id.tv_cancel);
+        ll_send = parent.findViewById(R.id.ll_send);
+        ll_check_homepage = parent.findViewById(R.id.ll_check_homepage);
+        ll_remove = parent.findViewById(R.id.ll_remove);
+        ll_child_page = parent.findViewById(R.id.ll_child_page);
+        tv_send = parent.findViewById(R.id.tv_send);
+        tv_check_homepage = parent.findViewById(R.id.tv_check_homepage);
+        tv_remove = parent.findViewById(R.id.tv_remove);
+        tv_cancel = parent.findViewById(R.id.tv_cancel);
         ll_send.setOnClickListener(this);
         ll_check_homepage.setOnClickListener(this);
         ll_remove.setOnClickListener(this);

@@ -47,8 +47,8 @@ public class ImagesDisplayActivity extends BaseMvpActivity implements HomeEmptyV
     @Override
     protected void initViews() {
         StatusBarUtils.setStatusBarColor(this, R.color.black);
-        imagePager = (FixedViewPager) findViewById(R.id.pager);
-        indicatorText = (TextView) findViewById(R.id.indicator);
+        imagePager = findViewById(R.id.pager);
+        indicatorText = findViewById(R.id.indicator);
         // Index defaults to 0; with a single image no other index points at a page.
         int currentIndex = getIntent().getIntExtra("index", 0);
         InvoiceValue value = (InvoiceValue) getIntent().getSerializableExtra("image");

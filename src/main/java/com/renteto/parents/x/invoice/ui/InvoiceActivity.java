@@ -106,17 +106,17 @@ public class InvoiceActivity extends BaseMvpActivity implements LastInvoicedView
     @Override
     protected void initViews() {
 
-        childNameView = (TextView) findViewById(R.id.childName);
-        phoneView = (TextView) findViewById(R.id.invoicePhone);
+        childNameView = findViewById(R.id.childName);
+        phoneView = findViewById(R.id.invoicePhone);
 
-        personalRadio = (RadioButton) findViewById(R.id.personal);
+        personalRadio = findViewById(R.id.personal);
 
-        coursesNameView = (TextView) findViewById(R.id.coursesName);
-        totalCoinsView = (TextView) findViewById(R.id.totalCoins);
+        coursesNameView = findViewById(R.id.coursesName);
+        totalCoinsView = findViewById(R.id.totalCoins);
 
-        invoiceHeaderView = (TextView) findViewById(R.id.invoiceHeader);
-        emailView = (XEditText) findViewById(R.id.email);
-        okButton = (Button) findViewById(R.id.invoiceOk);
+        invoiceHeaderView = findViewById(R.id.invoiceHeader);
+        emailView = findViewById(R.id.email);
+        okButton = findViewById(R.id.invoiceOk);
 
         findViewById(R.id.childSelector).setOnClickListener(new View.OnClickListener() {
             @Override

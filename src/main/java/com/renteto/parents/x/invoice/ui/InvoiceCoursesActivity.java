@@ -114,16 +114,16 @@ public class InvoiceCoursesActivity extends BaseMvpStatusActivity implements Inv
         } else {
             contentContainer = findViewById(R.id.contentContainer);
             factorsContainer = findViewById(R.id.factorsContainer);
-            emptyPage = (EmptyPageLayout) findViewById(R.id.emptyPage);
+            emptyPage = findViewById(R.id.emptyPage);
             actionBar = findViewById(R.id.invoiceActionBar);
-            selectAllCheckBox = (CheckBox) findViewById(R.id.all);
-            confirmButton = (TextView) findViewById(R.id.invoiceCoursesOk);
-            totalCoinsText = (TextView) findViewById(R.id.totalSelectedCoins);
+            selectAllCheckBox = findViewById(R.id.all);
+            confirmButton = findViewById(R.id.invoiceCoursesOk);
+            totalCoinsText = findViewById(R.id.totalSelectedCoins);
 
-            campusSpinner = (AppCompatSpinner) findViewById(R.id.campusSpinner);
-            yearsSpinner = (AppCompatSpinner) findViewById(R.id.yearsSpinner);
-            seasonSpinner = (AppCompatSpinner) findViewById(R.id.seasonSpinner);
-            recyclerView = (RecyclerView) findViewById(R.id.swipe_target);
+            campusSpinner = findViewById(R.id.campusSpinner);
+            yearsSpinner = findViewById(R.id.yearsSpinner);
+            seasonSpinner = findViewById(R.id.seasonSpinner);
+            recyclerView = findViewById(R.id.swipe_target);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),
                     LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);

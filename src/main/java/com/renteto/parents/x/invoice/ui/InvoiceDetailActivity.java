@@ -107,27 +107,27 @@ public class InvoiceDetailActivity extends BaseMvpActivity implements InvoiceDet
             showToast(R.string.toast_error_empty_record_id);
             finish();
         } else {
-            electronicInvoiceText = (TextView) findViewById(R.id.tvFapiao);
-            taxBureauText = (TextView) findViewById(R.id.tvChinatax);
-            resendButton = (Button) findViewById(R.id.resendInvoice);
-            invoiceTitleText = (TextView) findViewById(R.id.invoiceHeaderContent);
-            invoiceTypeText = (TextView) findViewById(R.id.tv_invoice_type);
-            pageNameText = (TextView) findViewById(R.id.invoicePageName);
-            studentNameText = (TextView) findViewById(R.id.invoiceChildName);
-            invoiceGoodsText = (TextView) findViewById(R.id.invoiceCourseName);
-            amountText = (TextView) findViewById(R.id.invoiceTotalCoins);
-            invoiceDateText = (TextView) findViewById(R.id.invoiceDate);
+            electronicInvoiceText = findViewById(R.id.tvFapiao);
+            taxBureauText = findViewById(R.id.tvChinatax);
+            resendButton = findViewById(R.id.resendInvoice);
+            invoiceTitleText = findViewById(R.id.invoiceHeaderContent);
+            invoiceTypeText = findViewById(R.id.tv_invoice_type);
+            pageNameText = findViewById(R.id.invoicePageName);
+            studentNameText = findViewById(R.id.invoiceChildName);
+            invoiceGoodsText = findViewById(R.id.invoiceCourseName);
+            amountText = findViewById(R.id.invoiceTotalCoins);
+            invoiceDateText = findViewById(R.id.invoiceDate);
 
-            statusStamp = (ImageView) findViewById(R.id.invoiceDetailStatusStamp);
+            statusStamp = findViewById(R.id.invoiceDetailStatusStamp);
 
-            timeLayout = (LinearLayout) findViewById(R.id.ll_invoice_time);
-            failedReasonLayout = (LinearLayout) findViewById(R.id.ll_failed_reason);
+            timeLayout = findViewById(R.id.ll_invoice_time);
+            failedReasonLayout = findViewById(R.id.ll_failed_reason);
 
-            displayButton = (TextView) findViewById(R.id.tv_invoice_display);
-            downloadButton = (TextView) findViewById(R.id.tv_invoice_download);
+            displayButton = findViewById(R.id.tv_invoice_display);
+            downloadButton = findViewById(R.id.tv_invoice_download);
 
-            protocolText = (TextView) findViewById(R.id.tv_invoice_protocol);
-            operateLayout = (LinearLayout) findViewById(R.id.ll_invoice_operate);
+            protocolText = findViewById(R.id.tv_invoice_protocol);
+            operateLayout = findViewById(R.id.ll_invoice_operate);
 
             /** 重新发送邮件 */
             resendButton.setOnClickListener(new View.OnClickListener() {

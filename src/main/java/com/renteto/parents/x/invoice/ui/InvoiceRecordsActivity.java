@@ -87,8 +87,8 @@ public class InvoiceRecordsActivity extends BaseMvpStatusActivity implements Inv
     @Override
     protected void initViews() {
         setEmptyImage(R.mipmap.ic_empty_invoice_course);
-        recyclerView = (RecyclerView) findViewById(R.id.swipe_target);
-        swipeLayout = (SwipeToLoadLayout) findViewById(R.id.swipeToLoader);
+        recyclerView = findViewById(R.id.swipe_target);
+        swipeLayout = findViewById(R.id.swipeToLoader);
 
         swipeLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override

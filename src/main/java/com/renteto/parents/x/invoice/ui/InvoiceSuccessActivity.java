@@ -56,7 +56,7 @@ public class InvoiceSuccessActivity extends BaseMvpActivity implements PageView 
     @Override
     protected void initView() {
         invoiceId = getIntent().getStringExtra("INVOICE_ID");
-        totalCoinsView = (TextView) findViewById(R.id.totalInvoiceCoins);
+        totalCoinsView = findViewById(R.id.totalInvoiceCoins);
         String totalCoins = getIntent().getStringExtra("INVOICE_TOTAL_COINS");
         totalCoinsView.setText(ResourceUtils.getString(getActivity(), R.string.text_total_invoice_coins, totalCoins));
         findViewById(R.id.goHome).setOnClickListener(new View.OnClickListener() {

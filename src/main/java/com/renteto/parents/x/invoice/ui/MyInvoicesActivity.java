@@ -80,7 +80,7 @@ public class MyInvoicesActivity extends BaseMvpActivity implements InvoiceOption
                 }
             }
         });
-        TextView serviceTel = (TextView) findViewById(R.id.serviceTel);
+        TextView serviceTel = findViewById(R.id.serviceTel);
         String telephone = getIntent().getStringExtra("PARCELABLE_ARGUMENTS");
         if (TextUtils.isEmpty(telephone)) {
             // INVISIBLE, not GONE, so the layout keeps the line's space when no number is known.

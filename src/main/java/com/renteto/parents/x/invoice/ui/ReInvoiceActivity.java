@@ -61,12 +61,12 @@ public class ReInvoiceActivity extends BaseMvpActivity implements InvoiceLoading
     @Override
     protected void initView() {
         invoiceDetail = getIntent().getParcelableExtra("INVOICE_DETAIL");
-        emailInput = (XEditText) findViewById(R.id.email);
-        phoneView = (TextView) findViewById(R.id.invoicePhone);
-        nameView = (TextView) findViewById(R.id.childName);
-        headerView = (TextView) findViewById(R.id.invoiceHeader);
-        coursesView = (TextView) findViewById(R.id.coursesName);
-        coinsView = (TextView) findViewById(R.id.totalCoins);
+        emailInput = findViewById(R.id.email);
+        phoneView = findViewById(R.id.invoicePhone);
+        nameView = findViewById(R.id.childName);
+        headerView = findViewById(R.id.invoiceHeader);
+        coursesView = findViewById(R.id.coursesName);
+        coinsView = findViewById(R.id.totalCoins);
 
         findViewById(R.id.reInvoiceOk).setOnClickListener(new View.OnClickListener() {
             @Override

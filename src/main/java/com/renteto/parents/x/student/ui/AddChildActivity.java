@@ -141,15 +141,15 @@ public class AddChildActivity extends BaseTakePhotoAvtivity implements AddChildV
 
     @Override
     protected void initViews() {
-        headView = (CircleImageView) findViewById(R.id.childHead);
-        nameView = (TextView) findViewById(R.id.childName);
-        sexView = (TextView) findViewById(R.id.childSex);
-        birthdayView = (TextView) findViewById(R.id.personBirthday);
-        relationView = (TextView) findViewById(R.id.childRelation);
-        schoolView = (TextView) findViewById(R.id.childSchool);
-        gradeView = (TextView) findViewById(R.id.childGrade);
-        phoneView = (TextView) findViewById(R.id.phone);
-        guardianView = (TextView) findViewById(R.id.guardian);
+        headView = findViewById(R.id.childHead);
+        nameView = findViewById(R.id.childName);
+        sexView = findViewById(R.id.childSex);
+        birthdayView = findViewById(R.id.personBirthday);
+        relationView = findViewById(R.id.childRelation);
+        schoolView = findViewById(R.id.childSchool);
+        gradeView = findViewById(R.id.childGrade);
+        phoneView = findViewById(R.id.phone);
+        guardianView = findViewById(R.id.guardian);
 
         birthdayPicker = new TimePickerView(getActivity(), TimePickerView.Type.YEAR_MONTH_DAY);
         birthdayPicker.setCyclic(false);

@@ -82,7 +82,7 @@ public class ChildSchoolsActivity extends BaseMvpStatusActivity implements Child
     @Override
     protected void initViews() {
         initTitleBar();
-        schoolListView = (ListView) findViewById(R.id.swipe_target);
+        schoolListView = findViewById(R.id.swipe_target);
         // A missing child is only an error outside value-only mode; in value-only mode child stays
         // null and is never read.
         if (!getIntent().getBooleanExtra("VALUE_ONLY", false)) {

@@ -96,15 +96,15 @@ public class EditChildActivity extends BaseTakePhotoAvtivity implements ChildSex
 
     @Override
     protected void initViews() {
-        avatarView = (CircleImageView) findViewById(R.id.childHead);
-        nameView = (TextView) findViewById(R.id.childName);
-        sexView = (TextView) findViewById(R.id.childSex);
-        birthdayView = (TextView) findViewById(R.id.personBirthday);
-        relationView = (TextView) findViewById(R.id.childRelation);
-        schoolView = (TextView) findViewById(R.id.childSchool);
-        gradeView = (TextView) findViewById(R.id.childGrade);
-        phoneView = (TextView) findViewById(R.id.phone);
-        guardianView = (TextView) findViewById(R.id.guardian);
+        avatarView = findViewById(R.id.childHead);
+        nameView = findViewById(R.id.childName);
+        sexView = findViewById(R.id.childSex);
+        birthdayView = findViewById(R.id.personBirthday);
+        relationView = findViewById(R.id.childRelation);
+        schoolView = findViewById(R.id.childSchool);
+        gradeView = findViewById(R.id.childGrade);
+        phoneView = findViewById(R.id.phone);
+        guardianView = findViewById(R.id.guardian);
         child = getIntent().getParcelableExtra("CHILD");
         if (child == null) {
             showToast(R.string.toast_error_child);

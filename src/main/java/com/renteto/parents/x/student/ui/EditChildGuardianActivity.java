@@ -51,7 +51,7 @@ public class EditChildGuardianActivity extends BaseMvpActivity implements ChildG
 
     @Override
     protected void initViews() {
-        guardianInput = (XEditText) findViewById(R.id.childGuardian);
+        guardianInput = findViewById(R.id.childGuardian);
         if (!getIntent().getBooleanExtra("EDIT_GUARDIAN_NAME_ONLY", false)) {
             child = getIntent().getParcelableExtra("CHILD");
             if (child == null) {

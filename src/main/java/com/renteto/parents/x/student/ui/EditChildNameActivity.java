@@ -64,7 +64,7 @@ public class EditChildNameActivity extends BaseMvpActivity implements ChildPhone
 
     @Override
     protected void initViews(){
-        nameInput = (XEditText) findViewById(R.id.childName);
+        nameInput = findViewById(R.id.childName);
         // Only child mode fills the field and caps its length. Name-only mode starts empty with
         // the layout's own limits.
         if(!getIntent().getBooleanExtra("EDIT_NAME_ONLY",false)){

@@ -64,7 +64,7 @@ public class EditChildPhoneActivity extends BaseMvpActivity implements ChildName
 
     @Override
     protected void initViews(){
-        phoneInput = (XEditText) findViewById(R.id.childPhone);
+        phoneInput = findViewById(R.id.childPhone);
         if(!getIntent().getBooleanExtra("EDIT_PHONE_ONLY",false)){
             student = getIntent().getParcelableExtra("CHILD");
             if(student == null){

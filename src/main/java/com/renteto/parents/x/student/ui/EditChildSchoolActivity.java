@@ -63,7 +63,7 @@ public class EditChildSchoolActivity extends BaseMvpActivity implements ChildRel
 
     @Override
     protected void initViews(){
-        schoolInput = (EditText) findViewById(R.id.childSchool);
+        schoolInput = findViewById(R.id.childSchool);
         if(!getIntent().getBooleanExtra("VALUE_ONLY",false)){
             student = getIntent().getParcelableExtra("CHILD");
             if(student == null){

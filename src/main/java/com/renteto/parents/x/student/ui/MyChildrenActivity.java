@@ -83,10 +83,10 @@ public class MyChildrenActivity extends BaseMvpStatusActivity implements ChildLi
 
     @Override
     protected void initViews(){
-        listView = (ListView) findViewById(R.id.childrenList);
-        selectButton = (Button) findViewById(R.id.selectOk);
+        listView = findViewById(R.id.childrenList);
+        selectButton = findViewById(R.id.selectOk);
         childSelector = findViewById(R.id.childSelector);
-        allChildrenChecker =(ImageView)findViewById(R.id.allChildrenChecker);
+        allChildrenChecker =findViewById(R.id.allChildrenChecker);
         setEmptyImage(R.mipmap.icon_empty_child);
 
 

@@ -53,8 +53,8 @@ public class RelationSelectorPopup extends BasePopupWindow {
 
     @Override
     protected void onViewCreated(View rootView) {
-        relationList = (ListView) rootView.findViewById(R.id.relations);
-        okButton = (TextView) rootView.findViewById(R.id.ok);
+        relationList = rootView.findViewById(R.id.relations);
+        okButton = rootView.findViewById(R.id.ok);
         relationList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

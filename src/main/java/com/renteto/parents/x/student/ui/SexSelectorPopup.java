@@ -48,10 +48,10 @@ public class SexSelectorPopup extends BasePopupWindow {
 
     @Override
     protected void onViewCreated(View rootView) {
-        maleText = (CheckedTextView) rootView.findViewById(R.id.male);
-        maleChecker = (CheckBox) rootView.findViewById(R.id.maleChecker);
-        femaleText = (CheckedTextView) rootView.findViewById(R.id.female);
-        femaleChecker = (CheckBox) rootView.findViewById(R.id.femaleChecker);
+        maleText = rootView.findViewById(R.id.male);
+        maleChecker = rootView.findViewById(R.id.maleChecker);
+        femaleText = rootView.findViewById(R.id.female);
+        femaleChecker = rootView.findViewById(R.id.femaleChecker);
         clickListener = new ClickListener();
         rootView.findViewById(R.id.maleSelector).setOnClickListener(clickListener);
         rootView.findViewById(R.id.femaleSelector).setOnClickListener(clickListener);

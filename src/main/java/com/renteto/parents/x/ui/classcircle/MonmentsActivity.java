@@ -56,7 +56,7 @@ public class MonmentsActivity extends BasePingLunActivity implements PageView {
     @Override
     protected void initData() {
         // send is looked up before super.initData, which sets its click listener.
-        send=(TextView)findViewById(R.id.send);
+        send=findViewById(R.id.send);
         super.initData();
         toolbar.setVisibility(View.VISIBLE);
         toolbar.setCenterTitle(getString(R.string.class_circle));
@@ -110,7 +110,7 @@ public class MonmentsActivity extends BasePingLunActivity implements PageView {
 
     @Override
     protected void initPresenter() {
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+        progressBar = findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams params =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Web view uses the application context and is added to container in code, not inflated

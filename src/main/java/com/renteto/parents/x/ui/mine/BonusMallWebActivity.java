@@ -94,7 +94,7 @@ public class BonusMallWebActivity extends BaseMvpWebViewActivity implements Page
     protected void initPresenter() {
         // The WebView is created in code and added to the container, so the base class receives
         // this instance rather than one declared in the layout.
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+        progressBar = findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView = new BridgeWebView(this);

@@ -57,9 +57,9 @@ public class LessonsPlanAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.widget_lesson_plan_item, parent, false);
             holder = new LessonViewHolder();
-            holder.lessonOrderView = (TextView) convertView.findViewById(R.id.lessonOrder);
-            holder.lessonTimeView = (TextView) convertView.findViewById(R.id.lessonTimePlan);
-            holder.orderView = (TextView) convertView.findViewById(R.id.tvOrder);
+            holder.lessonOrderView = convertView.findViewById(R.id.lessonOrder);
+            holder.lessonTimeView = convertView.findViewById(R.id.lessonTimePlan);
+            holder.orderView = convertView.findViewById(R.id.tvOrder);
             convertView.setTag(holder);
         } else {
             holder = (LessonViewHolder) convertView.getTag();

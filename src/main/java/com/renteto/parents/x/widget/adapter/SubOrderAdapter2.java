@@ -64,9 +64,9 @@ public class SubOrderAdapter2 extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_suborder_pop, parent, false);
             holder = new SubOrderViewHolder();
-            holder.submitView = (TextView) convertView.findViewById(R.id.tv_submit);
-            holder.courseNameView = (TextView) convertView.findViewById(R.id.tv_course_name);
-            holder.courseDetailsView = (TextView) convertView.findViewById(R.id.tv_course_details);
+            holder.submitView = convertView.findViewById(R.id.tv_submit);
+            holder.courseNameView = convertView.findViewById(R.id.tv_course_name);
+            holder.courseDetailsView = convertView.findViewById(R.id.tv_course_details);
             convertView.setTag(holder);
         } else {
             holder = (SubOrderViewHolder) convertView.getTag();

@@ -53,18 +53,18 @@ public class ActivitiesDialog extends BottomBaseDialog<ActivitiesDialog> {
     @Override
     public View initView() {
         View inflate = View.inflate(context, R.layout.dialog_activities, null);
-        reduceLayout = (LinearLayout) inflate.findViewById(R.id.llReduce);
-        discountLayout = (LinearLayout) inflate.findViewById(R.id.llDisCount);
-        packageLayout = (LinearLayout) inflate.findViewById(R.id.llPackage);
-        closeIcon = (ImageView) inflate.findViewById(R.id.ivClose);
-        discountInfoView = (TextView) inflate.findViewById(R.id.tvDiscountInfo);
-        discountIcon = (TextView) inflate.findViewById(R.id.tvDisCountIcon);
-        discountMsgView = (TextView) inflate.findViewById(R.id.tvDiscountMsg);
-        reduceIcon = (TextView) inflate.findViewById(R.id.tvReduceIcon);
-        reduceMsgView = (TextView) inflate.findViewById(R.id.tvReduceMsg);
-        packageIcon = (TextView) inflate.findViewById(R.id.tvPackageIcon);
-        packageMsgView = (TextView) inflate.findViewById(R.id.tvPackageMsg);
-        packageLogo = (ImageView) inflate.findViewById(R.id.ivPackageLogo);
+        reduceLayout = inflate.findViewById(R.id.llReduce);
+        discountLayout = inflate.findViewById(R.id.llDisCount);
+        packageLayout = inflate.findViewById(R.id.llPackage);
+        closeIcon = inflate.findViewById(R.id.ivClose);
+        discountInfoView = inflate.findViewById(R.id.tvDiscountInfo);
+        discountIcon = inflate.findViewById(R.id.tvDisCountIcon);
+        discountMsgView = inflate.findViewById(R.id.tvDiscountMsg);
+        reduceIcon = inflate.findViewById(R.id.tvReduceIcon);
+        reduceMsgView = inflate.findViewById(R.id.tvReduceMsg);
+        packageIcon = inflate.findViewById(R.id.tvPackageIcon);
+        packageMsgView = inflate.findViewById(R.id.tvPackageMsg);
+        packageLogo = inflate.findViewById(R.id.ivPackageLogo);
         return inflate;
     }
 

@@ -57,10 +57,10 @@ public class DiscountRuleDialog extends BaseBottomDialogFragment implements View
         discountId = getArguments().getString("DISCOUNTID");
         // The discount id is appended directly to guideDetailUrl; a missing id appends "null".
         discountUrl = AppConstants.guideDetailUrl + discountId;
-        webView = (WebView) view.findViewById(R.id.webViewDiscount);
-        errorLayout = (LinearLayout) view.findViewById(R.id.error);
-        tryButton = (TextView) view.findViewById(R.id.button_try);
-        lessonButton = (TextView) view.findViewById(R.id.tvDiscountLesson);
+        webView = view.findViewById(R.id.webViewDiscount);
+        errorLayout = view.findViewById(R.id.error);
+        tryButton = view.findViewById(R.id.button_try);
+        lessonButton = view.findViewById(R.id.tvDiscountLesson);
         tryButton.setOnClickListener(this);
         lessonButton.setOnClickListener(this);
         webView.setWebViewClient(new WebViewClient() {

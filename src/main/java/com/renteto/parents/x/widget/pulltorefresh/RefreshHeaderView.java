@@ -57,10 +57,10 @@ public class RefreshHeaderView extends SwipeRefreshHeaderLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        statusText = (TextView) findViewById(R.id.tvRefresh);
-        arrowView = (ImageView) findViewById(R.id.ivArrow);
-        successView = (ImageView) findViewById(R.id.ivSuccess);
-        gifRunnerView = (ImageView) findViewById(R.id.gifRunner);
+        statusText = findViewById(R.id.tvRefresh);
+        arrowView = findViewById(R.id.ivArrow);
+        successView = findViewById(R.id.ivSuccess);
+        gifRunnerView = findViewById(R.id.gifRunner);
         // Every header gets the same shared drawable. If it could not be built, null is set and
         // the image is cleared.
         final GifDrawable runner=RunnerGifCache.getRunnerGif(getResources());

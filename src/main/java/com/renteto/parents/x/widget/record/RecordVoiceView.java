@@ -71,16 +71,16 @@ public class RecordVoiceView extends RelativeLayout implements View.OnClickListe
         maxLength = a.getInteger(0, 180);
         initRecorder();
         inflate(context, R.layout.record_voice_view, this);
-        startLayout = (LinearLayout) findViewById(R.id.startRecord);
-        recordingLayout = (RelativeLayout) findViewById(R.id.recording);
-        stopLayout = (LinearLayout) findViewById(R.id.recordStopView);
-        stopButton = (ImageView) findViewById(R.id.stopRecord);
-        pauseButton = (ImageView) findViewById(R.id.pauseRecord);
-        deleteButton = (ImageView) findViewById(R.id.deleteRecord);
-        playButton = (ImageView) findViewById(R.id.playRecord);
-        lengthText = (TextView) findViewById(R.id.recordLength);
-        hintText = (TextView) findViewById(R.id.recordHintTv);
-        playLayout = (RelativeLayout) findViewById(R.id.playRelative);
+        startLayout = findViewById(R.id.startRecord);
+        recordingLayout = findViewById(R.id.recording);
+        stopLayout = findViewById(R.id.recordStopView);
+        stopButton = findViewById(R.id.stopRecord);
+        pauseButton = findViewById(R.id.pauseRecord);
+        deleteButton = findViewById(R.id.deleteRecord);
+        playButton = findViewById(R.id.playRecord);
+        lengthText = findViewById(R.id.recordLength);
+        hintText = findViewById(R.id.recordHintTv);
+        playLayout = findViewById(R.id.playRelative);
         // The view itself is also a click target via initRecorder(), but onClick only acts on
         // startRecord and deleteRecord ids.
         startLayout.setOnClickListener(this);

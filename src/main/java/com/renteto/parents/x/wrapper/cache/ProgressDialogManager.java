@@ -85,7 +85,7 @@ public class ProgressDialogManager {
         public ProgressDialog2(Activity ownerActivity) {
             super(ownerActivity, R.style.ProgressDialogStyle);
             View progressView = LayoutInflater.from(ownerActivity).inflate(R.layout.dialog_progressing, null);
-            messageView = (TextView) progressView.findViewById(R.id.progressMessage);
+            messageView = progressView.findViewById(R.id.progressMessage);
             setContentView(progressView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
 

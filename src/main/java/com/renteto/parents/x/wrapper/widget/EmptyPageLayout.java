@@ -41,12 +41,12 @@ public class EmptyPageLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
 
         LayoutInflater.from(context).inflate(R.layout.widget_empty_page, this, true);
-        icon = (ImageView) findViewById(R.id.icon);
-        messageView = (TextView) findViewById(R.id.message);
-        refreshButton = (TextView) findViewById(R.id.refresh);
-        emptyLayout = (LinearLayout) findViewById(R.id.empty);
-        errorLayout = (LinearLayout) findViewById(R.id.error);
-        emptyViewContainer = (FrameLayout) findViewById(R.id.emptyView);
+        icon = findViewById(R.id.icon);
+        messageView = findViewById(R.id.message);
+        refreshButton = findViewById(R.id.refresh);
+        emptyLayout = findViewById(R.id.empty);
+        errorLayout = findViewById(R.id.error);
+        emptyViewContainer = findViewById(R.id.emptyView);
         // Attributes are read by styleable index (0 background colour, 1 layout mode, 2 icon, 3
         // message), so these indices must follow the declaration order of EmptyPageLayout.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EmptyPageLayout);

@@ -59,7 +59,7 @@ public class ClassCircleTest extends AppTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("view/ClassCircle/ClassCircle.html"));
 
         ImTest.pageCalls(web, "setTypewriting", "{\"name\":\"回复 王老师\"}");
-        EditText text = (EditText) circle.findViewById(R.id.text);
+        EditText text = circle.findViewById(R.id.text);
         assertEquals("回复 王老师", text.getHint().toString());
         keyboard(circle, true);
         assertEquals(View.VISIBLE, circle.findViewById(R.id.keybordLayout).getVisibility());

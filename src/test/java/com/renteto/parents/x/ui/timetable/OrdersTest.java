@@ -429,7 +429,7 @@ public class OrdersTest extends AppTest {
         tap(root(orders), "筛选");
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         waitFor("the children", () -> find(popup.getContentView(), "张小红") != null);
-        GridView children = (GridView) popup.getContentView().findViewById(R.id.childrenGrid);
+        GridView children = popup.getContentView().findViewById(R.id.childrenGrid);
         View xiaohong = row(children, "张小红");
         children.performItemClick(xiaohong, children.indexOfChild(xiaohong), 0);
         tap(popup.getContentView(), "确定");

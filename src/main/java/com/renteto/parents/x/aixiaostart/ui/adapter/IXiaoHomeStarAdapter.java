@@ -289,7 +289,7 @@ public class IXiaoHomeStarAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     @Override
     public void bindGridView(View view, int pos, final List categoryList) {
-        GridView gridView = (GridView) view.findViewById(R.id.gridView);
+        GridView gridView = view.findViewById(R.id.gridView);
         categoryHolder.roundSowingView.addGridView(gridView);
         CategoryGridAdapter adapter = new CategoryGridAdapter(context, categoryList);
         gridView.setAdapter(adapter);

@@ -29,14 +29,14 @@ public class ResultActivity extends Activity {
     }
 
     private void showImages(){
-        LinearLayout ll_images=(LinearLayout)findViewById(R.id.llImages);
+        LinearLayout ll_images=findViewById(R.id.llImages);
         int count=images.size();
         // Stops at count-1 so that i+1 is always a valid index; with 5 images rows cover indices
         // 0-1 and 2-3.
         for(int i=0;i<count-1;i+=2){
             View view= LayoutInflater.from(this).inflate(R.layout.image_show,null);
-            ImageView img1=(ImageView)view.findViewById(R.id.imgShow1);
-            ImageView img2=(ImageView)view.findViewById(R.id.imgShow2);
+            ImageView img1=view.findViewById(R.id.imgShow1);
+            ImageView img2=view.findViewById(R.id.imgShow2);
             Glide.with(this)
                     .load(new File(images.get(i).getOriginalPath()))
                     .into(img1);
@@ -49,7 +49,7 @@ public class ResultActivity extends Activity {
         // empty; for 5 images this is index 4.
         if(images.size()%2==1){
             View view= LayoutInflater.from(this).inflate(R.layout.image_show,null);
-            ImageView img1=(ImageView)view.findViewById(R.id.imgShow1);
+            ImageView img1=view.findViewById(R.id.imgShow1);
 
             Glide.with(this)
                     .load(new File(images.get(images.size()-1).getOriginalPath()))

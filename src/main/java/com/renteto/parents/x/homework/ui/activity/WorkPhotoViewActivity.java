@@ -81,8 +81,8 @@ public class WorkPhotoViewActivity extends BaseMvpActivity implements PageView {
             @Override
             public Object instantiateItem(ViewGroup container, final int position) {
                 View view = View.inflate(getActivityContext(), R.layout.item_photo_view, null);
-                PhotoView photoenview = (PhotoView) view.findViewById(R.id.photoView);
-                ImageView ivPlay = (ImageView) view.findViewById(R.id.ivPlay);
+                PhotoView photoenview = view.findViewById(R.id.photoView);
+                ImageView ivPlay = view.findViewById(R.id.ivPlay);
                 // A URL containing the video snapshot parameter is a video thumbnail: it gets a
                 // play button and zooming is turned off.
                 if (photoUrls.get(position).contains("x-oss-process=video/snapshot")) {

@@ -238,11 +238,11 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            thumbImage = (ImageView) itemView.findViewById(R.id.fiv);
-            deleteLayout = (LinearLayout) itemView.findViewById(R.id.ll_del);
-            durationText = (TextView) itemView.findViewById(R.id.tv_duration);
-            addLayout = (LinearLayout) itemView.findViewById(R.id.llAdd);
-            descText = (TextView) itemView.findViewById(R.id.tvDes);
+            thumbImage = itemView.findViewById(R.id.fiv);
+            deleteLayout = itemView.findViewById(R.id.ll_del);
+            durationText = itemView.findViewById(R.id.tv_duration);
+            addLayout = itemView.findViewById(R.id.llAdd);
+            descText = itemView.findViewById(R.id.tvDes);
         }
     }
 }

@@ -61,12 +61,12 @@ public class AddGroupMembersActivity extends BaseMvpActivity implements View.OnC
 
 
     private void initHeader() {
-        listView = (ListView) findViewById(R.id.lv_contacts);
+        listView = findViewById(R.id.lv_contacts);
 
         headerView = LayoutInflater.from(this).inflate(R.layout.item_contact_list_header, null);
-        RelativeLayout newFriendsRL = (RelativeLayout) headerView.findViewById(R.id.re_groups);
-        RelativeLayout organizationRL = (RelativeLayout) headerView.findViewById(R.id.rl_organization);
-        organizationText = (TextView) headerView.findViewById(R.id.tv_organization);
+        RelativeLayout newFriendsRL = headerView.findViewById(R.id.re_groups);
+        RelativeLayout organizationRL = headerView.findViewById(R.id.rl_organization);
+        organizationText = headerView.findViewById(R.id.tv_organization);
 
         // The groups row in the shared header layout is hidden on this screen.
         newFriendsRL.setVisibility(View.GONE);

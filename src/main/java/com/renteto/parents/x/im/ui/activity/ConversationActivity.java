@@ -57,7 +57,7 @@ public class ConversationActivity extends FragmentActivity {
     }
 
     private void initToolbar() {
-        toolbar = (ToolbarWrapper) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.getRightImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -66,10 +66,10 @@ public class CreateGroupActivity extends BaseMvpActivity implements CreateGroupV
 
 
     protected void initViews() {
-        groupNameEdit = (EditText) findViewById(R.id.et_group_name);
-        selectCountText = (TextView) findViewById(R.id.tv_select_count);
+        groupNameEdit = findViewById(R.id.et_group_name);
+        selectCountText = findViewById(R.id.tv_select_count);
 
-        membersRecycler = (RecyclerView) findViewById(R.id.rv_members);
+        membersRecycler = findViewById(R.id.rv_members);
 
         ((ToolbarWrapper) toolbar).getRightTextButton().setOnClickListener(new View.OnClickListener() {
             @Override

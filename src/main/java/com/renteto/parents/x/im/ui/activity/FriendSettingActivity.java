@@ -70,13 +70,13 @@ public class FriendSettingActivity extends BaseMvpActivity implements
     }
 
     protected void initViews() {
-        avatarView = (RoundImageView) findViewById(R.id.iv_avatar);
-        nameText = (TextView) findViewById(R.id.tv_name);
-        homePageText = (TextView) findViewById(R.id.tv_check_homepage);
-        notificationSwitch = (SwitchButton) findViewById(R.id.sw_friend_notification);
-        homePageLayout = (LinearLayout) findViewById(R.id.ll_check_home_page);
+        avatarView = findViewById(R.id.iv_avatar);
+        nameText = findViewById(R.id.tv_name);
+        homePageText = findViewById(R.id.tv_check_homepage);
+        notificationSwitch = findViewById(R.id.sw_friend_notification);
+        homePageLayout = findViewById(R.id.ll_check_home_page);
 
-        topSwitch = (SwitchButton) findViewById(R.id.sw_friend_top);
+        topSwitch = findViewById(R.id.sw_friend_top);
 
         homePageText.setOnClickListener(this);
         notificationSwitch.setOnCheckedChangeListener(this);

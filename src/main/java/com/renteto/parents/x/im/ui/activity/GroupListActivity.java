@@ -44,8 +44,8 @@ public class GroupListActivity extends BaseMvpActivity implements ItemClickListe
 
     @Override
     protected void init() {
-        groupsRecycler = (RecyclerView) findViewById(R.id.rv_groups);
-        emptyView = (EmptyPageLayout) findViewById(R.id.emptyPage);
+        groupsRecycler = findViewById(R.id.rv_groups);
+        emptyView = findViewById(R.id.emptyPage);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         groupsRecycler.setLayoutManager(linearLayoutManager);
         groupsAdapter = new GroupListAdapter(getContext());

@@ -105,13 +105,13 @@ public class GroupSettingActivity extends BaseMvpActivity implements View.OnClic
     }
 
     protected void initViews() {
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        membersRecycler = (RecyclerView) findViewById(R.id.rv_members);
+        backButton = findViewById(R.id.iv_back);
+        membersRecycler = findViewById(R.id.rv_members);
 
-        dissolveLayout = (LinearLayout) findViewById(R.id.ll_dissolve);
+        dissolveLayout = findViewById(R.id.ll_dissolve);
         // Hidden until the presenter calls showDissolveButton.
         dissolveLayout.setVisibility(View.GONE);
-        dissolveButton = (Button) findViewById(R.id.btn_dissolve);
+        dissolveButton = findViewById(R.id.btn_dissolve);
         dissolveButton.setOnClickListener(this);
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -129,12 +129,12 @@ public class GroupSettingActivity extends BaseMvpActivity implements View.OnClic
         // The header is inflated with no parent, so layout params from its root are not applied;
         // the adapter places it above the members.
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.header_group_setting, null);
-        avatarView = (ImageView) headerView.findViewById(R.id.iv_avatar);
-        nameText = (TextView) headerView.findViewById(R.id.tv_group_name);
-        createdText = (TextView) headerView.findViewById(R.id.tv_group_created);
-        memberCountText = (TextView) headerView.findViewById(R.id.tv_member_count);
-        notificationSwitch = (SwitchButton) headerView.findViewById(R.id.sw_group_notification);
-        topSwitch = (SwitchButton) headerView.findViewById(R.id.sw_group_top);
+        avatarView = headerView.findViewById(R.id.iv_avatar);
+        nameText = headerView.findViewById(R.id.tv_group_name);
+        createdText = headerView.findViewById(R.id.tv_group_created);
+        memberCountText = headerView.findViewById(R.id.tv_member_count);
+        notificationSwitch = headerView.findViewById(R.id.sw_group_notification);
+        topSwitch = headerView.findViewById(R.id.sw_group_top);
 
         notificationSwitch.setOnCheckedChangeListener(this);
         topSwitch.setOnCheckedChangeListener(this);

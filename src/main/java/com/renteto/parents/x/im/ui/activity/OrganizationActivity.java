@@ -83,7 +83,7 @@ public class OrganizationActivity extends BaseMvpActivity implements ItemClickLi
     }
 
     private void initRecyclerView() {
-        recyclerView  =  (RecyclerView) findViewById(R.id.rv_organization);
+        recyclerView  =  findViewById(R.id.rv_organization);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new OrganizationAdapter(getContext());

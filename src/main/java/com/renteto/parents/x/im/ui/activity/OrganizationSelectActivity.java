@@ -65,7 +65,7 @@ public class OrganizationSelectActivity extends BaseMvpActivity implements ItemC
     }
 
     private void initRecyclerView() {
-        recyclerView  =  (RecyclerView) findViewById(R.id.rv_organization);
+        recyclerView  =  findViewById(R.id.rv_organization);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new OrganizationSelectAdapter(getContext());

@@ -65,9 +65,9 @@ public class SelectCourseWebActivity extends BaseMvpActivity implements SelectCo
         // off below.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(getContext()));
         statusBar.setLayoutParams(params);
-        webView = (BridgeWebView) findViewById(R.id.bwv_content);
-        loadingBar = (ProgressBar) findViewById(R.id.loadingBar);
-        emptyPage = (EmptyPageLayout) findViewById(R.id.emptyPage);
+        webView = findViewById(R.id.bwv_content);
+        loadingBar = findViewById(R.id.loadingBar);
+        emptyPage = findViewById(R.id.emptyPage);
         // The URL is kept in a field so a retry reloads the same address.
         url = ApiConfig.baseUrl+ FriendUtils.getUserParam();
         // The page starts loading before the settings below and the clients are set, so the first

@@ -48,8 +48,8 @@ public class SetDisplayNameActivity extends BaseMvpActivity implements SetDispla
         Intent intent = getIntent();
         displayName = intent.getStringExtra("DISPLAY_NAME");
         friend = intent.getParcelableExtra("FRIEND");
-        nameInput = (EditText) findViewById(R.id.et_display_name);
-        wordsLeft = (TextView) findViewById(R.id.tv_words_left);
+        nameInput = findViewById(R.id.et_display_name);
+        wordsLeft = findViewById(R.id.tv_words_left);
         ((ToolbarWrapper) toolbar).getRightTextButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -84,9 +84,9 @@ public class StudentDetailWebActivity extends BaseMvpActivity implements Student
                 StatusBarUtils.getStatusBarHeight(getActivity()));
         statusBarView.setLayoutParams(params);
 
-        webView = (BridgeWebView) findViewById(R.id.bwv_content);
-        progressBar = (ProgressBar) findViewById(R.id.loadingBar);
-        emptyPageLayout= (EmptyPageLayout) findViewById(R.id.emptyPage);
+        webView = findViewById(R.id.bwv_content);
+        progressBar = findViewById(R.id.loadingBar);
+        emptyPageLayout= findViewById(R.id.emptyPage);
 
         url = getIntent().getStringExtra("URL");
         hideStatusBar = getIntent().getBooleanExtra("HIDE_STATUSBAR",false);

@@ -52,8 +52,8 @@ public class CreateGroupMembersAdapter extends BaseRecyclerAdapter<Friend> {
 
         public MemberViewHolder(View v) {
             super(v);
-            avatar = (RoundImageView) v.findViewById(R.id.iv_avatar);
-            name = (TextView) v.findViewById(R.id.tv_name);
+            avatar = v.findViewById(R.id.iv_avatar);
+            name = v.findViewById(R.id.tv_name);
         }
     }
 }

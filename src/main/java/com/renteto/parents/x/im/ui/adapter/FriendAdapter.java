@@ -62,8 +62,8 @@ public class FriendAdapter extends BaseAdapter implements SectionIndexer {
         if (contentView == null) {
             holder = new ViewHolder();
             contentView = LayoutInflater.from(context).inflate(R.layout.item_friend, parent, false);
-            holder.name = (TextView) contentView.findViewById(R.id.friendname);
-            holder.avatar = (RoundImageView) contentView.findViewById(R.id.frienduri);
+            holder.name = contentView.findViewById(R.id.friendname);
+            holder.avatar = contentView.findViewById(R.id.frienduri);
             contentView.setTag(holder);
         } else {
             holder = (ViewHolder) contentView.getTag();

@@ -73,10 +73,10 @@ public class GroupListAdapter extends BaseRecyclerAdapter<Groups> {
 
         public GroupViewHolder(View itemView) {
             super(itemView);
-            avatar = (RoundImageView) itemView.findViewById(R.id.iv_avatar);
-            groupName = (TextView) itemView.findViewById(R.id.tv_group_name);
-            typeMark = (TextView) itemView.findViewById(R.id.tv_type_mark);
-            container = (LinearLayout) itemView.findViewById(R.id.ll_container);
+            avatar = itemView.findViewById(R.id.iv_avatar);
+            groupName = itemView.findViewById(R.id.tv_group_name);
+            typeMark = itemView.findViewById(R.id.tv_type_mark);
+            container = itemView.findViewById(R.id.ll_container);
         }
     }
 }

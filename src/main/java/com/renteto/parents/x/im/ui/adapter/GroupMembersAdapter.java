@@ -106,11 +106,11 @@ public class GroupMembersAdapter extends BaseRecyclerAdapter<GroupMember> {
 
         public MemberViewHolder(View v) {
             super(v);
-            avatar = (RoundImageView) v.findViewById(R.id.iv_avatar);
-            name = (TextView) v.findViewById(R.id.tv_name);
-            child = (TextView) v.findViewById(R.id.tv_child);
-            manager = (TextView) v.findViewById(R.id.tv_manager);
-            container = (LinearLayout) v.findViewById(R.id.ll_container);
+            avatar = v.findViewById(R.id.iv_avatar);
+            name = v.findViewById(R.id.tv_name);
+            child = v.findViewById(R.id.tv_child);
+            manager = v.findViewById(R.id.tv_manager);
+            container = v.findViewById(R.id.ll_container);
         }
     }
 }

@@ -133,10 +133,10 @@ public class OrganizationAdapter extends BaseRecyclerAdapter<OrganizationInfo> {
 
         public GroupViewHolder(View v) {
             super(v);
-            groupName = (TextView) v.findViewById(R.id.tv_group_name);
-            num = (TextView) v.findViewById(R.id.tv_num);
+            groupName = v.findViewById(R.id.tv_group_name);
+            num = v.findViewById(R.id.tv_num);
             spaceView = v.findViewById(R.id.view_space);
-            container = (RelativeLayout) v.findViewById(R.id.rl_organization);
+            container = v.findViewById(R.id.rl_organization);
         }
     }
 
@@ -149,10 +149,10 @@ public class OrganizationAdapter extends BaseRecyclerAdapter<OrganizationInfo> {
 
         public UserViewHolder(View v) {
             super(v);
-            container = (RelativeLayout) v.findViewById(R.id.rl_organization);
+            container = v.findViewById(R.id.rl_organization);
 
-            avatar = (RoundImageView) v.findViewById(R.id.iv_avatar);
-            userName = (TextView) v.findViewById(R.id.tv_user_name);
+            avatar = v.findViewById(R.id.iv_avatar);
+            userName = v.findViewById(R.id.tv_user_name);
         }
     }
 

@@ -143,10 +143,10 @@ public class OrganizationSelectAdapter extends BaseRecyclerAdapter<OrganizationI
 
         public GroupViewHolder(View v) {
             super(v);
-            groupName = (TextView) v.findViewById(R.id.tv_group_name);
-            num = (TextView) v.findViewById(R.id.tv_num);
+            groupName = v.findViewById(R.id.tv_group_name);
+            num = v.findViewById(R.id.tv_num);
             spaceView = v.findViewById(R.id.view_space);
-            container = (RelativeLayout) v.findViewById(R.id.rl_organization);
+            container = v.findViewById(R.id.rl_organization);
         }
     }
 
@@ -160,11 +160,11 @@ public class OrganizationSelectAdapter extends BaseRecyclerAdapter<OrganizationI
 
         public UserViewHolder(View v) {
             super(v);
-            container = (LinearLayout) v.findViewById(R.id.ll_organization);
+            container = v.findViewById(R.id.ll_organization);
 
-            avatar = (RoundImageView) v.findViewById(R.id.iv_avatar);
-            userName = (TextView) v.findViewById(R.id.tv_user_name);
-            checkBox = (CheckBox) v.findViewById(R.id.cb_select_friend);
+            avatar = v.findViewById(R.id.iv_avatar);
+            userName = v.findViewById(R.id.tv_user_name);
+            checkBox = v.findViewById(R.id.cb_select_friend);
         }
     }
 

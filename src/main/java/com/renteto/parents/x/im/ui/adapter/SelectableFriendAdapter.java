@@ -61,9 +61,9 @@ public class SelectableFriendAdapter extends BaseAdapter {
         if (contentView == null) {
             holder = new ViewHolder();
             contentView = LayoutInflater.from(context).inflate(R.layout.item_select_friend, parent, false);
-            holder.name = (TextView) contentView.findViewById(R.id.friendname);
-            holder.avatar = (RoundImageView) contentView.findViewById(R.id.frienduri);
-            holder.checkBox = (CheckBox) contentView.findViewById(R.id.cb_select_friend);
+            holder.name = contentView.findViewById(R.id.friendname);
+            holder.avatar = contentView.findViewById(R.id.frienduri);
+            holder.checkBox = contentView.findViewById(R.id.cb_select_friend);
             contentView.setTag(holder);
         } else {
             holder = (ViewHolder) contentView.getTag();

@@ -73,7 +73,7 @@ public class ChatConversationFragment extends ConversationFragment implements Ch
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        extension = (RongExtension) view.findViewById(R.id.rc_extension);
+        extension = view.findViewById(R.id.rc_extension);
         View messageView = findViewById(view, R.id.rc_layout_msg_list);
         messageList = (ListView) findViewById(messageView, R.id.rc_list);
 

@@ -162,7 +162,7 @@ public class ActiveDetailWebActivity extends BaseMvpWebViewActivity implements P
      */
     @Override
     protected void initPresenter() {
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+        progressBar = findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView = new BridgeWebView(ParentApplication.getApplication());
         webView.setLayoutParams(mParams);

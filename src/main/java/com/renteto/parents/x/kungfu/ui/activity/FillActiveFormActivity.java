@@ -196,7 +196,7 @@ public class FillActiveFormActivity extends BaseTakePhotoAvtivity implements Act
                 // otherFields was never loaded and there are rows, get(i) throws.
                 for (int i = 0; i < otherField.getChildCount(); i++) {
                     View childAt = otherField.getChildAt(i);
-                    EditText etContent = (EditText) childAt.findViewById(R.id.otherField);
+                    EditText etContent = childAt.findViewById(R.id.otherField);
                     // Stops at the first required field left empty. Optional fields are added to
                     // the list even when they are blank.
                     if ("1".equals(otherFields.get(i).is_require) && TextUtils.isEmpty(etContent.getText().toString().trim())) {

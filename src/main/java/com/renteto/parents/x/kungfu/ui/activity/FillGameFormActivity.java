@@ -145,7 +145,7 @@ public class FillGameFormActivity extends BaseTakePhotoAvtivity implements Activ
                 // screen and in adapter order.
                 for (int i = 0; i < otherField.getChildCount(); i++) {
                     View view = otherField.getChildAt(i);
-                    EditText extraField = (EditText) view.findViewById(R.id.otherField);
+                    EditText extraField = view.findViewById(R.id.otherField);
                     // A required field is one whose is_require is "1". Validation stops at the
                     // first empty required field, so the values after it are never collected; that
                     // does no harm because the submit is then refused.

@@ -86,7 +86,7 @@ public class NewsDetailWebActiviy extends BaseMvpWebViewActivity implements Auth
 
     @Override
     protected void initWebView() {
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+        progressBar = findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams webViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // The WebView is built with the application context and added to the container at runtime
         // instead of being declared in the layout.

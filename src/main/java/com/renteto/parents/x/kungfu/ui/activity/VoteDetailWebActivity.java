@@ -160,7 +160,7 @@ public class VoteDetailWebActivity extends BaseMvpWebViewActivity implements New
 
     @Override
     protected void initPresenter() {
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+        progressBar = findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The WebView is created with the application context, not the activity context, then
         // added to the layout's container.

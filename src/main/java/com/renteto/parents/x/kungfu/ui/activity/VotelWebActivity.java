@@ -187,7 +187,7 @@ public class VotelWebActivity extends BaseMvpWebViewActivity implements NewsShar
     protected void initPresenter() {
         // Must run before the WebView is used: initData calls this first so webView exists for
         // loadUrl.
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+        progressBar = findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView = new BridgeWebView(ParentApplication.getApplication());
         webView.setLayoutParams(params);

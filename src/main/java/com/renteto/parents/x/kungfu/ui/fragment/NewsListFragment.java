@@ -206,7 +206,7 @@ public class NewsListFragment extends BaseMvpViewFragment implements NewsView {
 
                 @Override
                 public void onChildViewDetachedFromWindow(View view) {
-                    MyJZVideoPlayerStandard videoPlayer = (MyJZVideoPlayerStandard) view.findViewById(R.id.video_player);
+                    MyJZVideoPlayerStandard videoPlayer = view.findViewById(R.id.video_player);
                     if (videoPlayer==null||videoPlayer.jzDataSource==null) return;
                     if (videoPlayer.jzDataSource.containsTheUrl(JZMediaManager.getCurrentUrl())) {
                         Jzvd jzvd = JzvdMgr.getCurrentJzvd();

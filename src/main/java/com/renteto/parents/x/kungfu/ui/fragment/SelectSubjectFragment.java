@@ -71,11 +71,11 @@ public class SelectSubjectFragment extends BaseMvpFragment implements PageView {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView1);
-        submitButton = (BLTextView) view.findViewById(R.id.submit1);
-        titleView = (TextView) view.findViewById(R.id.title);
-        controlView = (TextView) view.findViewById(R.id.ctrl);
-        backView = (ImageView) view.findViewById(R.id.back);
+        recyclerView = view.findViewById(R.id.recyclerView1);
+        submitButton = view.findViewById(R.id.submit1);
+        titleView = view.findViewById(R.id.title);
+        controlView = view.findViewById(R.id.ctrl);
+        backView = view.findViewById(R.id.back);
 
         setupList();
         bindListeners();
@@ -200,8 +200,8 @@ public class SelectSubjectFragment extends BaseMvpFragment implements PageView {
 
         public SubjectViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.txt_item);
-            checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
+            nameView = itemView.findViewById(R.id.txt_item);
+            checkBox = itemView.findViewById(R.id.checkbox);
         }
     }
 

@@ -142,8 +142,8 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
         ImageView arrowView;
 
         GroupHolder(View view) {
-            titleView = (TextView) view.findViewById(R.id.name);
-            arrowView = (ImageView) view.findViewById(R.id.expand_anchor);
+            titleView = view.findViewById(R.id.name);
+            arrowView = view.findViewById(R.id.expand_anchor);
             view.setTag(this);
         }
 

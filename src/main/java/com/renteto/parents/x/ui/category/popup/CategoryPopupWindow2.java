@@ -55,8 +55,8 @@ public class CategoryPopupWindow2 extends BasePopupWindow {
 
     @Override
     protected void onViewCreated(View view) {
-        level0ListView = (ListView) view.findViewById(R.id.level0Categories);
-        level1ListView = (ExpandableListView) view.findViewById(R.id.level1Categories);
+        level0ListView = view.findViewById(R.id.level0Categories);
+        level1ListView = view.findViewById(R.id.level1Categories);
         level0ListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {

@@ -15,7 +15,7 @@ public class Level2ViewHolder extends SimpleViewHolder<CategoryResponse.Result.L
 
     public Level2ViewHolder(View itemView) {
         super(itemView);
-        nameView = (TextView) itemView.findViewById(R.id.name);
+        nameView = itemView.findViewById(R.id.name);
     }
 
     public void bind(CategoryResponse.Result.Level0Category.Level1Category.Level2Category item, int position) {

@@ -54,9 +54,9 @@ public class SettingPwdActivity extends BaseMvpActivity {
     protected void initViews() {
         String title = getIntent().getStringExtra("TITLE");
         toolbar.setCenterTitle(TextUtils.isEmpty(title) ? getString(R.string.title_setting_password) : title);
-        phone = (EditText) findViewById(R.id.pwdPhone);
-        code = (EditText) findViewById(R.id.pwdCode);
-        password = (EditText) findViewById(R.id.pwdNew);
+        phone = findViewById(R.id.pwdPhone);
+        code = findViewById(R.id.pwdCode);
+        password = findViewById(R.id.pwdNew);
         phone.setText(UserSession.isLoggedIn() ? UserSession.getPhone() : AppPreferences.getLoginPhone());
         findViewById(R.id.pwdSendCode).setOnClickListener(new View.OnClickListener() {
             @Override

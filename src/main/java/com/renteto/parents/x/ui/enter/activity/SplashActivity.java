@@ -101,7 +101,7 @@ public class SplashActivity extends BaseMvpActivity implements AdvertView {
             goOn();
             return;
         }
-        ImageView image = (ImageView) findViewById(R.id.splashAdvert);
+        ImageView image = findViewById(R.id.splashAdvert);
         image.setImageBitmap(bitmap);
         image.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(advert.link)) {
@@ -114,7 +114,7 @@ public class SplashActivity extends BaseMvpActivity implements AdvertView {
                 }
             });
         }
-        final TextView skip = (TextView) findViewById(R.id.splashSkip);
+        final TextView skip = findViewById(R.id.splashSkip);
         skip.setText(getString(R.string.splash_skip, ADVERT_SECONDS));
         skip.setVisibility(View.VISIBLE);
         skip.setOnClickListener(new View.OnClickListener() {

@@ -103,7 +103,7 @@ public class CampusDetailWebViewActivity extends BaseMvpWebViewActivity implemen
     @Override
     protected void initPresenter() {
         // The web view is built in code and added to the container, filling it in both directions.
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+        progressBar = findViewById(R.id.pb_loading);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 

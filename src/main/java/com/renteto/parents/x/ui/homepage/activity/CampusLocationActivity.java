@@ -165,7 +165,7 @@ public class CampusLocationActivity extends BaseMvpActivity implements SimpleHom
     private void showInfoWindow2() {
         // The view is inflated with no parent only so it can be turned into a bitmap.
         View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.popupwindow_campus_extras_info, null);
-        TextView textView = (TextView) view.findViewById(R.id.address);
+        TextView textView = view.findViewById(R.id.address);
         textView.setText(campusAddress);
         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromView(view);
         InfoWindow.OnInfoWindowClickListener listener = new InfoWindow.OnInfoWindowClickListener() {

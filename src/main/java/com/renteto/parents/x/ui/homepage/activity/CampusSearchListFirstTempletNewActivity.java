@@ -174,16 +174,16 @@ public class CampusSearchListFirstTempletNewActivity extends BaseMvpActivity<Cam
     private void addHeaderView(RecyclerView view) {
         headerView=LayoutInflater.from(this).inflate(R.layout.campus_list_head, view, false);
         campusAdapter.setHeaderView(headerView);
-        emptyPageLayout= (EmptyPageLayout) headerView.findViewById(R.id.emptyPage);
-        recommendImage= (ImageView) headerView.findViewById(R.id.ivRrecommend);
-        locationFilterContainer = (LinearLayout) headerView.findViewById(R.id.locationFilterHolder);
-        otherFilterContainer = (LinearLayout) headerView.findViewById(R.id.otherFilterHolder);
-        sortFilterContainer = (LinearLayout) headerView.findViewById(R.id.sortFilterHolder);
-        categoryFilterContainer = (LinearLayout) headerView.findViewById(R.id.categoryFilterHolder);
-        locationFilterText = (TextView) headerView.findViewById(R.id.locationFilter);
-        otherFilterText = (TextView) headerView.findViewById(R.id.otherFilter);
-        sortFilterText = (TextView) headerView.findViewById(R.id.sortFilter);
-        categoryFilterText = (TextView) headerView.findViewById(R.id.categoryFilter);
+        emptyPageLayout= headerView.findViewById(R.id.emptyPage);
+        recommendImage= headerView.findViewById(R.id.ivRrecommend);
+        locationFilterContainer = headerView.findViewById(R.id.locationFilterHolder);
+        otherFilterContainer = headerView.findViewById(R.id.otherFilterHolder);
+        sortFilterContainer = headerView.findViewById(R.id.sortFilterHolder);
+        categoryFilterContainer = headerView.findViewById(R.id.categoryFilterHolder);
+        locationFilterText = headerView.findViewById(R.id.locationFilter);
+        otherFilterText = headerView.findViewById(R.id.otherFilter);
+        sortFilterText = headerView.findViewById(R.id.sortFilter);
+        categoryFilterText = headerView.findViewById(R.id.categoryFilter);
         filterDivider = headerView.findViewById(R.id.filterDivider);
     }
 

@@ -71,7 +71,7 @@ public class CampusSearchWebViewActivity extends BaseMvpWebViewActivity implemen
 
     @Override
     protected void initPresenter() {
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+        progressBar = findViewById(R.id.pb_loading);
         webView = new BridgeWebView(this);
         webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         ((LinearLayout) findViewById(R.id.container)).addView(webView);

@@ -38,7 +38,7 @@ public class ChangeCityActivity extends BaseMvpActivity implements CampusCityVie
 
     @Override
     protected void initViews() {
-        cityList = (RecyclerView) findViewById(R.id.cityList);
+        cityList = findViewById(R.id.cityList);
         cityList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ((CampusCityPresenter) presenter).loadCampusCities(AppPreferences.getLastCityId(null));
     }

@@ -113,7 +113,7 @@ public class CourseListWebViewActivity extends BaseMvpWebViewActivity implements
     @Override
     protected void initPresenter() {
         // The web view is built in code, not inflated, and sized to fill the bound container.
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+        progressBar = findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView = new BridgeWebView(this);
         webView.setLayoutParams(params);

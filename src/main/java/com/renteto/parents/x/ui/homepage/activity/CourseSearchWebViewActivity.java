@@ -75,7 +75,7 @@ public class CourseSearchWebViewActivity extends BaseMvpWebViewActivity implemen
 
     @Override
     protected void initPresenter() {
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+        progressBar = findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Built with the application context rather than the activity, unlike the course list
         // screen.

@@ -103,7 +103,7 @@ public class LessonAndCommentWebActivity extends BaseMvpWebViewActivity implemen
 
     @Override
     protected void initPresenter() {
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+        progressBar = findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams pms = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Built on the application context rather than the activity, so the web view does not hold
         // this activity's context.

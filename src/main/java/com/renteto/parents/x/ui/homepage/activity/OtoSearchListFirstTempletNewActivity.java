@@ -173,17 +173,17 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity implem
     private void initHeaderView(RecyclerView recyclerView) {
         headerView = LayoutInflater.from(this).inflate(R.layout.oto_list_head, recyclerView, false);
         oneToOneAdapter.setHeaderView(headerView);
-        emptyPageLayout = (EmptyPageLayout) headerView.findViewById(R.id.emptyPage);
-        bannerImage = (ImageView) headerView.findViewById(R.id.ivRrecommend);
-        locationFilterLayout = (LinearLayout) headerView.findViewById(R.id.locationFilterHolder);
-        otherFilterLayout = (LinearLayout) headerView.findViewById(R.id.otherFilterHolder);
-        sortFilterLayout = (LinearLayout) headerView.findViewById(R.id.sortFilterHolder);
-        categoryFilterLayout = (LinearLayout) headerView.findViewById(R.id.categoryFilterHolder);
+        emptyPageLayout = headerView.findViewById(R.id.emptyPage);
+        bannerImage = headerView.findViewById(R.id.ivRrecommend);
+        locationFilterLayout = headerView.findViewById(R.id.locationFilterHolder);
+        otherFilterLayout = headerView.findViewById(R.id.otherFilterHolder);
+        sortFilterLayout = headerView.findViewById(R.id.sortFilterHolder);
+        categoryFilterLayout = headerView.findViewById(R.id.categoryFilterHolder);
 
-        locationFilterText = (TextView) headerView.findViewById(R.id.locationFilter);
-        otherFilterText = (TextView) headerView.findViewById(R.id.otherFilter);
-        sortFilterText = (TextView) headerView.findViewById(R.id.sortFilter);
-        categoryFilterText = (TextView) headerView.findViewById(R.id.categoryFilter);
+        locationFilterText = headerView.findViewById(R.id.locationFilter);
+        otherFilterText = headerView.findViewById(R.id.otherFilter);
+        sortFilterText = headerView.findViewById(R.id.sortFilter);
+        categoryFilterText = headerView.findViewById(R.id.categoryFilter);
         filterDivider = headerView.findViewById(R.id.filterDivider);
     }
 

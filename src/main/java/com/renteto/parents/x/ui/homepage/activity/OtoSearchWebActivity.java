@@ -108,7 +108,7 @@ public class OtoSearchWebActivity extends BaseMvpWebViewActivity implements Page
     protected void initPresenter() {
         // Creates a new BridgeWebView on every call and appends it to container; calling this
         // twice would stack two web views.
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+        progressBar = findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView = new BridgeWebView(this);
         webView.setLayoutParams(params);

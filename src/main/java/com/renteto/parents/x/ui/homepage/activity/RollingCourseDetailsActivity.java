@@ -278,7 +278,7 @@ public class RollingCourseDetailsActivity extends BaseMvpActivity<RollingDetailP
         // mutate() lets the alpha change affect only this background, not other views sharing the
         // same drawable. Alpha 0 makes the header bar start fully transparent.
         rl_head_menu.getBackground().mutate().setAlpha(0);
-        customButton = (TextView) zidingyi.findViewById(R.id.itemOneToOne);
+        customButton = zidingyi.findViewById(R.id.itemOneToOne);
         customButton.setText("自定义");
         watchKeyboard();
     }

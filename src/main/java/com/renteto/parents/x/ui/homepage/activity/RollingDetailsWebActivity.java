@@ -127,7 +127,7 @@ public class RollingDetailsWebActivity extends BaseMvpWebViewActivity<RollingDet
      */
     @Override
     protected void initPresenter() {
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+        progressBar = findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
         webView = new BridgeWebView(ParentApplication.getApplication());

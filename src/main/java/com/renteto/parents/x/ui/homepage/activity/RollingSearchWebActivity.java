@@ -105,7 +105,7 @@ public class RollingSearchWebActivity extends BaseMvpWebViewActivity implements 
 
     @Override
     protected void initViews() {
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+        progressBar = findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams mWebViewLayoutParams = new LinearLayout.LayoutParams(ViewGroup
                 .LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The web view is built in code and added to the bound container, so the layout only needs

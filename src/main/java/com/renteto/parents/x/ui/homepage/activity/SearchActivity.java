@@ -296,9 +296,9 @@ public class SearchActivity extends BaseMvpActivity implements SearchHistoryView
             if (iconRes == R.mipmap.icon_search_one_to_one && !AppConfig.isReady()) continue;
             if (isCampusFilter() && (iconRes == R.mipmap.icon_search_xiaoqu || iconRes == R.mipmap.icon_search_one_to_one)) continue;
             View view = LayoutInflater.from(getActivityContext()).inflate(R.layout.item_layout_search, null);
-            ImageView anchor = (ImageView) view.findViewById(R.id.anchor);
-            TextView condition = (TextView) view.findViewById(R.id.condition);
-            TextView context = (TextView) view.findViewById(R.id.context);
+            ImageView anchor = view.findViewById(R.id.anchor);
+            TextView condition = view.findViewById(R.id.condition);
+            TextView context = view.findViewById(R.id.context);
             anchor.setImageResource(iconRes);
             condition.setText("搜" + label + "：");
             conditionViews.add(context);

@@ -122,7 +122,7 @@ public class TeacherDetailWebActivity extends BaseMvpWebViewActivity
     protected void initPresenter() {
         // Also takes the progress bar from the shared hybrid layout, since this override runs
         // before the page loads.
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+        progressBar = findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);

@@ -167,19 +167,19 @@ public class TeacherSearchListFirstTempletNewActivity extends BaseMvpActivity im
     private void initHeaderViews(RecyclerView recyclerView) {
         headView = LayoutInflater.from(this).inflate(R.layout.teacher_list_head, recyclerView, false);
         teacherAdapter.setHeaderView(headView);
-        emptyPageLayout = (EmptyPageLayout) headView.findViewById(R.id.emptyPage);
-        recommendImage = (ImageView) headView.findViewById(R.id.ivRrecommend);
-        locationFilterHolder = (LinearLayout) headView.findViewById(R.id.locationFilterHolder);
-        otherFilterHolder = (LinearLayout) headView.findViewById(R.id.otherFilterHolder);
-        sortFilterHolder = (LinearLayout) headView.findViewById(R.id.sortFilterHolder);
-        categoryFilterHolder = (LinearLayout) headView.findViewById(R.id.categoryFilterHolder);
-        locationFilterText = (TextView) headView.findViewById(R.id.locationFilter);
-        otherFilterText = (TextView) headView.findViewById(R.id.otherFilter);
-        sortFilterText = (TextView) headView.findViewById(R.id.sortFilter);
-        categoryFilterText = (TextView) headView.findViewById(R.id.categoryFilter);
+        emptyPageLayout = headView.findViewById(R.id.emptyPage);
+        recommendImage = headView.findViewById(R.id.ivRrecommend);
+        locationFilterHolder = headView.findViewById(R.id.locationFilterHolder);
+        otherFilterHolder = headView.findViewById(R.id.otherFilterHolder);
+        sortFilterHolder = headView.findViewById(R.id.sortFilterHolder);
+        categoryFilterHolder = headView.findViewById(R.id.categoryFilterHolder);
+        locationFilterText = headView.findViewById(R.id.locationFilter);
+        otherFilterText = headView.findViewById(R.id.otherFilter);
+        sortFilterText = headView.findViewById(R.id.sortFilter);
+        categoryFilterText = headView.findViewById(R.id.categoryFilter);
         filterDivider = headView.findViewById(R.id.filterDivider);
-        nianJiFilterHolder = (LinearLayout) headView.findViewById(R.id.nianJiFilterHolder);
-        nianJiFilterText = (TextView) headView.findViewById(R.id.nianjiFilter);
+        nianJiFilterHolder = headView.findViewById(R.id.nianJiFilterHolder);
+        nianJiFilterText = headView.findViewById(R.id.nianjiFilter);
     }
 
     /**

@@ -33,7 +33,7 @@ public class TestWebClientActivity extends BaseMvpActivity
 
     @Override
     protected void initView() {
-        webView = (WebView) findViewById(R.id.client);
+        webView = findViewById(R.id.client);
         webUrl = getIntent().getStringExtra("WEB_PAGE_URL");
         // Shows the target URL before loading it.
         showMessage(webUrl);

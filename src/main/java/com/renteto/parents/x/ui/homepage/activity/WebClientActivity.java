@@ -84,9 +84,9 @@ public class WebClientActivity extends BaseMvpActivity
 
     @Override
     protected void initView() {
-        emptyPage = (EmptyPageLayout) findViewById(R.id.emptyPage);
-        webView = (WebView) findViewById(R.id.client);
-        progressBar = (ProgressBar) findViewById(R.id.loadingBar);
+        emptyPage = findViewById(R.id.emptyPage);
+        webView = findViewById(R.id.client);
+        progressBar = findViewById(R.id.loadingBar);
         webUrl = getIntent().getStringExtra("WEB_PAGE_URL");
         title = getIntent().getStringExtra("TITLE");
         // With ISH5 false, WEB_PAGE_URL holds raw HTML, not an address, and is loaded as page

@@ -56,8 +56,8 @@ public class CategoryGridAdapter extends BaseAdapter {
         if (convertView == null){
             convertView = inflater.inflate(R.layout.ixiaostar_category_item,null);
             viewHolder = new ViewHolder();
-            viewHolder.icon = (ImageView) convertView.findViewById(R.id.icon);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.name);
+            viewHolder.icon = convertView.findViewById(R.id.icon);
+            viewHolder.title = convertView.findViewById(R.id.name);
             convertView.setTag(viewHolder);
         }else {
             viewHolder = (ViewHolder) convertView.getTag();

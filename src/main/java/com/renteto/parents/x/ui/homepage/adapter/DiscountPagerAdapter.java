@@ -48,13 +48,13 @@ public class DiscountPagerAdapter extends PagerAdapter {
         // pager while still being returned as its key.
         View v = LayoutInflater.from(context).inflate(R.layout.item_homepage_grabdiscount, null);
         try {
-            TextView tvDiscountPrice = (TextView) v.findViewById(R.id.tvDiscountPrice);
-            TextView tvLessonTitle = (TextView) v.findViewById(R.id.tvLessonTitle);
-            TextView tvTeacherName = (TextView) v.findViewById(R.id.tvTeacherName);
-            TextView tvLessonPrice = (TextView) v.findViewById(R.id.tvLessonPrice);
-            ImageView ivLessonBg = (ImageView) v.findViewById(R.id.ivLessonBg);
-            RelativeLayout rlGradDiscount = (RelativeLayout) v.findViewById(R.id.rlGradDiscount);
-            CircleImageView ivTeacherPhoto = (CircleImageView) v.findViewById(R.id.ivTeacherPhoto);
+            TextView tvDiscountPrice = v.findViewById(R.id.tvDiscountPrice);
+            TextView tvLessonTitle = v.findViewById(R.id.tvLessonTitle);
+            TextView tvTeacherName = v.findViewById(R.id.tvTeacherName);
+            TextView tvLessonPrice = v.findViewById(R.id.tvLessonPrice);
+            ImageView ivLessonBg = v.findViewById(R.id.ivLessonBg);
+            RelativeLayout rlGradDiscount = v.findViewById(R.id.rlGradDiscount);
+            CircleImageView ivTeacherPhoto = v.findViewById(R.id.ivTeacherPhoto);
             // The same background is loaded again a few lines below with the application context,
             // and the later request is the one that remains on the view.
             Glide.with(XApplication.getApplication()).load(Integer.valueOf(ViewUtils.getMipmapResId(context, "grab_discount" + position))).into(ivLessonBg);

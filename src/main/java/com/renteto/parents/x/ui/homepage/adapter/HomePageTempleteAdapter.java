@@ -185,8 +185,8 @@ public class HomePageTempleteAdapter extends RecyclerView.Adapter implements Ban
         typeCenterHolder.llGroupBuy.removeAllViews();
         ViewUtils.setVisibleOrGone(typeCenterHolder.llGroupBuy, UserSession.isLoggedIn());
         View view = LayoutInflater.from(context).inflate(R.layout.home_page_lesson, null, false);
-        final LinearLayout background = (LinearLayout) view.findViewById(R.id.llGrabDiscount);
-        ViewPager vpGrabDiscount = (ViewPager) view.findViewById(R.id.vpGrabDiscount);
+        final LinearLayout background = view.findViewById(R.id.llGrabDiscount);
+        ViewPager vpGrabDiscount = view.findViewById(R.id.vpGrabDiscount);
         vpGrabDiscount.setPageMargin(40); //页面间间隔
         vpGrabDiscount.setPageTransformer(true, new PageTransformer());
 
@@ -243,8 +243,8 @@ public class HomePageTempleteAdapter extends RecyclerView.Adapter implements Ban
             // presenter to be set.
             for (final HomeMessageResponse.ResultBean message : messages) {
                 View view = View.inflate(context, R.layout.view_kaoqin_tips, null);
-                TextView tvTips = (TextView) view.findViewById(R.id.tvTips);
-                TextView tvInfos = (TextView) view.findViewById(R.id.tvInfos);
+                TextView tvTips = view.findViewById(R.id.tvTips);
+                TextView tvInfos = view.findViewById(R.id.tvInfos);
                 tvTips.setVisibility(View.VISIBLE);
                 tvTips.setText(message.title);
                 tvInfos.setText(message.push_alert);
@@ -259,7 +259,7 @@ public class HomePageTempleteAdapter extends RecyclerView.Adapter implements Ban
         } else {
             View view = View.inflate(context, R.layout.view_kaoqin_tips, null);
 
-            TextView tvInfos = (TextView) view.findViewById(R.id.tvInfos);
+            TextView tvInfos = view.findViewById(R.id.tvInfos);
             tvInfos.setText("暂时还无考勤信息哟~");
             typeCenterHolder.viewFlipper.addView(view);
         }

@@ -42,13 +42,13 @@ public class StudentLessonPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup viewGroup, final int position) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_homepage_student_lesson, null);
         try {
-            TextView tvLessonTime = (TextView) v.findViewById(R.id.tvLessonTime);
-            TextView tvLessonDate = (TextView) v.findViewById(R.id.tvLessonDate);
-            TextView tvLessonTitle = (TextView) v.findViewById(R.id.tvLessonTitle);
-            TextView tvChildName = (TextView) v.findViewById(R.id.tvChildName);
-            LinearLayout emptyView = (LinearLayout) v.findViewById(R.id.emptyView);
-            CircleImageView ivTeacherPhoto = (CircleImageView) v.findViewById(R.id.ivTeacherPhoto);
-            LinearLayout rlGradDiscount = (LinearLayout) v.findViewById(R.id.rlGradDiscount);
+            TextView tvLessonTime = v.findViewById(R.id.tvLessonTime);
+            TextView tvLessonDate = v.findViewById(R.id.tvLessonDate);
+            TextView tvLessonTitle = v.findViewById(R.id.tvLessonTitle);
+            TextView tvChildName = v.findViewById(R.id.tvChildName);
+            LinearLayout emptyView = v.findViewById(R.id.emptyView);
+            CircleImageView ivTeacherPhoto = v.findViewById(R.id.ivTeacherPhoto);
+            LinearLayout rlGradDiscount = v.findViewById(R.id.rlGradDiscount);
             // The empty branch never reads the list, which makes position 0 safe to bind when
             // there is no data.
             if (lessons == null || lessons.isEmpty()) {

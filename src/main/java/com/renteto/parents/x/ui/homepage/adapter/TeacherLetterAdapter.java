@@ -88,8 +88,8 @@ public class TeacherLetterAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_letterlist , null);
             holder = new ViewHolder();
-            holder.alphaView = (TextView) convertView.findViewById(R.id.alpha);
-            holder.nameView = (TextView) convertView.findViewById(R.id.name);
+            holder.alphaView = convertView.findViewById(R.id.alpha);
+            holder.nameView = convertView.findViewById(R.id.name);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -419,8 +419,8 @@ public class HomePageNewFragment extends BaseMvpFragment implements HomeOverview
         } else {
             llGroupBuy.setVisibility(View.VISIBLE);
             discountView = LayoutInflater.from(getActivity()).inflate(R.layout.home_page_discount, null, false);
-            discountLayout = (LinearLayout) discountView.findViewById(R.id.llGrabDiscount);
-            discountPager = (ViewPager) discountView.findViewById(R.id.vpGrabDiscount);
+            discountLayout = discountView.findViewById(R.id.llGrabDiscount);
+            discountPager = discountView.findViewById(R.id.vpGrabDiscount);
             discountPager.setPageMargin(40);
             // All pages are kept alive, so the page transformer can draw its neighbours without
             // rebinding.

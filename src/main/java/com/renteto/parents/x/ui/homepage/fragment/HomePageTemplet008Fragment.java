@@ -340,14 +340,14 @@ public class HomePageTemplet008Fragment extends BaseMvpFragment implements HomeO
         if (CollectionUtils.sizeOf(articles) > 0) {
             for (ArticleInfoResponse.ArticleInfo data : articles) {
                 View view = View.inflate(getHostActivity(), R.layout.view_kaoqin_tips, null);
-                TextView tvInfos = (TextView) view.findViewById(R.id.tvInfos);
+                TextView tvInfos = view.findViewById(R.id.tvInfos);
                 tvInfos.setText(data.name);
                 viewFlipper.addView(view);
             }
         } else {
             // With no articles, a single placeholder item is shown so the flipper is never empty.
             View view = View.inflate(getHostActivity(), R.layout.view_kaoqin_tips, null);
-            TextView tvInfos = (TextView) view.findViewById(R.id.tvInfos);
+            TextView tvInfos = view.findViewById(R.id.tvInfos);
             tvInfos.setText("暂无资讯");
             viewFlipper.addView(view);
         }

@@ -325,13 +325,13 @@ public class HomePageTempleteSecondFragment extends BaseMvpFragment implements H
         if (datas) {
             for (ArticleInfoResponse.ArticleInfo item : articleInfos) {
                 View view = View.inflate(getHostActivity(), R.layout.view_kaoqin_tips, null);
-                TextView textView = (TextView) view.findViewById(R.id.tvInfos);
+                TextView textView = view.findViewById(R.id.tvInfos);
                 textView.setText(item.name);
                 viewFlipper.addView(view);
             }
         } else {
             View view = View.inflate(getHostActivity(), R.layout.view_kaoqin_tips, null);
-            TextView textView = (TextView) view.findViewById(R.id.tvInfos);
+            TextView textView = view.findViewById(R.id.tvInfos);
             textView.setText("暂无资讯");
             viewFlipper.addView(view);
         }

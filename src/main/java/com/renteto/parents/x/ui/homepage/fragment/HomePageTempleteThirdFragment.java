@@ -447,8 +447,8 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment implements Ho
         // Title height is 28/75 of the screen width, e.g. 1080 * 28 / 75 = 403 pixels.
         titleHeight = screenWidth * 28 / 75;
         headView = LayoutInflater.from(getActivity()).inflate(R.layout.hotgoods_courses_head_templete_third, recyclerView, false);
-        allCourseText = (TextView) headView.findViewById(R.id.allCourse);
-        tabTitleText = (TextView) headView.findViewById(R.id.tvTab);
+        allCourseText = headView.findViewById(R.id.allCourse);
+        tabTitleText = headView.findViewById(R.id.tvTab);
         tabButtons = new Button[]{selectTeacher, selectCampus};
         hiddenTabButtons = new Button[]{selectTeacherHiden, selectCampusHiden};
         // The teacher tab is shown first, and its data is requested right away.
@@ -650,13 +650,13 @@ public class HomePageTempleteThirdFragment extends BaseMvpFragment implements Ho
         if (isArticle) {
             for (ArticleInfoResponse.ArticleInfo info : listArticle) {
                 View inflate = View.inflate(getHostActivity(), R.layout.view_kaoqin_tips, null);
-                TextView tvInfos = (TextView) inflate.findViewById(R.id.tvInfos);
+                TextView tvInfos = inflate.findViewById(R.id.tvInfos);
                 tvInfos.setText(info.name);
                 viewFlipper.addView(inflate);
             }
         } else {
             View inflate = View.inflate(getHostActivity(), R.layout.view_kaoqin_tips, null);
-            TextView tvInfos = (TextView) inflate.findViewById(R.id.tvInfos);
+            TextView tvInfos = inflate.findViewById(R.id.tvInfos);
             tvInfos.setText("暂时还无资讯信息哟~");
             viewFlipper.addView(inflate);
         }

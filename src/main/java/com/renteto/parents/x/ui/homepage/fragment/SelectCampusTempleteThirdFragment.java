@@ -69,7 +69,7 @@ public class SelectCampusTempleteThirdFragment extends BaseStatusFragment implem
         // reuse them and just replace the items.
         if (adapter == null) {
             headerView = LayoutInflater.from(getActivity()).inflate(R.layout.hotgoods_courses_head_templete_third, campus, false);
-            allCourseView = (TextView) headerView.findViewById(R.id.allCourse);
+            allCourseView = headerView.findViewById(R.id.allCourse);
             adapter = new HotGoodsAdapter();
             //条目的点击事件
             adapter.setOnItemClickListener(new HeaderRecyclerAdapter.OnItemClickListener() {

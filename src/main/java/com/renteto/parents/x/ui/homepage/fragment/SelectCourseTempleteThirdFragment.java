@@ -107,7 +107,7 @@ public class SelectCourseTempleteThirdFragment extends BaseStatusFragment implem
         // loads reuse them and only replace the items.
         if (adapter == null) {
             headView = LayoutInflater.from(getActivity()).inflate(R.layout.hotgoods_courses_head_templete_third, courses, false);
-            allCourseText = (TextView) headView.findViewById(R.id.allCourse);
+            allCourseText = headView.findViewById(R.id.allCourse);
             adapter = new HotGoodsAdapter();
             adapter.setOnItemClickListener(new HeaderRecyclerAdapter.OnItemClickListener() {
                 @Override

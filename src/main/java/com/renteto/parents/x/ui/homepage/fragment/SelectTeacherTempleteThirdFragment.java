@@ -93,7 +93,7 @@ public class SelectTeacherTempleteThirdFragment extends BaseStatusFragment imple
         // swap the items.
         if (adapter == null) {
             headView = LayoutInflater.from(getActivity()).inflate(R.layout.hotgoods_courses_head_templete_third, teachers, false);
-            allCourseText = (TextView) headView.findViewById(R.id.allCourse);
+            allCourseText = headView.findViewById(R.id.allCourse);
             adapter = new HotGoodsAdapter();
             adapter.setOnItemClickListener(new HeaderRecyclerAdapter.OnItemClickListener() {
                 @Override

@@ -471,7 +471,7 @@ public class CourseFilterPopupWindow extends BasePopupWindow {
 
         public CourseCoinHolder(View convertView) {
             super(convertView);
-            coinText = (TextView) convertView.findViewById(R.id.coin);
+            coinText = convertView.findViewById(R.id.coin);
         }
 
         /**

@@ -357,7 +357,7 @@ public class CourseFilterVerticalPopupWindow extends BasePopupWindow {
 
         public CoinViewHolder(View itemView) {
             super(itemView);
-            coinView = (TextView) itemView.findViewById(R.id.coin);
+            coinView = itemView.findViewById(R.id.coin);
         }
 
         public void bind(String coin, boolean selected) {

@@ -52,8 +52,8 @@ public class RegionPopupWindow extends BasePopupWindow {
 
     @Override
     protected void onViewCreated(View contentView) {
-        provinceList = (ListView) contentView.findViewById(R.id.level0Region);
-        districtList = (ListView) contentView.findViewById(R.id.level1Region);
+        provinceList = contentView.findViewById(R.id.level0Region);
+        districtList = contentView.findViewById(R.id.level1Region);
         provinceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -90,13 +90,13 @@ public class SearchNianJiPopupWindow extends BasePopupWindow {
     protected void onViewCreated(View contentView) {
         // Both adapters are created here, so populateLevel0 and any click that reaches
         // level1Adapter rely on onViewCreated having run first.
-        level0Recycler = (RecyclerView) contentView.findViewById(R.id.level0);
+        level0Recycler = contentView.findViewById(R.id.level0);
         level0Recycler.setLayoutManager(new LinearLayoutManager(baseActivity));
         level0Recycler.setHasFixedSize(true);
         level0Adapter = new Level0Adapter(baseActivity);
         level0Recycler.setAdapter(level0Adapter);
 
-        level1Recycler = (RecyclerView) contentView.findViewById(R.id.level1);
+        level1Recycler = contentView.findViewById(R.id.level1);
         level1Recycler.setLayoutManager(new LinearLayoutManager(baseActivity));
         level1Recycler.setHasFixedSize(true);
         level1Adapter = new Level1Adapter(baseActivity);

@@ -62,7 +62,7 @@ public class SearchOtoModelPopupWindow extends BasePopupWindow {
 
     @Override
     protected void onViewCreated(View contentView) {
-        recycler = (RecyclerView) contentView.findViewById(R.id.otoModelRecycle);
+        recycler = contentView.findViewById(R.id.otoModelRecycle);
         recycler.setLayoutManager(new LinearLayoutManager(baseActivity));
         recycler.setHasFixedSize(true);
         modelAdapter = new OtoModelAdapter(baseActivity);

@@ -91,7 +91,7 @@ public class TeacherFilterPopupWindow extends BasePopupWindow {
      * is rechecked, so a second tap on a checked box keeps it checked.
      */
     private void selectSex(int tagId) {
-        CheckBox receiver = (CheckBox) getContentView().findViewById(tagId);
+        CheckBox receiver = getContentView().findViewById(tagId);
         if (receiver != null) {
             for (CheckBox box : sex) {
                 box.setChecked(false);
@@ -104,7 +104,7 @@ public class TeacherFilterPopupWindow extends BasePopupWindow {
      * Same single-choice rule as selectSex, applied to the teaching-year group.
      */
     private void selectYear(int tagId) {
-        CheckBox receiver = (CheckBox) getContentView().findViewById(tagId);
+        CheckBox receiver = getContentView().findViewById(tagId);
         if (receiver != null) {
             for (CheckBox box : years) {
                 box.setChecked(false);

@@ -91,8 +91,8 @@ public class TeacherListPopupWindow extends BasePopupWindow {
 
     @Override
     protected void onViewCreated(View contentView) {
-        teacherList = (ListView) contentView.findViewById(R.id.lvlist);
-        letterIndex = (LetterListView) contentView.findViewById(R.id.ltlvlist);
+        teacherList = contentView.findViewById(R.id.lvlist);
+        letterIndex = contentView.findViewById(R.id.ltlvlist);
 
         handler = new Handler();
         hideOverlayTask = new HideOverlayTask();

@@ -87,7 +87,7 @@ public class AboutUsWebActivity extends BaseMvpWebViewActivity implements Search
     protected void initPresenter() {
         // Although named initPresenter, this builds the BridgeWebView in code and adds it to the
         // container at full size.
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+        progressBar = findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView = new BridgeWebView(this);

@@ -95,7 +95,7 @@ public class AttendanceDetailsWebActivity extends BaseMvpWebViewActivity impleme
      */
     @Override
     protected void initPresenter() {
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+        progressBar = findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         webView = new BridgeWebView(ParentApplication.getApplication());
         webView.setLayoutParams(layoutParams);

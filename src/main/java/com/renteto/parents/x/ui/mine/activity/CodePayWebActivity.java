@@ -57,9 +57,9 @@ public class CodePayWebActivity extends BaseMvpActivity implements PageView {
      */
     @Override
     protected void initViews() {
-        emptyPage = (EmptyPageLayout) findViewById(R.id.emptyPage);
-        webView = (BridgeWebView) findViewById(R.id.client);
-        progressBar = (ProgressBar) findViewById(R.id.loadingBar);
+        emptyPage = findViewById(R.id.emptyPage);
+        webView = findViewById(R.id.client);
+        progressBar = findViewById(R.id.loadingBar);
         webPageUrl = getIntent().getStringExtra("WEB_PAGE_URL");
         title = getIntent().getStringExtra("TITLE");
         webView.loadUrl(webPageUrl);

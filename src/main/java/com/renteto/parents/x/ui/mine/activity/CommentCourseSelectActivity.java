@@ -111,10 +111,10 @@ public class CommentCourseSelectActivity extends BaseMvpStatusActivity implement
         // list.
         if (adapter == null) {
             View headView = View.inflate(getContext(), R.layout.comment_select_head, null);
-            teacherPhoto = (ImageView) headView.findViewById(R.id.ivCommentPhoto);
-            goodsName = (TextView) headView.findViewById(R.id.tvCommentName);
-            campusName = (TextView) headView.findViewById(R.id.tvCommentCampus);
-            teacherName = (TextView) headView.findViewById(R.id.tvCommentTeacher);
+            teacherPhoto = headView.findViewById(R.id.ivCommentPhoto);
+            goodsName = headView.findViewById(R.id.tvCommentName);
+            campusName = headView.findViewById(R.id.tvCommentCampus);
+            teacherName = headView.findViewById(R.id.tvCommentTeacher);
             adapter = new CommentCourseSelectAdapter(getContext());
             // Adding the header before setAdapter keeps the header included in the list's wrapped
             // adapter.

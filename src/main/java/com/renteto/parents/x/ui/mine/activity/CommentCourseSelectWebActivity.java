@@ -57,7 +57,7 @@ public class CommentCourseSelectWebActivity extends BaseMvpWebViewActivity imple
     protected void initPresenter() {
         // The web view is created in code and added to the container instead of coming from the
         // layout, so it exists only after this runs.
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+        progressBar = findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Built with the application context rather than the activity.
         webView = new BridgeWebView(ParentApplication.getApplication());

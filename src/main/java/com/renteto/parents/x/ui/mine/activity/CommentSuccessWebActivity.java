@@ -71,7 +71,7 @@ public class CommentSuccessWebActivity extends BaseMvpWebViewActivity implements
 
     @Override
     protected void initPresenter() {
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+        progressBar = findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         webView = new BridgeWebView(ParentApplication.getApplication());

@@ -42,7 +42,7 @@ public class EditRealNameActivity extends BaseMvpActivity implements ProgressVie
 
     @Override
     protected void initViews() {
-        realNameInput = (XEditText) findViewById(R.id.realName);
+        realNameInput = findViewById(R.id.realName);
         addSubscription(RxView.clicks(findViewById(R.id.save)).compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override

@@ -47,7 +47,7 @@ public class EditUserNameActivity extends BaseMvpActivity implements ErrorView {
 
     @Override
     protected void initViews() {
-        userNameInput = (XEditText) findViewById(R.id.userName);
+        userNameInput = findViewById(R.id.userName);
         addSubscription(RxView.clicks(findViewById(R.id.save)).compose(CategoryUtils.<Void>throttleTransformer())
                 .subscribe(new Action1<Void>() {
                     @Override

@@ -68,7 +68,7 @@ public class MyAuditionsWebActivity extends BaseMvpWebViewActivity implements Pa
     }
     @Override
     protected void initPresenter() {
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+        progressBar = findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The web view is built on the application context, not the activity, and is added to the
         // container in code rather than declared in the layout.

@@ -64,14 +64,14 @@ public class EvaluationCoursesPopupWindow extends BasePopupWindow {
     @Override
     protected void onViewCreated(View contentView) {
         // The cancel button only closes the window and does not notify the listener.
-        cancelButton = (Button) contentView.findViewById(R.id.cancel);
+        cancelButton = contentView.findViewById(R.id.cancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        courseList = (ListView) contentView.findViewById(R.id.courses);
+        courseList = contentView.findViewById(R.id.courses);
         // Selecting a course notifies the listener but leaves the window open. adapter must be set
         // through setCourses before any item can be clicked.
         courseList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -133,7 +133,7 @@ public class EvaluationCoursesPopupWindow extends BasePopupWindow {
 
         public CourseViewHolder(View convertView) {
             super(convertView);
-            nameView = (TextView) convertView.findViewById(R.id.name);
+            nameView = convertView.findViewById(R.id.name);
         }
 
         public void bindOrder(ParentOrdersResponse.Result.ParentOrder.ParentSubOrder order, int position) {

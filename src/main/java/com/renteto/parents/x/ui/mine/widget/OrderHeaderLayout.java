@@ -144,7 +144,7 @@ public class OrderHeaderLayout extends FrameLayout {
      * layout.
      */
     private void startCountDown() {
-        countDownTimer = (CountDownTimerView) this.findViewById(R.id.orderCountDownTimer);
+        countDownTimer = this.findViewById(R.id.orderCountDownTimer);
         Date date = DateUtils2.parseDate(order.getCreateTime(), DateUtils2.DateFormatPattern.yyyy_MM_dd__HH___mm___ss);
         Calendar mCalendar = Calendar.getInstance();
         mCalendar.setTime(date);
@@ -191,7 +191,7 @@ public class OrderHeaderLayout extends FrameLayout {
      * countdown deadline.
      */
     private void showCanceledDate() {
-        canceledDateView = (TextView) this.findViewById(R.id.orderCanceledDate);
+        canceledDateView = this.findViewById(R.id.orderCanceledDate);
         Date date = DateUtils2.parseDate(order.getCreateTime(), DateUtils2.DateFormatPattern.yyyy_MM_dd__HH___mm___ss);
         Calendar mCalendar = Calendar.getInstance();
         mCalendar.setTime(date);

@@ -96,7 +96,7 @@ public class CommentsWebViewActivity extends BaseMvpWebViewActivity implements S
      */
     @Override
     protected void initPresenter() {
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+        progressBar = findViewById(R.id.pb_loading);
         // 网页视图在代码中创建并加入容器
         LinearLayout.LayoutParams webParams = new LinearLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT );
         // Uses the activity as the context, unlike the course detail screen, which uses the

@@ -328,7 +328,7 @@ public class CourseDetailWebActivity extends BaseMvpWebViewActivity implements P
 
     @Override
     protected void initPresenter() {
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+        progressBar = findViewById(R.id.pb_loading);
         // 网页视图在代码中创建并加入容器
         LinearLayout.LayoutParams webParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Built with the application context, so the web view holds no reference to this activity.

@@ -349,7 +349,7 @@ public class CourseDetailsActivity extends BaseMvpActivity implements GoodsDetai
         // loadGoodsComments.
         goodsId = getIntent().getStringExtra("goodsID");
         footView = getLayoutInflater().inflate(R.layout.parent_score_foot, null);
-        ivDown = (ImageView) footView.findViewById(R.id.iv_down);
+        ivDown = footView.findViewById(R.id.iv_down);
         shoppingCartBadge = new BadgeView(this, iv_shopping_car);
         shoppingCartBadge.setBadgePosition(5);
         shoppingCartBadge.setBadgeBackgroundColor(Color.parseColor("#ff514c"));
@@ -486,7 +486,7 @@ public class CourseDetailsActivity extends BaseMvpActivity implements GoodsDetai
         // non-null at that point.
         if (headPopup == null) {
             View view = View.inflate(getActivityContext(), R.layout.lessonorder_dialog_head, null);
-            TextView lessonOrder = (TextView) view.findViewById(R.id.lessonOrder);
+            TextView lessonOrder = view.findViewById(R.id.lessonOrder);
             lessonOrder.setText(getString(R.string.text_lesson_order,
                     lessonsMinutesBean.lessons_count,
                     lessonsMinutesBean.minutes));

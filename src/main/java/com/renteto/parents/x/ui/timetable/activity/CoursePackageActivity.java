@@ -54,7 +54,7 @@ public class CoursePackageActivity extends BaseMvpStatusActivity implements Good
         goodsId = getIntent().getStringExtra("GOODSID");
         adapter = new CoursePackageAdapter(this);
         adapter.setOnPackageClickListener(this);
-        packageList = (RecyclerView) findViewById(R.id.packageList);
+        packageList = findViewById(R.id.packageList);
         packageList.setLayoutManager(new LinearLayoutManager(this));
         packageList.setAdapter(adapter);
     }

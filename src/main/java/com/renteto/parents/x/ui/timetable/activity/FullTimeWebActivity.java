@@ -51,7 +51,7 @@ public class FullTimeWebActivity extends BaseMvpWebViewActivity implements FullT
 
     @Override
     protected void initPresenter() {
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+        progressBar = findViewById(R.id.pb_loading);
         webView = new BridgeWebView(ParentApplication.getApplication());
         webView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         ((LinearLayout) findViewById(R.id.container)).addView(webView);

@@ -224,7 +224,7 @@ public class OneToOneDetailsActivity extends BaseMvpActivity implements OtoGoods
         showKeModel.setHasFixedSize(true);
         showKeModel.setAdapter(priceSystemAdapter);
 
-        customTextView = (TextView) zidingyi.findViewById(R.id.itemOneToOne);
+        customTextView = zidingyi.findViewById(R.id.itemOneToOne);
         customTextView.setText("自定义");
 
         registerKeyboardListener();

@@ -155,7 +155,7 @@ public class OneToOneDetailsWebActivity extends BaseMvpWebViewActivity implement
 
     @Override
     protected void initPresenter() {
-        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
+        progressBar = findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
         // The application context is used for the WebView, so it does not hold a reference to this
         // activity.

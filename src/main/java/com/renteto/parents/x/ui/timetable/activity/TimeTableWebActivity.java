@@ -96,7 +96,7 @@ public class TimeTableWebActivity extends BaseMvpWebViewActivity implements Page
     protected void initPresenter() {
         // The web view is built here with the application context and added to container, so it
         // fills the layout instead of being inflated.
-        pbLoading = (ProgressBar) findViewById(R.id.pb_loading);
+        pbLoading = findViewById(R.id.pb_loading);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView = new BridgeWebView(ParentApplication.getApplication());
         webView.setLayoutParams(layoutParams);

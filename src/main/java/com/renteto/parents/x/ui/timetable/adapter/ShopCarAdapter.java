@@ -131,12 +131,12 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_shopcar_parent, null);
             holder = new CourseGroupHolder();
-            holder.ivPackageOutTime = (ImageView) convertView.findViewById(R.id.iv_package_out_time);
-            holder.tvTitle = (TextView) convertView.findViewById(R.id.tv_title_parent);
-            holder.tvDelete = (TextView) convertView.findViewById(R.id.id_tv_delete);
-            holder.cbSelect = (CheckBox) convertView.findViewById(R.id.id_cb_select_parent);
-            holder.rlParent = (RelativeLayout) convertView.findViewById(R.id.rl_shopcar_parent);
-            holder.ivNextIcon = (ImageView) convertView.findViewById(R.id.iv_next_icon);
+            holder.ivPackageOutTime = convertView.findViewById(R.id.iv_package_out_time);
+            holder.tvTitle = convertView.findViewById(R.id.tv_title_parent);
+            holder.tvDelete = convertView.findViewById(R.id.id_tv_delete);
+            holder.cbSelect = convertView.findViewById(R.id.id_cb_select_parent);
+            holder.rlParent = convertView.findViewById(R.id.rl_shopcar_parent);
+            holder.ivNextIcon = convertView.findViewById(R.id.iv_next_icon);
             convertView.setTag(holder);
         } else {
             holder = (CourseGroupHolder) convertView.getTag();
@@ -219,37 +219,37 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_shopcar_child, null);
             holder = new CourseChildHolder();
-            holder.rlItemCourse = (RelativeLayout) convertView.findViewById(R.id.rl_item_course);
-            holder.tvTitle = (TextView) convertView.findViewById(R.id.tv_course_item_title);
+            holder.rlItemCourse = convertView.findViewById(R.id.rl_item_course);
+            holder.tvTitle = convertView.findViewById(R.id.tv_course_item_title);
 
-            holder.cbSelect = (CheckBox) convertView.findViewById(R.id.id_cb_select_child);
-            holder.llNormal = (LinearLayout) convertView.findViewById(R.id.id_ll_normal);
-            holder.tvSchoolPrice = (TextView) convertView.findViewById(R.id.tv_course_price_school_item);
-            holder.tvDiscountPrice = (TextView) convertView.findViewById(R.id.id_tv_discount_price);
-            holder.tvAddress = (TextView) convertView.findViewById(R.id.tv_course_item_address);
-            holder.tvTime = (TextView) convertView.findViewById(R.id.tv_course_item_time);
-            holder.tvSignCount = (TextView) convertView.findViewById(R.id.tv_course_sign_count_item);
-            holder.tvDistance = (TextView) convertView.findViewById(R.id.tv_distance_from);
-            holder.tvLessonState = (TextView) convertView.findViewById(R.id.tv_lesson_state);
-            holder.ivOutTime = (ImageView) convertView.findViewById(R.id.iv_course_out_time);
-            holder.ivMomentQuit = (ImageView) convertView.findViewById(R.id.tv_moment_quit);
-            holder.ivMomentJoin = (ImageView) convertView.findViewById(R.id.tv_moment_join);
-            holder.ivFreeListen = (ImageView) convertView.findViewById(R.id.tv_free_listen);
-            holder.tvGotoSelectCourse = (TextView) convertView.findViewById(R.id.tv_goto_select_course);
-            holder.ivCourse = (ImageView) convertView.findViewById(R.id.iv_course_item);
+            holder.cbSelect = convertView.findViewById(R.id.id_cb_select_child);
+            holder.llNormal = convertView.findViewById(R.id.id_ll_normal);
+            holder.tvSchoolPrice = convertView.findViewById(R.id.tv_course_price_school_item);
+            holder.tvDiscountPrice = convertView.findViewById(R.id.id_tv_discount_price);
+            holder.tvAddress = convertView.findViewById(R.id.tv_course_item_address);
+            holder.tvTime = convertView.findViewById(R.id.tv_course_item_time);
+            holder.tvSignCount = convertView.findViewById(R.id.tv_course_sign_count_item);
+            holder.tvDistance = convertView.findViewById(R.id.tv_distance_from);
+            holder.tvLessonState = convertView.findViewById(R.id.tv_lesson_state);
+            holder.ivOutTime = convertView.findViewById(R.id.iv_course_out_time);
+            holder.ivMomentQuit = convertView.findViewById(R.id.tv_moment_quit);
+            holder.ivMomentJoin = convertView.findViewById(R.id.tv_moment_join);
+            holder.ivFreeListen = convertView.findViewById(R.id.tv_free_listen);
+            holder.tvGotoSelectCourse = convertView.findViewById(R.id.tv_goto_select_course);
+            holder.ivCourse = convertView.findViewById(R.id.iv_course_item);
 
-            holder.rlHeadTitle = (RelativeLayout) convertView.findViewById(R.id.rl_head_title);
-            holder.tvHeadTitle = (TextView) convertView.findViewById(R.id.tv_head_title);
-            holder.llShopcarItem = (LinearLayout) convertView.findViewById(R.id.ll_shopcar_item);
-            holder.llOverdueLayout = (LinearLayout) convertView.findViewById(R.id.ll_overdue_layout);
+            holder.rlHeadTitle = convertView.findViewById(R.id.rl_head_title);
+            holder.tvHeadTitle = convertView.findViewById(R.id.tv_head_title);
+            holder.llShopcarItem = convertView.findViewById(R.id.ll_shopcar_item);
+            holder.llOverdueLayout = convertView.findViewById(R.id.ll_overdue_layout);
             holder.viewGrayHeadBg = convertView.findViewById(R.id.view_gray_head_bg);
-            holder.llTipsLayout = (LinearLayout) convertView.findViewById(R.id.llTipsLayout);
+            holder.llTipsLayout = convertView.findViewById(R.id.llTipsLayout);
 
-            holder.ivCourseState = (ImageView) convertView.findViewById(R.id.iv_course_state);
-            holder.tvGrabPrice = (TextView) convertView.findViewById(R.id.ivGrabPrice);
+            holder.ivCourseState = convertView.findViewById(R.id.iv_course_state);
+            holder.tvGrabPrice = convertView.findViewById(R.id.ivGrabPrice);
             holder.viewDivider = convertView.findViewById(R.id.view_divider);
-            holder.tvLessonTime = (TextView) convertView.findViewById(R.id.tv_course_lesson_time);
-            holder.ivClassFull = (ImageView) convertView.findViewById(R.id.ivClassFull);
+            holder.tvLessonTime = convertView.findViewById(R.id.tv_course_lesson_time);
+            holder.ivClassFull = convertView.findViewById(R.id.ivClassFull);
 
             convertView.setTag(holder);
         } else {

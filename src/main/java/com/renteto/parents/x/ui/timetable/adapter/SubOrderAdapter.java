@@ -116,7 +116,7 @@ public class SubOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 text(v, R.id.tvDiscountPrice, activity.getString(R.string.discount_cost, money(bean.order_discount_price)));
                 text(v, R.id.tvActualPrice, activity.getString(R.string.real_cost, money(bean.order_actual_price)));
                 v.findViewById(R.id.llSignature).setVisibility(AppPreferences.isSignatureModel() ? View.VISIBLE : View.GONE);
-                CheckBox checkBox = (CheckBox) v.findViewById(R.id.cbAgreement);
+                CheckBox checkBox = v.findViewById(R.id.cbAgreement);
                 checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(signChecked);
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

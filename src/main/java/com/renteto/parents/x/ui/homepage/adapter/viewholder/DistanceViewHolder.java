@@ -12,7 +12,7 @@ public class DistanceViewHolder extends SimpleViewHolder<SearchRegionResponse.Re
     public TextView distanceName;
     public DistanceViewHolder(View itemView) {
         super(itemView);
-        distanceName = (TextView) itemView.findViewById(R.id.name);
+        distanceName = itemView.findViewById(R.id.name);
     }
 
     /**

@@ -29,8 +29,8 @@ public class MediaViewHolder extends RecyclerView.ViewHolder {
         } else {
             v.setLayoutParams(new RecyclerView.LayoutParams(ScreenUtils2.getScreenWidth(v.getContext()) / 3, ScreenUtils2.getScreenWidth(v.getContext()) / 3));
         }
-        thumb = (ImageView) v.findViewById(R.id.thumb);
-        play = (ImageView) v.findViewById(R.id.play);
+        thumb = v.findViewById(R.id.thumb);
+        play = v.findViewById(R.id.play);
     }
 
     /**

@@ -11,7 +11,7 @@ public class NameViewHolder extends RecyclerView.ViewHolder {
     private TextView nameView;
     public NameViewHolder(View itemView) {
         super(itemView);
-        nameView = (TextView) itemView.findViewById(R.id.name);
+        nameView = itemView.findViewById(R.id.name);
     }
 
     public void setName(String name) {

@@ -14,7 +14,7 @@ public class RegionViewHolder extends SimpleViewHolder<SearchRegionResponse.Resu
 
     public RegionViewHolder(View itemView) {
         super(itemView);
-        regionName = (TextView) itemView.findViewById(R.id.name);
+        regionName = itemView.findViewById(R.id.name);
         container = itemView;
     }
 

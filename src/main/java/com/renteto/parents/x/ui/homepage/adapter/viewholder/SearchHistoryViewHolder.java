@@ -15,7 +15,7 @@ public class SearchHistoryViewHolder extends SimpleViewHolder<SearchHistory> {
     public View deleteButton;
     public SearchHistoryViewHolder(View itemView) {
         super(itemView);
-        conditionText = (TextView) itemView.findViewById(R.id.condition);
+        conditionText = itemView.findViewById(R.id.condition);
         deleteButton = itemView.findViewById(R.id.delete);
     }
 

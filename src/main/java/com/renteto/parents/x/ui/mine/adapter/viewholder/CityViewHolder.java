@@ -17,7 +17,7 @@ public class CityViewHolder extends SimpleViewHolder<City> {
         super(itemView);
         // Looks up the view with id tradeName, so the city row uses the same layout id as the
         // trade row.
-        cityName = (TextView) itemView.findViewById(R.id.tradeName);
+        cityName = itemView.findViewById(R.id.tradeName);
     }
 
     public void bindData(City bean, int position) {

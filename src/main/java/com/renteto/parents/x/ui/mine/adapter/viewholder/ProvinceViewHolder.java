@@ -14,7 +14,7 @@ public class ProvinceViewHolder extends SimpleViewHolder<City> {
     TextView provinceName;
     public ProvinceViewHolder(View itemView) {
         super(itemView);
-        provinceName= (TextView) itemView.findViewById(R.id.provinceName);
+        provinceName= itemView.findViewById(R.id.provinceName);
     }
 
     public void bindData(City bean, int position) {

@@ -20,7 +20,7 @@ public class OrderFilterChildViewHolder extends SimpleViewHolder<StudentsRespons
     public OrderFilterChildViewHolder(View view) {
         super(view);
         // Looked up by hand as well, so the field is set even when no binder runs on this holder.
-        childName = (TextView) view.findViewById(R.id.childName);
+        childName = view.findViewById(R.id.childName);
     }
 
     public void bindStudent(StudentsResponse.Student student, int position) {

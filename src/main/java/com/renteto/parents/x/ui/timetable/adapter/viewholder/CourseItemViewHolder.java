@@ -37,22 +37,22 @@ public class CourseItemViewHolder extends RecyclerView.ViewHolder {
      * Each view is looked up by its own id. An id missing from the layout leaves that field null.
      */
     public void findViews(View v) {
-        fullIcon = (ImageView) v.findViewById(R.id.ivClassFull);
-        lessonTimeText = (TextView) v.findViewById(R.id.tv_course_lesson_time);
-        lessonStateText = (TextView) v.findViewById(R.id.tv_lesson_state);
-        titleText = (TextView) v.findViewById(R.id.tv_course_item_title);
-        addressText = (TextView) v.findViewById(R.id.tv_course_item_address);
-        timeText = (TextView) v.findViewById(R.id.tv_course_item_time);
-        priceText = (TextView) v.findViewById(R.id.tv_course_price_item);
-        schoolPriceText = (TextView) v.findViewById(R.id.tv_course_price_school_item);
-        distanceText = (TextView) v.findViewById(R.id.tv_distance_from);
-        courseImage = (ImageView) v.findViewById(R.id.iv_course_item);
-        contentLayout = (LinearLayout) v.findViewById(R.id.ll_course_item);
-        signCountText = (TextView) v.findViewById(R.id.tv_course_sign_count_item);
+        fullIcon = v.findViewById(R.id.ivClassFull);
+        lessonTimeText = v.findViewById(R.id.tv_course_lesson_time);
+        lessonStateText = v.findViewById(R.id.tv_lesson_state);
+        titleText = v.findViewById(R.id.tv_course_item_title);
+        addressText = v.findViewById(R.id.tv_course_item_address);
+        timeText = v.findViewById(R.id.tv_course_item_time);
+        priceText = v.findViewById(R.id.tv_course_price_item);
+        schoolPriceText = v.findViewById(R.id.tv_course_price_school_item);
+        distanceText = v.findViewById(R.id.tv_distance_from);
+        courseImage = v.findViewById(R.id.iv_course_item);
+        contentLayout = v.findViewById(R.id.ll_course_item);
+        signCountText = v.findViewById(R.id.tv_course_sign_count_item);
         // These ids have a tv_ prefix but are cast to ImageView, so the layout must declare them
         // as images or the cast fails.
-        quitButton = (ImageView) v.findViewById(R.id.tv_moment_quit);
-        joinButton = (ImageView) v.findViewById(R.id.tv_moment_join);
-        freeListenIcon = (ImageView) v.findViewById(R.id.tv_free_listen);
+        quitButton = v.findViewById(R.id.tv_moment_quit);
+        joinButton = v.findViewById(R.id.tv_moment_join);
+        freeListenIcon = v.findViewById(R.id.tv_free_listen);
     }
 }

@@ -22,7 +22,7 @@ public class CoursePackageViewHolder extends RecyclerView.ViewHolder {
      * An id missing from the layout leaves its field null.
      */
     public void findViews(View v) {
-        nameText = (TextView) v.findViewById(R.id.tv_course_package_name);
-        timeText = (TextView) v.findViewById(R.id.tv_course_package_time);
+        nameText = v.findViewById(R.id.tv_course_package_name);
+        timeText = v.findViewById(R.id.tv_course_package_time);
     }
 }

@@ -24,8 +24,8 @@ public class PackageCostViewHolder extends RecyclerView.ViewHolder {
      * findViewById returns null for ids that are not in the layout, so those fields stay null.
      */
     public void findViews(View v) {
-        costText = (TextView) v.findViewById(R.id.tv_package_cost);
-        favourablePriceText = (TextView) v.findViewById(R.id.tv_favourable_price);
-        addShoppingCarButton = (CarouseButton) v.findViewById(R.id.btn_add_shoppingcar);
+        costText = v.findViewById(R.id.tv_package_cost);
+        favourablePriceText = v.findViewById(R.id.tv_favourable_price);
+        addShoppingCarButton = v.findViewById(R.id.btn_add_shoppingcar);
     }
 }

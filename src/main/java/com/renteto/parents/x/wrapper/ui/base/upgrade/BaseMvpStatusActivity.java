@@ -41,8 +41,8 @@ public abstract class BaseMvpStatusActivity<P extends BasePresenter> extends Bas
     void setContentLayout() {
         setContentView(R.layout.activity_base_status);
         rootView = findViewById(R.id.statusRoot);
-        titleBar = (ToolbarWrapper) findViewById(R.id.toolbar);
-        FrameLayout container = (FrameLayout) findViewById(R.id.statusContent);
+        titleBar = findViewById(R.id.toolbar);
+        FrameLayout container = findViewById(R.id.statusContent);
         View content = LayoutInflater.from(this).inflate(getLayoutId(), container, false);
         statusLayout = statusView = statusLayoutManager = statusHelper = loadingHelper = new StatusLayout(container, content);
         statusLayout.page.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
