@@ -327,7 +327,7 @@ public class CalendarContainer extends LinearLayout {
     }
 
     /**
-     * Returns the index of the first grid row with a cell whose a() is true. It returns 1 when
+     * Returns the index of the first grid row that holds today's cell. It returns 1 when
      * there is no view or the lookup fails.
      */
     public int getTodayRow() {
@@ -345,7 +345,7 @@ public class CalendarContainer extends LinearLayout {
                     int columnCount = calendarRow.getChildCount();
                     for (int c = 0; c < columnCount; c++) {
                         CalendarCellView cell = (CalendarCellView) calendarRow.getChildAt(c);
-                        if (cell.a()) {
+                        if (cell.isToday()) {
                             row = r;
                             return row;
                         }

@@ -26,7 +26,7 @@ public class CalendarCellView extends TextView {
     }
 
     /** True for today's cell. */
-    public boolean a() {
+    public boolean isToday() {
         return today;
     }
 
