@@ -9,7 +9,7 @@ import java.util.Map;
 
 public class JsonUtils {
 	/**
-	 * Shared instance used by toJson2 and fromJsonToMap; the other two methods build their own
+	 * Shared instance used by toJson and fromJsonToMap; the other two methods build their own
 	 * Gson.
 	 */
 	private static Gson gson = null;
@@ -35,7 +35,7 @@ public class JsonUtils {
 	}
 
 	// 获得Json字符串
-	public static String toJson2(Object object) {
+	public static String toJson(Object object) {
 		String strJson = null;
 		// The static block always sets gson, so in practice this check never skips serialization.
 		if (gson != null)

@@ -369,7 +369,7 @@ public class AppConfigHelper {
             CourseTPLConfig courseTPLConfig = new CourseTPLConfig();
             courseTPLConfig.setGoods_otm(config);
             //build json
-            json = JsonUtils.toJson2(courseTPLConfig);
+            json = JsonUtils.toJson(courseTPLConfig);
         } catch (Exception e) {
         } catch (Throwable e) {
         }
@@ -397,7 +397,7 @@ public class AppConfigHelper {
             CommentTPLConfig commentTPLConfig = new CommentTPLConfig();
             commentTPLConfig.setComment(comment);
             //build json
-            json = JsonUtils.toJson2(commentTPLConfig);
+            json = JsonUtils.toJson(commentTPLConfig);
         } catch (Exception ignored) {
         } catch (Throwable ignored) {
         }

@@ -79,13 +79,13 @@ public class ActiveDetailWebActivity extends BaseMvpWebViewActivity implements P
         Map<String, String> app1 = new HashMap<>();
         app1.put("activity_id", activityId);
         app1.put("source", "app");
-        app.put("page_param", JsonUtils.toJson2(app1));
+        app.put("page_param", JsonUtils.toJson(app1));
 
         Map<String, String> web = new HashMap<>();
         Map<String, String> web1 = new HashMap<>();
         web1.put("activity_id", activityId);
         web1.put("source", "web");
-        web.put("page_param", JsonUtils.toJson2(web1));
+        web.put("page_param", JsonUtils.toJson(web1));
 
         shareUrl = "" + AppConfigHelper.buildSecondaryApiUrl("view/page-activityDetail/1.html", web);
         pageUrl = "" + AppConfigHelper.buildSecondaryApiUrl("view/page-activityDetail/1.html", app);

@@ -244,7 +244,7 @@ public class FillGameFormActivity extends BaseTakePhotoAvtivity implements Activ
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((FillGameFormPresenter) presenter).submitForm(selectedStudent, activityId, identificationCardNo, selectedSubjectIds, JsonUtils.toJson2((Object) otherFieldValues), files, finalLabelsArray, videoUploadPath);
+                                    ((FillGameFormPresenter) presenter).submitForm(selectedStudent, activityId, identificationCardNo, selectedSubjectIds, JsonUtils.toJson((Object) otherFieldValues), files, finalLabelsArray, videoUploadPath);
                                 }
                             });
                         }

@@ -102,7 +102,7 @@ public class GameCardWebActivity extends BaseMvpActivity implements PageView {
         pageParams.put("signup_id",signupId);
         // The page receives its parameters as one JSON string under "page_param", e.g.
         // {"signup_id":"42"}.
-        params.put("page_param", JsonUtils.toJson2(pageParams));
+        params.put("page_param", JsonUtils.toJson(pageParams));
         String url = AppConfigHelper.buildSecondaryApiUrl("view/page-activityCertificate/1.html", params) + "";
         Log.d("webviewurl:", url);
         // The URL is loaded before the settings below are applied, so the first load may begin

@@ -73,7 +73,7 @@ public class NewsDetailWebActiviy extends BaseMvpWebViewActivity implements Auth
         // The article id and the parent's name go to the page as a JSON string under "page_param".
         pageParams.put("article_id", news.id);
         pageParams.put("parent_name", UserSession.getParent().getName());
-        params.put("page_param", JsonUtils.toJson2(pageParams));
+        params.put("page_param", JsonUtils.toJson(pageParams));
         pageUrl = AppConfigHelper.buildSecondaryApiUrl("view/page-articleDetail/1.html", params) + "";
         Log.d("webviewurl:", pageUrl);
         webView.loadUrl(pageUrl);

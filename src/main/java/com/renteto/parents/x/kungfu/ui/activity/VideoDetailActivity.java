@@ -296,7 +296,7 @@ public class VideoDetailActivity extends BaseMvpActivity implements NewsDetailVi
             Map<String, Object> pageParams = new HashMap<String, Object>();
             params = new HashMap<String, String>();
             pageParams.put("article_id", news.id);
-            params.put("page_param", JsonUtils.toJson2(pageParams));
+            params.put("page_param", JsonUtils.toJson(pageParams));
             // The + "" turns the result into a String; a null result becomes the text "null".
             String shareUrl = AppConfigHelper.buildSecondaryApiUrl("view/page-information/1.html", params) + "";
             shareInfo = new ShareInfo(shareUrl, news.media_preview, news.title, "我在「乐学堂」发现了一个秘密，速来围观");

@@ -84,7 +84,7 @@ public class VotelWebActivity extends BaseMvpWebViewActivity implements NewsShar
         // source tells the page it runs in the app; the share copy below uses web instead.
         pageParams.put("source", "app");
         params = new HashMap<String, String>();
-        params.put("page_param", JsonUtils.toJson2(pageParams));
+        params.put("page_param", JsonUtils.toJson(pageParams));
 
 
         Map<String, String> shareParams = null;
@@ -92,7 +92,7 @@ public class VotelWebActivity extends BaseMvpWebViewActivity implements NewsShar
         sharePageParams.put("activity_id", voteId);
         sharePageParams.put("source", "web");
         shareParams = new HashMap<String, String>();
-        shareParams.put("page_param", JsonUtils.toJson2(sharePageParams));
+        shareParams.put("page_param", JsonUtils.toJson(sharePageParams));
 
         pageUrl = AppConfigHelper.buildSecondaryApiUrl("view/page-activityVote/1.html", params) + "";
         // WeChat OAuth link that redirects to the web version of the vote page

@@ -104,7 +104,7 @@ public class HomePageTempleteWebViewFragment extends BaseMvpWebViewFragment impl
     public void setSections(boolean hasDiscount, boolean teachers, boolean hasHodtClass) {
         // If no home template is configured, nothing is loaded and the WebView stays blank.
         if (AppConfigHelper.getHomeTemplate() != null) {
-            String tpl_config = JsonUtils.toJson2(AppConfigHelper.getHomeTemplate());//获取到模板的数据。
+            String tpl_config = JsonUtils.toJson(AppConfigHelper.getHomeTemplate());//获取到模板的数据。
             Map paramMap = new HashMap<>();
             paramMap.put("lng", AppPreferences.getLocationLng());
             paramMap.put("lat", AppPreferences.getLocationLat());
