@@ -34,7 +34,7 @@ public class CookieUtils {
         }
     }
 
-    public static String getCookie2(Context context, String url) {
+    public static String getCookie(Context context, String url) {
         if (Build.VERSION.SDK_INT < 21) {
             CookieSyncManager.createInstance(context);
         }
@@ -44,7 +44,7 @@ public class CookieUtils {
         return res;
     }
 
-    public static void setAcceptCookie2(Context context, boolean accept) {
+    public static void setAcceptCookie(Context context, boolean accept) {
         if (Build.VERSION.SDK_INT < 21) {
             CookieSyncManager.createInstance(context);
         }

@@ -70,7 +70,7 @@ public class MallFragment extends BaseMvpFragment implements OnRefreshListener2,
         super.onViewCreated(view, savedInstanceState);
         // only whether a cookie exists is logged, never its value
         Logger.Level.INFO.log("MallFragment",
-                TextUtils.isEmpty(CookieUtils.getCookie2(getHostActivity(), "https://mall.example/api"))
+                TextUtils.isEmpty(CookieUtils.getCookie(getHostActivity(), "https://mall.example/api"))
                         ? "no cookie" : "cookie present");
 
         // Posting the first load defers it until the clients and settings below have been set,
@@ -181,7 +181,7 @@ public class MallFragment extends BaseMvpFragment implements OnRefreshListener2,
         webClient.getSettings().setJavaScriptEnabled(true);
 
 
-        CookieUtils.setAcceptCookie2(getHostActivity(), true);
+        CookieUtils.setAcceptCookie(getHostActivity(), true);
     }
 
 
