@@ -37,7 +37,7 @@ public class SharedPrefsManager {
      * A null namespace selects the app's default preferences file, named from the package name
      * plus "_preferences".
      */
-    public SharedPreferences getSharedPreferences2(String prefsForNameSpace) {
+    public SharedPreferences getSharedPreferences(String prefsForNameSpace) {
         if (prefsForNameSpace == null) {
             prefsForNameSpace = ParentApplication.getApplication().getPackageName() + "_preferences";
         }
@@ -63,7 +63,7 @@ public class SharedPrefsManager {
     }
 
     public synchronized boolean putValues(String prefsForNameSpace, Map<String, Object> newDatas) {
-        SharedPreferences.Editor editor = getSharedPreferences2(prefsForNameSpace).edit();
+        SharedPreferences.Editor editor = getSharedPreferences(prefsForNameSpace).edit();
         Iterator<String> iter = newDatas.keySet().iterator();
 
         while (iter.hasNext()) {
