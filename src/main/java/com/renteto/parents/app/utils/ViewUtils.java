@@ -90,14 +90,14 @@ public class ViewUtils {
     }
 
     public static float dpToPx(Context ctx, float dp) {
-        DisplayMetrics metrics = getDisplayMetrics2(ctx);
+        DisplayMetrics metrics = getDisplayMetrics(ctx);
         return applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
     }
 
     /**
      * A null context falls back to system resources, so density still resolves.
      */
-    public static DisplayMetrics getDisplayMetrics2(Context ctx) {
+    public static DisplayMetrics getDisplayMetrics(Context ctx) {
         Resources res = (ctx == null) ? Resources.getSystem() : ctx.getResources();
         return res.getDisplayMetrics();
     }
