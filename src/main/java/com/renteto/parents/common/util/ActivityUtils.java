@@ -25,7 +25,7 @@ class ActivityUtils {
     public static String getTaskAffinity(Activity activity) {
         String ret = null;
         try {
-            ret = getActivityInfo2(activity).taskAffinity;
+            ret = getActivityInfo(activity).taskAffinity;
         } catch (Exception e) {
 
         }
@@ -35,14 +35,14 @@ class ActivityUtils {
     public static int getLaunchMode(Activity activity) {
         int ret = -1;
         try {
-            ret = getActivityInfo2(activity).launchMode;
+            ret = getActivityInfo(activity).launchMode;
         } catch (Exception e) {
 
         }
         return ret;
     }
 
-    private static ActivityInfo getActivityInfo2(Activity activity) {
+    private static ActivityInfo getActivityInfo(Activity activity) {
         ActivityInfo ai = null;
         try {
             ai = activity == null ? null : activity.getPackageManager().getActivityInfo(activity.getComponentName(), PackageManager.GET_META_DATA);
