@@ -100,7 +100,7 @@ public abstract class BaseBottomDialogFragment extends DialogFragment {
      * Uses getDialogTag as the fragment tag, so subclasses that keep the default all share
      * "base_bottom_dialog".
      */
-    public void show2(FragmentManager fm) {
+    public void show(FragmentManager fm) {
         show(fm, getDialogTag());
     }
 }

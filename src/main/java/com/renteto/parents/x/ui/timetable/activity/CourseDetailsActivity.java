@@ -470,7 +470,7 @@ public class CourseDetailsActivity extends BaseMvpActivity implements GoodsDetai
                         });
 
                     }
-                    discountDialog.show2(getSupportFragmentManager());
+                    discountDialog.show(getSupportFragmentManager());
 
                 }
             // The rlDisCountPlan case has no break and falls through into default, which only
