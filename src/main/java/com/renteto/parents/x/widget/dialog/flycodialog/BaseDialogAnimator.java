@@ -13,7 +13,7 @@ import com.nineoldandroids.view.ViewHelper;
 public abstract class BaseDialogAnimator {
 
     /**
-     * Default duration, used unless setDuration2 is called; the bottom dialogs pass 350.
+     * Default duration, used unless setDuration is called; the bottom dialogs pass 350.
      */
     protected long duration = 500;
     private Interpolator interpolator;
@@ -42,22 +42,22 @@ public abstract class BaseDialogAnimator {
             animatorSet.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    listener.onAnimationStart2(animation);
+                    listener.onAnimationStart(animation);
                 }
 
                 @Override
                 public void onAnimationRepeat(Animator animation) {
-                    listener.onAnimationRepeat2(animation);
+                    listener.onAnimationRepeat(animation);
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    listener.onAnimationEnd2(animation);
+                    listener.onAnimationEnd(animation);
                 }
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
-                    listener.onAnimationCancel2(animation);
+                    listener.onAnimationCancel(animation);
                 }
             });
         }
@@ -78,7 +78,7 @@ public abstract class BaseDialogAnimator {
         ViewHelper.setRotationX(view, 0);
     }
 
-    public BaseDialogAnimator setDuration2(long duration) {
+    public BaseDialogAnimator setDuration(long duration) {
         this.duration = duration;
         return this;
     }
@@ -101,12 +101,12 @@ public abstract class BaseDialogAnimator {
      * Mirrors Animator.AnimatorListener; each call is forwarded when a listener is set.
      */
     public interface AnimatorCallback {
-        void onAnimationStart2(Animator animation);
+        void onAnimationStart(Animator animation);
 
-        void onAnimationRepeat2(Animator animation);
+        void onAnimationRepeat(Animator animation);
 
-        void onAnimationEnd2(Animator animation);
+        void onAnimationEnd(Animator animation);
 
-        void onAnimationCancel2(Animator animation);
+        void onAnimationCancel(Animator animation);
     }
 }

@@ -57,7 +57,7 @@ public abstract class BottomTopBaseDialog<T extends BottomTopBaseDialog<T>> exte
             if (createShowAnimator() != null) {
                 showAnimator = createShowAnimator();
             }
-            showAnimator.setDuration2(animDuration).animate(contentView);
+            showAnimator.setDuration(animDuration).animate(contentView);
         }
 
     }
@@ -92,7 +92,7 @@ public abstract class BottomTopBaseDialog<T extends BottomTopBaseDialog<T>> exte
             if (createHideAnimator() != null) {
                 hideAnimator = createHideAnimator();
             }
-            hideAnimator.setDuration2(animDuration).animate(contentView);
+            hideAnimator.setDuration(animDuration).animate(contentView);
         }
     }
 
