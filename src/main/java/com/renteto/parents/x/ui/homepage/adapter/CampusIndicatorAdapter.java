@@ -66,10 +66,10 @@ public class CampusIndicatorAdapter extends IndicatorViewPager.IndicatorFragment
         BaseMvpViewFragment fragment = null;
         switch (position) {
             case 0:
-                fragment = CourseSearchFragment.newInstance2(new SearchFilter.Builder().course());
+                fragment = CourseSearchFragment.newInstance(new SearchFilter.Builder().course());
                 break;
             case 1:
-                fragment = OtoSearchFragment.newInstance3(new SearchFilter.Builder().oneToOne());
+                fragment = OtoSearchFragment.newInstance(new SearchFilter.Builder().oneToOne());
                 break;
             case 2:
                 fragment = new TeacherCommentsFragment();

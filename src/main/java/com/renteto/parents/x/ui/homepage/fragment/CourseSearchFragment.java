@@ -742,7 +742,7 @@ public class CourseSearchFragment extends BaseMvpViewFragment implements SearchL
      * The key must match the one read in initViews. A fragment built without it has a null
      * searchFilter.
      */
-    public static CourseSearchFragment newInstance2(SearchFilter filter) {
+    public static CourseSearchFragment newInstance(SearchFilter filter) {
         CourseSearchFragment fragment = new CourseSearchFragment();
         Bundle args = new Bundle();
         args.putParcelable("SEARCH_FILTER", filter);

@@ -77,7 +77,7 @@ public class OtoSearchFragment extends BaseMvpViewFragment implements SearchList
     private OneToOneAdapter adapter;
     /**
      * Read from the "SEARCH_FILTER" argument; methods such as initDefaultFilters and the popup
-     * listeners dereference it, so the fragment expects to be created through newInstance3 with a
+     * listeners dereference it, so the fragment expects to be created through newInstance with a
      * non-null filter.
      */
     private SearchFilter filter;
@@ -109,7 +109,7 @@ public class OtoSearchFragment extends BaseMvpViewFragment implements SearchList
     /**
      * Stores the filter under "SEARCH_FILTER", the same key initViews reads back.
      */
-    public static OtoSearchFragment newInstance3(SearchFilter filter) {
+    public static OtoSearchFragment newInstance(SearchFilter filter) {
         OtoSearchFragment fragment = new OtoSearchFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable("SEARCH_FILTER", filter);
