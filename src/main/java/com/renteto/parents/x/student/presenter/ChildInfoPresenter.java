@@ -91,7 +91,7 @@ public class ChildInfoPresenter extends BaseMvpPresenter<ChildSexView> {
     /**
      * Marks the child as the default by sending default "1".
      */
-    public void setDefault2(final String studentId) {
+    public void setAsDefault(final String studentId) {
         saveParams(new EditStudentParams.Builder()
                 .parentId(UserSession.getParentId())
                 .studentId(studentId)

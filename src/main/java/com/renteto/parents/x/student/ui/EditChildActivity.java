@@ -203,7 +203,7 @@ public class EditChildActivity extends BaseTakePhotoAvtivity implements ChildSex
                     return;
                 }
                 editedChild.is_default = "1";
-                ((ChildInfoPresenter) presenter).setDefault2(child.id);
+                ((ChildInfoPresenter) presenter).setAsDefault(child.id);
             }
             if (v.getId() == R.id.childSchoolContainer) {
                 ChildSchoolsActivity.startWithChild(getActivity(), child);
