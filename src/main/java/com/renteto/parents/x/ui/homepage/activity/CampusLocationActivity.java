@@ -126,7 +126,7 @@ public class CampusLocationActivity extends BaseMvpActivity implements SimpleHom
                     // Only our own marker is handled; returning false for other markers leaves
                     // them to the map's default handling.
                     if (marker == CampusLocationActivity.this.marker) {
-                        showInfoWindow2();
+                        showAddressInfoWindow();
                         isProcessed = true;
                     }
                     return isProcessed;
@@ -162,7 +162,7 @@ public class CampusLocationActivity extends BaseMvpActivity implements SimpleHom
         super.onDestroy();
     }
 
-    private void showInfoWindow2() {
+    private void showAddressInfoWindow() {
         // The view is inflated with no parent only so it can be turned into a bitmap.
         View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.popupwindow_campus_extras_info, null);
         TextView textView = view.findViewById(R.id.address);
