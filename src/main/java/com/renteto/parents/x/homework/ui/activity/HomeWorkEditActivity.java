@@ -284,7 +284,7 @@ public class HomeWorkEditActivity extends BaseTakePhotoAvtivity implements WorkD
                         showProgress();
                     }
                     if (entity.getId() == 1) {
-                        openGallery2();
+                        openGallery();
                     }
                 }
 
@@ -451,7 +451,7 @@ public class HomeWorkEditActivity extends BaseTakePhotoAvtivity implements WorkD
      * Mixed media with compression turned on; the submit step reads getCompressPath for images, so
      * compress(true) must stay on.
      */
-    public void openGallery2() {
+    public void openGallery() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofAll())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .theme(themeStyle)// 主题样式设置 具体参考 values/styles

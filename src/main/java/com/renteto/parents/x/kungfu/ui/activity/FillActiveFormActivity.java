@@ -388,10 +388,10 @@ public class FillActiveFormActivity extends BaseTakePhotoAvtivity implements Act
                 public void onItemSelected(View v, SelectItem selectItem) {
                     // The ids match the items built above: 0 is the camera and 1 is the album.
                     if (selectItem.getId() == 0) {
-                        openCamera2();
+                        openCamera();
                     }
                     if (selectItem.getId() == 1) {
-                        openGallery3();
+                        openGallery();
                     }
                 }
 
@@ -409,7 +409,7 @@ public class FillActiveFormActivity extends BaseTakePhotoAvtivity implements Act
      * Camera capture of images only. The result comes back in onActivityResult with code 188,
      * which the switch there reads as CHOOSE_REQUEST.
      */
-    public void openCamera2() {
+    public void openCamera() {
         //单独拍照
         PictureSelector.create(FillActiveFormActivity.this)
                 .openCamera(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
@@ -445,7 +445,7 @@ public class FillActiveFormActivity extends BaseTakePhotoAvtivity implements Act
      * The gallery allows images, videos and audio, so the submit step may get either media type.
      * Single selection matches maxSelectNum of 1.
      */
-    public void openGallery3() {
+    public void openGallery() {
         //相册选择
         PictureSelector.create(FillActiveFormActivity.this)
                 .openGallery(PictureMimeType.ofAll())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
