@@ -25,7 +25,7 @@ public class AuditionAdapter extends SimpleListAdapter {
 
     @Override
     protected SimpleViewHolder createViewHolder(LayoutInflater inflater, int position) {
-        return createViewHolder5(inflater,position);
+        return createAuditionViewHolder(inflater,position);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class AuditionAdapter extends SimpleListAdapter {
         bindAudition((AuditionViewHolder) viewHolder, position);
     }
 
-    protected AuditionViewHolder createViewHolder5(LayoutInflater inflater, int position) {
+    protected AuditionViewHolder createAuditionViewHolder(LayoutInflater inflater, int position) {
         return new AuditionViewHolder(inflater.inflate(R.layout.widget_audition, null));
     }
 

@@ -24,7 +24,7 @@ public class ChildCourseAdapter extends SimpleListAdapter {
 
     @Override
     protected SimpleViewHolder createViewHolder(LayoutInflater inflater, int position) {
-        return createViewHolder6(inflater,position);
+        return createChildCourseViewHolder(inflater,position);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class ChildCourseAdapter extends SimpleListAdapter {
         bindChildCourse((ChildCourseVH) viewHolder, position);
     }
 
-    protected ChildCourseVH createViewHolder6(LayoutInflater inflater, int position) {
+    protected ChildCourseVH createChildCourseViewHolder(LayoutInflater inflater, int position) {
         return new ChildCourseVH(inflater.inflate(R.layout.widget_child_course, null));
     }
 

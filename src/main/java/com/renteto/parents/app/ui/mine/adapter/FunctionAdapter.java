@@ -22,7 +22,7 @@ public class FunctionAdapter extends SimpleListAdapter {
 
     @Override
     protected SimpleViewHolder createViewHolder(LayoutInflater inflater, int position) {
-        return createViewHolder9(inflater,position);
+        return createFunctionViewHolder(inflater,position);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class FunctionAdapter extends SimpleListAdapter {
         bindFunction((FunctionViewHolder) viewHolder, position);
     }
 
-    protected FunctionViewHolder createViewHolder9(LayoutInflater inflater, int position) {
+    protected FunctionViewHolder createFunctionViewHolder(LayoutInflater inflater, int position) {
         // Inflated with a null parent, so the root layout params of the item layout are lost.
         return new FunctionViewHolder(inflater.inflate(R.layout.mine_function_item, null));
     }

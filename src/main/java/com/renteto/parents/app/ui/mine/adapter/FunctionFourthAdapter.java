@@ -22,7 +22,7 @@ public class FunctionFourthAdapter extends SimpleListAdapter {
 
     @Override
     protected SimpleViewHolder createViewHolder(LayoutInflater inflater, int position) {
-        return createViewHolder10(inflater,position);
+        return createFunctionFourthViewHolder(inflater,position);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class FunctionFourthAdapter extends SimpleListAdapter {
         bindFunctionFourth((FunctionFourthViewHolder) viewHolder, position);
     }
 
-    protected FunctionFourthViewHolder createViewHolder10(LayoutInflater inflater, int position) {
+    protected FunctionFourthViewHolder createFunctionFourthViewHolder(LayoutInflater inflater, int position) {
         // Inflated with a null parent, so the row's root layout params are ignored.
         return new FunctionFourthViewHolder(inflater.inflate(R.layout.mine_functionsfourth_item, null));
     }

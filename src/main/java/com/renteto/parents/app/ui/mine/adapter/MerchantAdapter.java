@@ -22,7 +22,7 @@ public class MerchantAdapter extends SimpleListAdapter {
 
     @Override
     protected SimpleViewHolder createViewHolder(LayoutInflater inflater, int position) {
-        return createViewHolder8(inflater,position);
+        return createMerchantViewHolder(inflater,position);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class MerchantAdapter extends SimpleListAdapter {
         bindMerchant((MerchantViewHolder) viewHolder, position);
     }
 
-    protected MerchantViewHolder createViewHolder8(LayoutInflater inflater, int position) {
+    protected MerchantViewHolder createMerchantViewHolder(LayoutInflater inflater, int position) {
         // Inflated with no parent, so the root layout params from widget_merchant are not applied.
         return new MerchantViewHolder(inflater.inflate(R.layout.widget_merchant, null));
     }

@@ -22,7 +22,7 @@ public class TradeAdapter extends SimpleListAdapter {
 
     @Override
     protected SimpleViewHolder createViewHolder(LayoutInflater inflater, int position) {
-        return createViewHolder7(inflater,position);
+        return createTradeViewHolder(inflater,position);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class TradeAdapter extends SimpleListAdapter {
     }
 
 
-    protected CityViewHolder createViewHolder7(LayoutInflater inflater, int position) {
+    protected CityViewHolder createTradeViewHolder(LayoutInflater inflater, int position) {
         // Inflated without a parent, so the root layout params from widget_trade are dropped.
         return new CityViewHolder(inflater.inflate(R.layout.widget_trade, null));
     }
