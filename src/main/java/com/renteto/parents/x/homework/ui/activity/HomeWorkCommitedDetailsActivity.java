@@ -94,7 +94,7 @@ public class HomeWorkCommitedDetailsActivity extends BaseMvpStatusActivity imple
 
     @Override
     protected BasePresenter providePresenter() {
-        return createPresenter2();
+        return createDetailsPresenter();
     }
 
     @Override
@@ -277,7 +277,7 @@ public class HomeWorkCommitedDetailsActivity extends BaseMvpStatusActivity imple
         statusLayout.dismissLoading();
     }
 
-    protected HomeWorkDetailsPresenter createPresenter2() {
+    protected HomeWorkDetailsPresenter createDetailsPresenter() {
         return new HomeWorkDetailsPresenter();
     }
 

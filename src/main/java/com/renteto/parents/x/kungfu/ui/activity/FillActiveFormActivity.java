@@ -132,15 +132,15 @@ public class FillActiveFormActivity extends BaseTakePhotoAvtivity implements Act
 
     @Override
     protected BasePresenter createBasePresenter() {
-        return createPresenter4();
+        return createFormPresenter();
     }
 
     @Override
     protected BaseMvpPresenter createPresenter() {
-        return createPresenter4();
+        return createFormPresenter();
     }
 
-    protected FillGameFormPresenter createPresenter4(){
+    protected FillGameFormPresenter createFormPresenter(){
         return new FillGameFormPresenter();
     }
 
