@@ -593,7 +593,7 @@ public class MyOrdersActivity extends BaseMvpActivity implements ParentOrdersVie
         ((StudentOrdersPresenter) presenter).refreshOrders(TradeCounters.index, selectedStudent,TradeCounters.offset);
     }
 
-    public void onRefresh3() {
+    public void refreshOrders() {
         showLoadingDialog();
         ((StudentOrdersPresenter) presenter).refreshOrders(TradeCounters.index, selectedStudent,TradeCounters.offset);
     }
