@@ -835,14 +835,14 @@ public class CourseSearchListTempletFitstActivity extends BaseMvpActivity implem
 
     @Override
     public void updateFilter(SearchFilter filter) {
-        applyFilter4(filter);
+        applyFilterWithPendingCourseFilter(filter);
     }
 
     /**
      * A pending courseFilter is applied once through the vertical popup and then dropped; without
      * one, the plain filter is applied.
      */
-    private void applyFilter4(SearchFilter filter) {
+    private void applyFilterWithPendingCourseFilter(SearchFilter filter) {
         if (courseFilter != null) {
             // Same lazy setup as showCourseFilterPopup, except this dismiss listener clears only
             // covering and not coveringVercital.
