@@ -452,7 +452,7 @@ public class OtoSearchListFirstTempletActivity  extends BaseMvpActivity implemen
     }
 
     @Override
-    public void showEmpty3() {
+    public void onRefreshRequested() {
         ((OneToOneListPresenter) presenter).refresh();
     }
 

@@ -472,7 +472,7 @@ public class OtoSearchListFirstTempletNewActivity extends BaseMvpActivity implem
     }
 
     @Override
-    public void showEmpty3() {
+    public void onRefreshRequested() {
         ((OneToOneListPresenter) presenter).refresh();
     }
 

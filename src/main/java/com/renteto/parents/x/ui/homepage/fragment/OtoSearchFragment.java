@@ -265,7 +265,7 @@ public class OtoSearchFragment extends BaseMvpViewFragment implements SearchList
     }
 
     @Override
-    public void showEmpty3() {
+    public void onRefreshRequested() {
         ((OneToOneListPresenter) presenter).refresh();
     }
 

@@ -37,8 +37,8 @@ public class OneToOneListPresenter extends BaseMvpPresenter<HomeMainView> {
     @Override
     protected void onViewAttached() {
         super.onViewAttached();
-        // A TextField event whose text is exactly "1" switches the view to its third empty state;
-        // events arriving while detached are dropped.
+        // A TextField event whose text is exactly "1" asks the view to refresh; events arriving
+        // while detached are dropped.
         addSubscription(EventBus.observe(TextField.class).subscribe(new Action1() {
             @Override
             public void call(Object o) {
@@ -48,7 +48,7 @@ public class OneToOneListPresenter extends BaseMvpPresenter<HomeMainView> {
             public void handleTextField(TextField textField){
                 if(!isViewAttached())return;
                 if(textField.text.equals("1")){
-                    getView().showEmpty3();
+                    getView().onRefreshRequested();
                 }
             }
         }));

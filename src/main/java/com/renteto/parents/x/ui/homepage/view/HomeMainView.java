@@ -32,7 +32,7 @@ public interface HomeMainView extends ExtraActionView {
     void showBanners(List<ListBannerResponse.ResultBean.DataBean> result);
 
     /**
-     * Extra empty state for this screen, separate from what ExtraActionView offers.
+     * Asks the list to refresh; the presenter calls it on a TextField event whose text is "1".
      */
-    void showEmpty3();
+    void onRefreshRequested();
 }
