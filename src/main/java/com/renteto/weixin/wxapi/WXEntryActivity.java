@@ -51,8 +51,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp baseResp) {
         Log.e("WXEntryActivity", "onResp");
-        // Only responses whose a() returns 19 are handled; any other response leaves the activity
-        // open.
+        // Only responses whose getType() returns 19 (COMMAND_LAUNCH_WX_MINIPROGRAM) are handled;
+        // any other response leaves the activity open.
         if (baseResp.getType() == 19) {
             WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) baseResp;
             // Only "0" posts WxResultCode(0); every other value posts nothing, yet the activity

@@ -104,7 +104,7 @@ public class MessageVH extends BaseRecyclerHolder {
             });
         } else if (pushCourse.push_type.equals("2")) {//考勤
             // studnet_photo is spelled as the response field is named. The message_people image is
-            // given to both g calls, so it is used whichever of them applies.
+            // given to both placeholder() and error(), so it is used whichever of them applies.
             ImageLoader.load(ParentApplication.getApplication(), pushCourse.studnet_photo, itemNotificationImg, new RequestOptions().placeholder(R.mipmap.message_people).error(R.mipmap.message_people));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
