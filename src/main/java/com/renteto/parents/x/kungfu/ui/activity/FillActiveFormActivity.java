@@ -406,8 +406,8 @@ public class FillActiveFormActivity extends BaseTakePhotoAvtivity implements Act
     };
 
     /**
-     * Camera capture of images only. The result comes back in onActivityResult with code 188,
-     * which the switch there reads as CHOOSE_REQUEST.
+     * Camera capture of images only. The result comes back in onActivityResult with request code
+     * CHOOSE_REQUEST.
      */
     public void openCamera() {
         //单独拍照
@@ -416,7 +416,7 @@ public class FillActiveFormActivity extends BaseTakePhotoAvtivity implements Act
                 .theme(themeStyle)//主题样式是使用
                 .maxSelectNum(maxSelectNum)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
-                .selectionMode(1)// 单选 or 多选
+                .selectionMode(PictureConfig.SINGLE)// 单选 or 多选
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(false)// 是否可预览视频
                 .enablePreviewAudio(false) // 是否可播放音频
@@ -437,7 +437,7 @@ public class FillActiveFormActivity extends BaseTakePhotoAvtivity implements Act
                 .previewEggs(false)// 预览图片时 是否增强左右滑动图片体验
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .videoQuality(0)// 视频录制质量 0 or 1
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
 
@@ -475,7 +475,7 @@ public class FillActiveFormActivity extends BaseTakePhotoAvtivity implements Act
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .videoQuality(0)// 视频录制质量 0 or 1
                 .recordVideoSecond(300)//视频秒数录制
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override

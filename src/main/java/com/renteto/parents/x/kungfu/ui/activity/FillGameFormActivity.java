@@ -662,7 +662,7 @@ public class FillGameFormActivity extends BaseTakePhotoAvtivity implements Activ
                 .theme(pictureStyle)
                 .maxSelectNum(photoMaxNum)
                 .minSelectNum(1)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)
                 .previewVideo(false)
                 .enablePreviewAudio(false)

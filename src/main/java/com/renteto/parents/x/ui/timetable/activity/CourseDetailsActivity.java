@@ -351,7 +351,7 @@ public class CourseDetailsActivity extends BaseMvpActivity implements GoodsDetai
         footView = getLayoutInflater().inflate(R.layout.parent_score_foot, null);
         ivDown = footView.findViewById(R.id.iv_down);
         shoppingCartBadge = new BadgeView(this, iv_shopping_car);
-        shoppingCartBadge.setBadgePosition(5);
+        shoppingCartBadge.setBadgePosition(BadgeView.POSITION_CENTER);
         shoppingCartBadge.setBadgeBackgroundColor(Color.parseColor("#ff514c"));
         shoppingCartBadge.setTextSize(8);
         userId = UserSession.getParentId();
