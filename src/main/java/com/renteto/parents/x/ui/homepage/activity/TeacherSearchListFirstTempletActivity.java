@@ -291,8 +291,7 @@ public class TeacherSearchListFirstTempletActivity extends BaseMvpActivity imple
         emptyPage.setOnRefreshListener(new EmptyPageLayout.OnRetryListener() {
             @Override
             public void onRetry() {
-                // Shows the empty state before reloading, so the error view is replaced while the
-                // request runs.
+                // showEmpty2 is ExtraActionView's default hook, which this screen leaves empty.
                 showEmpty2();
                 ((TeacherListPresenter) presenter).reload();
             }
