@@ -183,6 +183,7 @@ public class CoursesTest extends AppTest {
     public void courseDetailShowsTheCourseAndItsCommentsAndLeadsToCartAuditionAndOrder() {
         CourseDetailsActivity ongoing = launch(CourseDetailsActivity.class, intent(CourseDetailsActivity.class).putExtra("goodsID", "101"));
         waitText(ongoing, "小学数学思维培优班");
+        waitText(ongoing, "老师讲得很清楚");
         String shown = screen(ongoing);
         assertTrue(shown, shown.contains("1600") && shown.contains("中关村校区") && shown.contains("王静") && shown.contains("老师讲得很清楚"));
         click(view(ongoing, R.id.rl_subscribe));
