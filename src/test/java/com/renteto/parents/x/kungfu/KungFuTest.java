@@ -276,9 +276,16 @@ public class KungFuTest extends AppTest {
         idle();
         click(view(form, R.id.submit1));
         assertEquals("少儿组", ((TextView) view(form, R.id.selectSubject)).getText().toString());
-        // sent: the form closes and the game card opens for the new sign-up
+        // a detail photo, from the gallery too
+        RecyclerView details = view(form, R.id.activeDetails);
+        click(details.getChildAt(0).findViewById(R.id.llAdd));
+        click(textView(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择"));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        // sent: the form closes and the game card opens for the new sign-up; the person photo stays alone in its grid
         tapAgain(view(form, R.id.submit));
         waitFor("submitted", form::isFinishing);
+        assertEquals(1, photo.getAdapter().getItemCount());
+        assertEquals(2, details.getAdapter().getItemCount());
         Intent cardIntent = started(form);
         assertEquals(GameCardWebActivity.class.getName(), cardIntent.getComponent().getClassName());
         String signup = cardIntent.getStringExtra("id");

@@ -176,11 +176,10 @@ public class FillGameFormActivity extends BaseTakePhotoAvtivity implements Activ
                         @Override
                         public void run() {
                             Map<String, String> strings = new HashMap<String, String>();
-                            List<LocalMedia> photoMedia = personPhotoAdapter.getMediaList();
-                            // This appends the detail photos into the list held by
-                            // personPhotoAdapter, so the person photo list grows on every submit
-                            // attempt; photos are numbered photo1..photoN across both groups in
-                            // this order.
+                            List<LocalMedia> photoMedia = new ArrayList<>(personPhotoAdapter.getMediaList());
+                            // The detail photos are appended to a copy, so the list held by
+                            // personPhotoAdapter stays as picked; photos are numbered
+                            // photo1..photoN across both groups in this order.
                             photoMedia.addAll(activeDetailsAdapter.getMediaList());
                             List<LocalMedia> videoMdia = homeworkVideoAdapter.getMediaList();
                             Bitmap bitmap;
