@@ -223,9 +223,16 @@ public class FillGameFormActivity extends BaseTakePhotoAvtivity implements Activ
                                     OssManager.getInstance().uploadFiles("xiaohe-online", strings);
                                 } catch (OssException e) {
                                     ThrowableExtension.printStackTrace(e);
-                                    // This runs on the TaskExecutor thread, not the UI thread.
-                                    showToast(e.getMessage());
-                                    dismissLoading();
+                                    // This runs on the TaskExecutor thread, so the toast goes back
+                                    // to the UI thread.
+                                    final String message = e.getMessage();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            showToast(message);
+                                            dismissLoading();
+                                        }
+                                    });
                                     return;
                                 }
                             }
