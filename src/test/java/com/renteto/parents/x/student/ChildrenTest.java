@@ -190,6 +190,21 @@ public class ChildrenTest extends AppTest {
     }
 
     @Test
+    public void schoolListShowsTheEmptyPageForNoSchoolsAndTheErrorPageForAFailure() {
+        ChildSchoolsActivity.startWithValueOnly(main, true);
+        ChildSchoolsActivity schools = next(main, ChildSchoolsActivity.class);
+        ListView schoolRows = view(schools, R.id.swipe_target);
+        waitFor("schools", () -> schoolRows.getAdapter() != null);
+        // ChildSchoolPresenter hides retry for an empty list and calls showEmpty for a failed request
+        schools.hideRetry();
+        assertEquals(View.VISIBLE, view(schools, R.id.empty).getVisibility());
+        assertEquals(View.GONE, view(schools, R.id.error).getVisibility());
+        schools.showEmpty();
+        assertEquals(View.VISIBLE, view(schools, R.id.error).getVisibility());
+        assertEquals(View.GONE, view(schools, R.id.empty).getVisibility());
+    }
+
+    @Test
     public void addChildWithEveryField() throws Exception {
         main.startActivity(new Intent(main, MyChildrenActivity.class));
         MyChildrenActivity list = next(main, MyChildrenActivity.class);

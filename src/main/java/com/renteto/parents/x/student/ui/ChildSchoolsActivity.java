@@ -143,16 +143,17 @@ public class ChildSchoolsActivity extends BaseMvpStatusActivity implements Child
     }
 
     /**
-     * Hiding retry shows the error state; showRetry does nothing.
+     * The presenter hides retry for an empty list and calls showEmpty for a failed request, so
+     * hiding retry shows the empty state and showEmpty the error state; showRetry does nothing.
      */
     @Override
     public void hideRetry() {
-        statusHelper.showError();
+        statusHelper.showEmpty();
     }
 
     @Override
     public void showEmpty() {
-        statusHelper.showEmpty();
+        statusHelper.showError();
     }
 
     @Override
