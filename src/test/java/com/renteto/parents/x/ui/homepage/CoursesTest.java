@@ -31,6 +31,7 @@ import com.renteto.parents.x.ui.homepage.activity.LessonAndCommentActivity;
 import com.renteto.parents.x.ui.homepage.activity.LiveStreamActivity;
 import com.renteto.parents.x.ui.homepage.activity.RollingCourseActivity;
 import com.renteto.parents.x.ui.homepage.activity.RollingCourseDetailsActivity;
+import com.renteto.parents.x.ui.homepage.activity.RollingSearchWebActivity;
 import com.renteto.parents.x.ui.homepage.activity.SearchActivity;
 import com.renteto.parents.x.ui.homepage.activity.SearchListActivity;
 import com.renteto.parents.x.ui.homepage.activity.TeacherDetailActivity;
@@ -277,6 +278,11 @@ public class CoursesTest extends AppTest {
         send.invoke(port, "toClassDetailTao", "{\"goods_id\":\"101\"}", "");
         Activity packages = follow(web);
         waitText(packages, "数学+英语联报");
+        SearchFilter rolling = new SearchFilter.Builder().rolling();
+        rolling.setSortKey("数学");
+        Activity list = launch(RollingSearchWebActivity.class, intent(RollingSearchWebActivity.class).putExtra("SEARCH_FILTER", rolling));
+        url = shadowOf((WebView) ((android.view.ViewGroup) view(list, R.id.container)).getChildAt(0)).getLastLoadedUrl();
+        assertTrue(url, url.contains("name=数学"));
     }
 
     @Test

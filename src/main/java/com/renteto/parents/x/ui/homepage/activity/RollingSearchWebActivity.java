@@ -88,6 +88,7 @@ public class RollingSearchWebActivity extends BaseMvpWebViewActivity implements 
                 .getLastCityId(AppConstants.PlaceholderChoice.DEFAULT.getValue()));
         paramsMap.put("category_name", categoryName);
         paramsMap.put("category_class_level", categoryLevel);
+        paramsMap.put("name", keyword);
         // Prefixing "" turns a null result into the text "null" rather than a null URL.
         pageUrl = "" + AppConfigHelper.buildHtmlPageUrl(AppConfigHelper.getTenantId(), AppConfigHelper.pageScrollClassList, paramsMap);
         Log.d("webviewurl:", "" + pageUrl);
