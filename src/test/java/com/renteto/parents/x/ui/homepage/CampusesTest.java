@@ -282,8 +282,10 @@ public class CampusesTest extends AppTest {
 
     @Test
     public void anUnknownCampusIsRefused() {
-        detail("999");
+        CampusDetailActivity a = detail("999");
         until("refusal", () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("999"));
+        View none = fragment(a, CampusCoursePageFragment.class).getView().findViewById(R.id.emptyPage);
+        until("no courses", () -> none.getVisibility() == View.VISIBLE && none.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
         MediasActivity media = launch(MediasActivity.class, new Intent(RuntimeEnvironment.getApplication(), MediasActivity.class).putExtra("CAMPUS_ID", "999"));
         View page = view(media, R.id.emptyPage);
         until("error page", () -> page.getVisibility() == View.VISIBLE && page.findViewById(R.id.error).getVisibility() == View.VISIBLE);

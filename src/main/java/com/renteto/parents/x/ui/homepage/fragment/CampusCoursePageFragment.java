@@ -126,19 +126,20 @@ public class CampusCoursePageFragment extends BaseMvpViewFragment implements Goo
 
     @Override
     public void showLoading() {
-        // The loading state shows the error page of the empty layout and hides the list.
+        // The presenter calls this for an empty first page: the empty page of the empty layout
+        // shows and the list is hidden.
         emptyPage.setVisibility(View.VISIBLE);
         swipeToLoadLayout.setVisibility(View.GONE);
-        emptyPage.showError();
+        emptyPage.showEmpty();
     }
 
     @Override
     public void hideLoading() {
-        // Hiding loading shows the empty page and hides the list again. showGoods must run after
-        // this for the list to come back.
+        // The presenter calls this when the first page fails: the error page shows and the list
+        // is hidden. showGoods must run after this for the list to come back.
         emptyPage.setVisibility(View.VISIBLE);
         swipeToLoadLayout.setVisibility(View.GONE);
-        emptyPage.showEmpty();
+        emptyPage.showError();
     }
 
     @Override
