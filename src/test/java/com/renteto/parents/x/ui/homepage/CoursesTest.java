@@ -36,6 +36,7 @@ import com.renteto.parents.x.ui.homepage.activity.SearchListActivity;
 import com.renteto.parents.x.ui.homepage.activity.TeacherDetailActivity;
 import com.renteto.parents.x.ui.homepage.activity.TeacherSearchListFirstTempletNewActivity;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
+import com.renteto.parents.x.ui.homepage.fragment.FinishLiveStreamFragment;
 import com.renteto.parents.x.ui.homepage.activity.OtoSearchListFirstTempletNewActivity;
 import com.renteto.parents.x.ui.timetable.activity.CourseDetailWebActivity;
 import com.renteto.parents.x.ui.timetable.activity.CourseDetailsActivity;
@@ -294,6 +295,17 @@ public class CoursesTest extends AppTest {
         click(row(lessons, 0).findViewById(R.id.tv_course_playback));
         idle();
         assertEquals("已经上课了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void finishedLessonsThatFailToLoadShowTheErrorPage() {
+        UserSession.clear();
+        LiveStreamActivity live = launch(LiveStreamActivity.class, intent(LiveStreamActivity.class));
+        FinishLiveStreamFragment finished = null;
+        for (android.support.v4.app.Fragment f : live.getSupportFragmentManager().getFragments()) if (f instanceof FinishLiveStreamFragment) finished = (FinishLiveStreamFragment) f;
+        View page = finished.getView().findViewById(R.id.emptyPage);
+        until("the finished page's error view", () -> page.isShown() && page.findViewById(R.id.error).isShown());
+        assertFalse(page.findViewById(R.id.empty).isShown());
     }
 
     /** The first RecyclerView with rows under the view (the online lessons page). */

@@ -117,14 +117,15 @@ public class FinishLiveStreamFragment extends BaseMvpViewFragment implements Liv
     public void hideRetry() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showError();
+        // hideRetry shows the empty view and showEmpty shows the error view, as on the online page.
+        emptyPage.showEmpty();
     }
 
     @Override
     public void showEmpty() {
         swipeToLoadLayout.setVisibility(View.GONE);
         emptyPage.setVisibility(View.VISIBLE);
-        emptyPage.showEmpty();
+        emptyPage.showError();
     }
 
     /**
