@@ -1,5 +1,6 @@
 package com.renteto.parents.x.ui.homepage.widget;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,10 +27,12 @@ public class SearchCourseExtrasPopupWindow extends BasePopupWindow {
     private GoodsResponse.Result.Goods goods;
 
     /**
-     * Passes a null activity to the base class.
+     * The appoint and join taps pass the goods to the listener.
      */
-    protected SearchCourseExtrasPopupWindow() {
-        super(null);
+    public SearchCourseExtrasPopupWindow(Activity activity, GoodsResponse.Result.Goods goods, ExtrasListener listener) {
+        super(activity);
+        this.goods = goods;
+        this.listener = listener;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.renteto.parents.x.ui.homepage.widget;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,9 +58,8 @@ public class SubjectPopupWindow extends BasePopupWindow {
         super.showAsDropDown(anchor);
     }
 
-    protected SubjectPopupWindow() {
-        // This passes a null activity to the base class, and baseActivity is used by the size
-        // methods and the dismiss listener.
-        super(null);
+    public SubjectPopupWindow(Activity activity) {
+        // baseActivity is used by the size methods and the dismiss listener.
+        super(activity);
     }
 }
