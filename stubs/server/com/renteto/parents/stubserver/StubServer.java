@@ -858,11 +858,11 @@ public class StubServer {
             return obj("discount_goods", map(records("goods", g -> city.test(g) && "1".equals(str(g, "discount"))), g -> goodsView(g, r)), "recommend_goods", "",
                     "hot_goods", map(records("goods", g -> city.test(g) && "1".equals(str(g, "hot"))), g -> goodsView(g, r)));
         });
-        on("LiveGoods/liveGoodsLessonList", r -> map(objects(goods(r.param("goods_id"), r).getAsJsonArray("lessons")), l -> {
+        on("LiveGoods/liveGoodsLessonList", r -> page(map(objects(goods(r.param("goods_id"), r).getAsJsonArray("lessons")), l -> {
             boolean done = "1".equals(str(l, "is_finished"));
             return obj("lesson_id", str(l, "lesson_id"), "lesson_num", str(l, "lesson_num"), "is_finished", str(l, "is_finished"), "unit_name", "第" + str(l, "lesson_num") + "课",
                     "replay_url", done ? "@img/replay" + str(l, "lesson_id") + ".mp4" : "", "recordpath", done ? "/record/" + str(l, "lesson_id") : "", "serial", "room" + r.param("goods_id"), "live_category", "1", "live_status", done ? "3" : "1");
-        }));
+        }), r).get("data"));
         // one-to-one
         on("GoodsOto/getBaseData", r -> obj("grade", db.get("grades"), "oto_teaching_mode", db.get("teaching_modes")));
         on("GoodsBasicdata/getGoodsGrade", r -> obj("grade", db.get("grades"), "oto_teaching_mode", db.get("teaching_modes")));

@@ -6,6 +6,8 @@ package com.renteto.parents.api.params;
 public class LookCoursePlanParams extends BaseParams {
     private String goods_id;
     private String student_id;
+    private String curr_page;
+    private String page_size;
 
     /**
      * This builder implements no interface and has no merchant id setter, so merchant_id stays
@@ -20,6 +22,12 @@ public class LookCoursePlanParams extends BaseParams {
         public Builder setData(String goodsId, String studentId) {
             params.goods_id = goodsId;
             params.student_id = studentId;
+            return this;
+        }
+
+        public Builder setPage(String currPage, String pageSize) {
+            params.curr_page = currPage;
+            params.page_size = pageSize;
             return this;
         }
 

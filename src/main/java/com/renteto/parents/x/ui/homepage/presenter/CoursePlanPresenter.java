@@ -61,6 +61,8 @@ public class CoursePlanPresenter extends BaseMvpPresenter<LiveCoursePlanView>
     {
         LookCoursePlanParams.Builder builder = new LookCoursePlanParams.Builder();
         builder.setData(campusId, courseId);
+        // A refresh asks for page 1, a load-more for the page after the last one received.
+        builder.setPage((refreshing ? 1 : pageIndex) + "", pageSize + "");
         // Cleared before subscribing so a failed request leaves 0 and the next loadMore stops.
         resultCount = 0;
         addSubscription(ParentApi.lookCoursePlan(builder.build()).subscribe(new ApiCallbackSubscriber<LookCoursePlanResponse>() {
