@@ -21,6 +21,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.ParentApi;
 import com.renteto.parents.api.dao.Category;
 import com.renteto.parents.api.params.LoginParams;
+import com.renteto.parents.api.response.GoodsResponse;
 import com.renteto.parents.api.response.GoodsTeacherListResponse;
 import com.renteto.parents.api.response.LoginResponse;
 import com.renteto.parents.app.utils.PropertiesUtils;
@@ -31,12 +32,17 @@ import com.renteto.parents.x.ui.homepage.activity.LessonAndCommentActivity;
 import com.renteto.parents.x.ui.homepage.activity.LiveStreamActivity;
 import com.renteto.parents.x.ui.homepage.activity.RollingCourseActivity;
 import com.renteto.parents.x.ui.homepage.activity.RollingCourseDetailsActivity;
+import com.renteto.parents.x.ui.homepage.activity.RollingSearchWebActivity;
 import com.renteto.parents.x.ui.homepage.activity.SearchActivity;
 import com.renteto.parents.x.ui.homepage.activity.SearchListActivity;
 import com.renteto.parents.x.ui.homepage.activity.TeacherDetailActivity;
 import com.renteto.parents.x.ui.homepage.activity.TeacherSearchListFirstTempletNewActivity;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
+import com.renteto.parents.x.ui.homepage.fragment.FinishLiveStreamFragment;
+import com.renteto.parents.x.ui.homepage.widget.SearchCourseExtrasPopupWindow;
+import com.renteto.parents.x.ui.homepage.widget.SubjectPopupWindow;
 import com.renteto.parents.x.ui.homepage.activity.OtoSearchListFirstTempletNewActivity;
+import com.renteto.parents.x.ui.timetable.activity.AddAuditionActivity;
 import com.renteto.parents.x.ui.timetable.activity.CourseDetailWebActivity;
 import com.renteto.parents.x.ui.timetable.activity.CourseDetailsActivity;
 import com.renteto.parents.x.ui.timetable.activity.OneToOneDetailsActivity;
@@ -277,6 +283,11 @@ public class CoursesTest extends AppTest {
         send.invoke(port, "toClassDetailTao", "{\"goods_id\":\"101\"}", "");
         Activity packages = follow(web);
         waitText(packages, "数学+英语联报");
+        SearchFilter rolling = new SearchFilter.Builder().rolling();
+        rolling.setSortKey("数学");
+        Activity list = launch(RollingSearchWebActivity.class, intent(RollingSearchWebActivity.class).putExtra("SEARCH_FILTER", rolling));
+        url = shadowOf((WebView) ((android.view.ViewGroup) view(list, R.id.container)).getChildAt(0)).getLastLoadedUrl();
+        assertTrue(url, url.contains("name=数学"));
     }
 
     @Test
@@ -294,6 +305,34 @@ public class CoursesTest extends AppTest {
         click(row(lessons, 0).findViewById(R.id.tv_course_playback));
         idle();
         assertEquals("已经上课了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void finishedLessonsThatFailToLoadShowTheErrorPage() {
+        UserSession.clear();
+        LiveStreamActivity live = launch(LiveStreamActivity.class, intent(LiveStreamActivity.class));
+        FinishLiveStreamFragment finished = null;
+        for (android.support.v4.app.Fragment f : live.getSupportFragmentManager().getFragments()) if (f instanceof FinishLiveStreamFragment) finished = (FinishLiveStreamFragment) f;
+        View page = finished.getView().findViewById(R.id.emptyPage);
+        until("the finished page's error view", () -> page.isShown() && page.findViewById(R.id.error).isShown());
+        assertFalse(page.findViewById(R.id.empty).isShown());
+    }
+
+    @Test
+    public void coursePopupsUseTheirScreenAndPassTheCourseOn() {
+        CourseSearchListTempletFitstActivity list = launch(CourseSearchListTempletFitstActivity.class,
+                intent(CourseSearchListTempletFitstActivity.class).putExtra("SEARCH_FILTER", new SearchFilter.Builder().course()));
+        SubjectPopupWindow subjects = new SubjectPopupWindow(list);
+        assertEquals(list.getResources().getDisplayMetrics().widthPixels * 4 / 5, subjects.getWidth());
+        subjects.showAsDropDown(view(list, R.id.filterDivider));
+        subjects.dismiss();
+
+        GoodsResponse.Result.Goods goods = new GoodsResponse.Result.Goods();
+        goods.goods_id = "101";
+        goods.name = "小学数学思维培优班";
+        SearchCourseExtrasPopupWindow extras = new SearchCourseExtrasPopupWindow(list, goods, list);
+        click(extras.getContentView().findViewById(R.id.appoint));
+        assertEquals(AddAuditionActivity.class.getName(), started(list));
     }
 
     /** The first RecyclerView with rows under the view (the online lessons page). */
