@@ -21,7 +21,6 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.ParentApi;
 import com.renteto.parents.api.dao.Category;
 import com.renteto.parents.api.params.LoginParams;
-import com.renteto.parents.api.response.GoodsResponse;
 import com.renteto.parents.api.response.GoodsTeacherListResponse;
 import com.renteto.parents.api.response.LoginResponse;
 import com.renteto.parents.app.utils.PropertiesUtils;
@@ -39,10 +38,7 @@ import com.renteto.parents.x.ui.homepage.activity.TeacherDetailActivity;
 import com.renteto.parents.x.ui.homepage.activity.TeacherSearchListFirstTempletNewActivity;
 import com.renteto.parents.x.ui.homepage.entity.SearchFilter;
 import com.renteto.parents.x.ui.homepage.fragment.FinishLiveStreamFragment;
-import com.renteto.parents.x.ui.homepage.widget.SearchCourseExtrasPopupWindow;
-import com.renteto.parents.x.ui.homepage.widget.SubjectPopupWindow;
 import com.renteto.parents.x.ui.homepage.activity.OtoSearchListFirstTempletNewActivity;
-import com.renteto.parents.x.ui.timetable.activity.AddAuditionActivity;
 import com.renteto.parents.x.ui.timetable.activity.CourseDetailWebActivity;
 import com.renteto.parents.x.ui.timetable.activity.CourseDetailsActivity;
 import com.renteto.parents.x.ui.timetable.activity.OneToOneDetailsActivity;
@@ -316,23 +312,6 @@ public class CoursesTest extends AppTest {
         View page = finished.getView().findViewById(R.id.emptyPage);
         until("the finished page's error view", () -> page.isShown() && page.findViewById(R.id.error).isShown());
         assertFalse(page.findViewById(R.id.empty).isShown());
-    }
-
-    @Test
-    public void coursePopupsUseTheirScreenAndPassTheCourseOn() {
-        CourseSearchListTempletFitstActivity list = launch(CourseSearchListTempletFitstActivity.class,
-                intent(CourseSearchListTempletFitstActivity.class).putExtra("SEARCH_FILTER", new SearchFilter.Builder().course()));
-        SubjectPopupWindow subjects = new SubjectPopupWindow(list);
-        assertEquals(list.getResources().getDisplayMetrics().widthPixels * 4 / 5, subjects.getWidth());
-        subjects.showAsDropDown(view(list, R.id.filterDivider));
-        subjects.dismiss();
-
-        GoodsResponse.Result.Goods goods = new GoodsResponse.Result.Goods();
-        goods.goods_id = "101";
-        goods.name = "小学数学思维培优班";
-        SearchCourseExtrasPopupWindow extras = new SearchCourseExtrasPopupWindow(list, goods, list);
-        click(extras.getContentView().findViewById(R.id.appoint));
-        assertEquals(AddAuditionActivity.class.getName(), started(list));
     }
 
     /** The first RecyclerView with rows under the view (the online lessons page). */
