@@ -1,5 +1,6 @@
 package com.renteto.parents.x.widget;
 
+import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,10 +85,7 @@ public class PasswordBoxPopupWindow extends BasePopupWindow {
         this.forgetListener = forgetListener;
     }
 
-    /**
-     * Built with a null argument to the base class.
-     */
-    protected PasswordBoxPopupWindow() {
-        super(null);
+    public PasswordBoxPopupWindow(Activity activity) {
+        super(activity);
     }
 }

@@ -1,5 +1,6 @@
 package com.renteto.parents.x.ui.mine.widget;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -125,9 +126,8 @@ public class SurePopupWindow extends BasePopupWindow {
         super.showAtLocation(parent, gravity, x, y);
     }
 
-    protected SurePopupWindow() {
-        // Passes a null activity to the base class.
-        super(null);
+    public SurePopupWindow(Activity activity) {
+        super(activity);
     }
 
     public interface OkListener {
