@@ -19,8 +19,8 @@ public class ChildSchoolPresenter extends BaseMvpPresenter<ChildSchoolView> {
         addSubscription(ParentApi.getChildSchools(new ChildSchoolsParams()).subscribe(new ApiCallbackSubscriber<ChildSchoolsResponse>() {
             @Override
             public void onSuccess(ChildSchoolsResponse result) {
-                // An empty or null list hides the retry state instead of showing schools. A
-                // request failure shows the empty state.
+                // An empty or null list hides the retry state, which shows the empty page. A
+                // request failure calls showEmpty, which shows the error page.
                 if (result.result.data != null && result.result.data.size() != 0) {
                     getView().showSchools(result.result.data);
                 } else {
