@@ -35,6 +35,8 @@ import com.renteto.parents.api.response.OtoSubmitResponse;
 import com.renteto.parents.api.response.ParentOrdersResponse;
 import com.renteto.parents.api.response.RollingSubmitResponse;
 import com.renteto.parents.api.response.ShopCarDetailResponse;
+import com.renteto.parents.app.ui.mine.adapter.SubOrderAdapter2;
+import com.renteto.parents.app.utils.AppConstants;
 import com.renteto.parents.app.utils.PropertiesUtils;
 import com.renteto.parents.x.AppTest;
 import com.renteto.parents.x.R;
@@ -478,6 +480,23 @@ public class OrdersTest extends AppTest {
             OneToOneOrderDetailActivity.start(host, k[0], Integer.parseInt(k[1]));
             Activity d = next(OneToOneOrderDetailActivity.class);
             waitForText(d, "T" + k[0]);
+        }
+    }
+
+    @Test
+    public void aReusedSubOrderRowDropsTheStatusOfTheRowBefore() {
+        ParentOrdersResponse.Result.ParentOrder.ParentSubOrder exited = new ParentOrdersResponse.Result.ParentOrder.ParentSubOrder();
+        ParentOrdersResponse.Result.ParentOrder.ParentSubOrder other = new ParentOrdersResponse.Result.ParentOrder.ParentSubOrder();
+        for (int type : new int[]{AppConstants.ClassType.CourseType.getCode(), AppConstants.ClassType.FullTimeClassType.getCode()}) {
+            exited.order_type = other.order_type = type;
+            exited.sub_status = "3";
+            other.sub_status = "6";
+            SubOrderAdapter2 lines = new SubOrderAdapter2(Arrays.asList(exited, other));
+            ListView list = new ListView(host);
+            View row = lines.getView(0, null, list);
+            assertTrue(texts(row).contains("已退班"));
+            lines.getView(1, row, list);
+            assertTrue(texts(row), !texts(row).contains("已退班"));
         }
     }
 

@@ -103,9 +103,10 @@ public class SubOrderVH extends SimpleViewHolder<ParentOrdersResponse.Result.Par
             if (!TextUtils.isEmpty(bean.sub_status)) {
                 int type = Integer.parseInt(bean.sub_status);
                 switch (type) {
-                    // Status 6 shows the label without setting its text, so it keeps whatever text
-                    // the view already had, which may be from an earlier row.
+                    // Status 6 shows the label with no text, so a recycled row drops the text of
+                    // an earlier row.
                     case 6:
+                        tvOrderStatus.setText("");
                         tvOrderStatus.setVisibility(View.VISIBLE);
                         break;
                     case 3:
@@ -165,6 +166,7 @@ public class SubOrderVH extends SimpleViewHolder<ParentOrdersResponse.Result.Par
                 int type = Integer.parseInt(bean.sub_status);
                 switch (type) {
                     case 6:
+                        tvOrderStatus.setText("");
                         tvOrderStatus.setVisibility(View.VISIBLE);
                         break;
                     case 3:
