@@ -118,6 +118,7 @@ public class OrderHeaderLayout extends FrameLayout {
                 break;
             case 6://退费
                 exitLesson.inflate();
+                refundCoinsView = this.findViewById(R.id.refundCoins);
                 break;
             case 7://上课中
                 inHand.inflate();
@@ -179,7 +180,8 @@ public class OrderHeaderLayout extends FrameLayout {
     }
 
     /**
-     * refundCoinsView is never assigned in this class, so it must be set before this is called.
+     * Needs the exit stub inflated first (status 6), since refundCoins only exists inside that
+     * layout.
      */
     public void setRefundCoins(String coins) {
         // The amount gets a fullwidth yen sign (U+FFE5) as its prefix.
