@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renteto.parents.api.ParentApi;
+import com.renteto.parents.api.params.LoginParams;
 import com.renteto.parents.api.params.StudentsParams;
 import com.renteto.parents.api.params.TimeTableOpenDateParams;
 import com.renteto.parents.api.response.ParentAuditionsResponse;
@@ -26,6 +27,7 @@ import com.renteto.parents.api.response.StudentsResponse;
 import com.renteto.parents.api.response.TimeTableOpenDateResponse;
 import com.renteto.parents.api.response.TimeTableResponse;
 import com.renteto.parents.app.ui.MainActivity;
+import com.renteto.parents.app.utils.PropertiesUtils;
 import com.renteto.parents.x.AppTest;
 import com.renteto.parents.x.R;
 import com.renteto.parents.x.ui.mine.activity.AttendanceDetailsActivity;
@@ -39,6 +41,8 @@ import com.renteto.parents.x.wrapper.UserSession;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,6 +119,23 @@ public class TimetableTest extends AppTest {
         shadowOf(tt).receiveResult(picker, 34, new Intent().putExtra("SELECTED_CHILD", kids[0].result.get(1)));
         waitFor("her lessons", () -> lessons(list).size() == 1 && "张小红".equals(lessons(list).get(0).name));
         waitFor("marks again", () -> !marked(tt).isEmpty());
+    }
+
+    @Test
+    public void aMonthPagedToWhileLoggedOutIsTheOneMarkedAfterLogin() {
+        ActivityController<TimeTableActivity> c = Robolectric.buildActivity(TimeTableActivity.class).setup();
+        TimeTableActivity tt = c.get();
+        settle();
+        click(view(tt, R.id.nextPage));
+        settle();
+        // logged out elsewhere: back on this screen the user pages back to this month, then logs in again
+        UserSession.clear();
+        c.pause().resume();
+        click(view(tt, R.id.prevPage));
+        UserSession.setParent(OrdersTest.call(ParentApi.login(new LoginParams.Builder().phone("13800000000").password("123456")
+                .isAlliedSchool("0").buildWithMerchantId(PropertiesUtils.getMerchantId()))).result.parent);
+        c.pause().resume();
+        waitFor("this month's lesson days marked again", () -> !marked(tt).isEmpty());
     }
 
     @Test

@@ -171,10 +171,10 @@ public class TimeTableActivity extends BaseMvpActivity implements OnRefreshListe
             @Override
             public void onMonthSelected(Date selectedDate) {
                 Log.i(TAG, new SimpleDateFormat("yyyy年MM月").format(selectedDate));
+                // The month key follows the page even when logged out, so the first load after
+                // login asks for the month the calendar shows.
+                currentMonth = new SimpleDateFormat("yyyy-MM").format(selectedDate);
                 if (UserSession.isLoggedIn()) {
-                    // The month key is updated only while logged in. When logged out, currentMonth
-                    // keeps the last value.
-                    currentMonth = new SimpleDateFormat("yyyy-MM").format(selectedDate);
                     ((TimeTablePresenter) presenter).loadOpenDates(selectedChild, currentMonth, selectedDate);
                 }
             }
