@@ -153,9 +153,36 @@ public class ChildTimeTableFragment extends BaseMvpViewFragment implements Calen
     @Override
     public void onInvisible() {
         super.onInvisible();
-        // After hiding, selections are only recorded and the list is not rebuilt until dataReady
-        // is set again.
+        // After hiding, selections are only recorded and the list is not rebuilt until the
+        // fragment is shown again.
         dataReady = false;
 
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            onShownAgain();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            onShownAgain();
+        }
+    }
+
+    /**
+     * Shows the date recorded while hidden and lets later selections rebuild the list again. Before
+     * the view exists, initViews does this.
+     */
+    private void onShownAgain() {
+        if (getView() != null) {
+            refreshCourseList();
+            dataReady = true;
+        }
     }
 }
