@@ -2,6 +2,7 @@ package com.renteto.parents.x.ui.timetable.adapter;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.PagerAdapter;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -85,11 +86,8 @@ public class TimeTableTabAdapter extends IndicatorViewPager.IndicatorFragmentPag
         return PagerAdapter.POSITION_NONE;
     }
 
-    /**
-     * The FragmentManager passed to the parent is null.
-     */
-    protected TimeTableTabAdapter() {
-        super(null);
+    protected TimeTableTabAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
     }
 
     /**
