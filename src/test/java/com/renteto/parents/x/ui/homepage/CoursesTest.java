@@ -162,6 +162,14 @@ public class CoursesTest extends AppTest {
                 intent(CourseSearchListTempletFitstActivity.class).putExtra("SEARCH_FILTER", new SearchFilter.Builder().course()));
         ((SwipeToLoadLayout) view(template, R.id.swipeToLoadLayout)).setRefreshing(true);
         waitText(template, "少儿英语自然拼读");
+        // as on the teacher list, a district's 全部 row picks no campus
+        click(view(template, R.id.locationFilterHolder));
+        until("region popup", () -> popup() != null && popup().isShowing());
+        ListView districts = (ListView) popup().getContentView().findViewById(R.id.level1Region);
+        ((ListView) popup().getContentView().findViewById(R.id.level0Region)).performItemClick(null, 1, 1); // 海淀区
+        until("the district's campus under 全部", () -> districts.getAdapter().getCount() == 2);
+        districts.performItemClick(null, 0, 0);
+        assertEquals("全城", ((TextView) view(template, R.id.locationFilter)).getText().toString());
     }
 
     @Test
@@ -254,6 +262,14 @@ public class CoursesTest extends AppTest {
         TeacherSearchListFirstTempletNewActivity list = launch(TeacherSearchListFirstTempletNewActivity.class,
                 intent(TeacherSearchListFirstTempletNewActivity.class).putExtra("SEARCH_FILTER", new SearchFilter.Builder().teacher()));
         until("teachers", () -> screen(list).contains("王静") && screen(list).contains("李明"));
+        // a district's 全部 row (its list's header) picks no campus
+        click(view(list, R.id.locationFilterHolder));
+        until("region popup", () -> popup() != null && popup().isShowing());
+        ListView districts = (ListView) popup().getContentView().findViewById(R.id.level1Region);
+        ((ListView) popup().getContentView().findViewById(R.id.level0Region)).performItemClick(null, 1, 1);
+        until("the district's campus under 全部", () -> districts.getAdapter().getCount() == 2);
+        districts.performItemClick(null, 0, 0);
+        assertEquals("全城", ((TextView) view(list, R.id.locationFilter)).getText().toString());
 
         TeacherDetailActivity detail = launch(TeacherDetailActivity.class, intent(TeacherDetailActivity.class).putExtra("TEACHER_ID", "21").putExtra("CAMPUS_ID", "11"));
         waitText(detail, "北师大数学系毕业");

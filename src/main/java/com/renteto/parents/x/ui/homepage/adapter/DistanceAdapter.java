@@ -33,6 +33,10 @@ public class DistanceAdapter extends SimpleListAdapter<SearchRegionResponse.Resu
         this.showHeader = showHeader;
     }
 
+    public boolean isShowHeader() {
+        return showHeader;
+    }
+
     @Override
     public int getCount() {
         // Counts one extra row for the header when it is shown. For example, 5 items give 6 rows.

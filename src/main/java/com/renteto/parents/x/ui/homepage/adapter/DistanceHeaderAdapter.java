@@ -34,6 +34,10 @@ public class DistanceHeaderAdapter extends SimpleListAdapter<SearchRegionRespons
         this.showHeader = showHeader;
     }
 
+    public boolean isShowHeader() {
+        return showHeader;
+    }
+
     @Override
     public int getCount() {
         // The header adds one row, so 3 distances give a count of 4.

@@ -84,13 +84,12 @@ public class NearbyRegionPopupWindow extends BasePopupWindow {
         districtList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Row 0 may be a header or an actual entry. If it holds a Distance with a
-                // campus_id it counts as a campus choice; otherwise it means "no distance limit"
-                // (null).
+                // Row 0 may be a header or an actual entry. The header means "no distance limit"
+                // (null); an entry with a campus_id counts as a campus choice, any other as null.
                 dismiss();
                 if (position == 0) {
                     if (listener != null) {
-                        if (parent.getAdapter().getItem(position) != null && !TextUtils.isEmpty(((SearchRegionResponse.Result.Distance) parent.getAdapter().getItem(position)).campus_id)) {
+                        if (!nearbyAdapter.isShowHeader() && parent.getAdapter().getItem(position) != null && !TextUtils.isEmpty(((SearchRegionResponse.Result.Distance) parent.getAdapter().getItem(position)).campus_id)) {
                             listener.onCampusSelected((SearchRegionResponse.Result.Distance) parent.getAdapter().getItem(position));
                         } else {
                             listener.onDistanceSelected(null);

@@ -81,7 +81,7 @@ public class RegionPopupWindow extends BasePopupWindow {
                 dismiss();
                 if (position == 0 ){
                     if (listener != null) {
-                        if (parent.getAdapter().getItem(position) != null && !TextUtils.isEmpty(((SearchRegionResponse.Result.Distance) parent.getAdapter().getItem(position)).campus_id)) {
+                        if (!campusAdapter.isShowHeader() && parent.getAdapter().getItem(position) != null && !TextUtils.isEmpty(((SearchRegionResponse.Result.Distance) parent.getAdapter().getItem(position)).campus_id)) {
                             listener.onCampusSelected((SearchRegionResponse.Result.Distance) parent.getAdapter().getItem(position));
                         } else {
                             listener.onDistanceSelected(null);
