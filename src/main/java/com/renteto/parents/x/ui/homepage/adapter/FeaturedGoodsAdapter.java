@@ -56,6 +56,10 @@ public class FeaturedGoodsAdapter extends BaseAdapter {
     private List<FeaturedGoodsResponse.Result.FeaturedGood> goods;
     private OnFeaturedGoodsActionListener listener;
 
+    public FeaturedGoodsAdapter(OnFeaturedGoodsActionListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public Object getItem(int position) {
         return getGood(position);
