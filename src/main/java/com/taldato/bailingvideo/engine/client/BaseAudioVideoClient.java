@@ -526,9 +526,8 @@ public void removeStreamInfo(String clientId) {
 	public void updateStreamInfo(String clientId) {
 		if (streamInfos != null && streamInfos.containsKey(clientId)) {
 			StreamInfo oldInfo = streamInfos.get(clientId);
-			// Replaces the entry and keeps only the display name; the time is set to the fixed
-			// value 2 and the index to 0.
-			StreamInfo info = new StreamInfo(clientId, oldInfo.getDisplayName(), 2L, 0);
+			// Replaces the entry, keeping the display name and index; the time becomes now.
+			StreamInfo info = new StreamInfo(clientId, oldInfo.getDisplayName(), System.currentTimeMillis(), oldInfo.index);
 			streamInfos.put(clientId, info);
 		}
 	}

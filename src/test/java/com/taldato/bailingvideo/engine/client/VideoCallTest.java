@@ -1,14 +1,17 @@
 package com.taldato.bailingvideo.engine.client;
 
 import static com.taldato.bailingvideo.engine.client.Peer.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.SystemClock;
 
 import com.renteto.signalstub.SignalServer;
 import com.taldato.bailingvideo.engine.context.EngineContext;
 import com.taldato.bailingvideo.engine.signal.SignalTransferManager;
+import com.taldato.bailingvideo.engine.util.StreamInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +69,20 @@ public class VideoCallTest {
 
         a.signal.leaveChannel();
         await(() -> b.events.contains("left a") && !b.media.hasConnections());
+    }
+
+    @Test
+    public void heartbeatRefreshesThePeersTimeAndKeepsItsIndex() {
+        // The client package is instrumented, so its clock is Robolectric's.
+        BaseAudioVideoClient media = new Peer("a", false).media;
+        media.addStreamInfo("b", "B", 0, 3);
+        media.updateStreamInfo("b");
+        long first = media.streamInfos.get("b").lastMessageTime;
+        SystemClock.sleep(1000);
+        media.updateStreamInfo("b");
+        StreamInfo info = media.streamInfos.get("b");
+        assertEquals(3, info.index);
+        assertEquals(first + 1000, info.lastMessageTime);
     }
 
     @Test
