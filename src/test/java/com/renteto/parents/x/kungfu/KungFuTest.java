@@ -30,6 +30,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.renteto.parents.api.ParentApi;
 import com.renteto.parents.api.params.AuthorParams;
 import com.renteto.parents.api.params.NewsDetailParams;
+import com.renteto.parents.api.response.ActiveInfoResponse;
 import com.renteto.parents.api.response.AuthorListResonse;
 import com.renteto.parents.api.response.NewsDetail;
 import com.renteto.parents.api.response.StudentsResponse;
@@ -301,6 +302,52 @@ public class KungFuTest extends AppTest {
         waitFor("its extra fields", () -> texts(view(contest, R.id.otherField)).contains("指导老师"));
         click(view(contest, R.id.submit));
         assertEquals("您还没有选择报名学员", toast());
+    }
+
+    /** On a phone of common height the form shows five extra fields at a time; the others scroll in, in reused rows. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void gameFormKeepsEachExtraFieldsTextAndChecksThoseOffScreen() throws Exception {
+        FillGameFormActivity form = launch(FillGameFormActivity.class, new Intent(RuntimeEnvironment.getApplication(), FillGameFormActivity.class).putExtra("id", "1501"));
+        RecyclerView others = view(form, R.id.otherField);
+        waitFor("extra fields", () -> texts(others).contains("指导老师"));
+        ActiveInfoResponse.ActiveInfo info = new ActiveInfoResponse.ActiveInfo();
+        info.other_field = new ArrayList<>();
+        info.join_items_single = new ArrayList<>();
+        info.join_items_multiple = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            ActiveInfoResponse.ActiveInfo.OtherFieldBean field = new ActiveInfoResponse.ActiveInfo.OtherFieldBean();
+            field.id = "f" + i;
+            field.name = "项目" + i;
+            field.is_require = "1";
+            info.other_field.add(field);
+        }
+        form.showActiveInfo(info);
+        idle();
+        // the fields on screen filled in; scrolled down, the rows that show later fields are empty, and back up the text is there
+        for (int i = 0; i < others.getChildCount(); i++) ((EditText) others.getChildAt(i).findViewById(R.id.otherField)).setText("填了");
+        for (int i = 0; i < 15; i++) others.scrollBy(0, others.getChildAt(0).getHeight());
+        idle();
+        assertTrue(texts(others), texts(others).contains("项目19") && !texts(others).contains("填了"));
+        others.scrollToPosition(0);
+        idle();
+        assertTrue(texts(others), texts(others).contains("项目0 | 填了"));
+        // a child and a photo given, the empty required fields below the screen still refuse the sign-up
+        click(view(form, R.id.rl_head));
+        StudentsResponse.Student child = new StudentsResponse.Student();
+        child.name = "小明";
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("SELECTED_CHILD", child));
+        RecyclerView photo = view(form, R.id.personPhoto);
+        click(photo.getChildAt(0).findViewById(R.id.llAdd));
+        click(textView(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择"));
+        File png = new File(form.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        waitFor("the photo", () -> photo.getAdapter().getItemCount() == 1);
+        tapAgain(view(form, R.id.submit));
+        assertEquals("请您填写必填项", toast());
     }
 
     static View textView(View root, String text) {

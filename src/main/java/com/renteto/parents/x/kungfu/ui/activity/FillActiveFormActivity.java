@@ -191,15 +191,13 @@ public class FillActiveFormActivity extends BaseTakePhotoAvtivity implements Act
                 identityCardNumber = identificationCard.getText().toString().trim();
                 activeSubjects = new ArrayList<>();
                 boolean isOtherRequired = true;
-                // Walks the visible child rows and pairs row i with otherFields.get(i), so this
-                // assumes every extra field row is laid out and in the same order as the data. If
-                // otherFields was never loaded and there are rows, get(i) throws.
-                for (int i = 0; i < otherField.getChildCount(); i++) {
-                    View childAt = otherField.getChildAt(i);
-                    EditText etContent = childAt.findViewById(R.id.otherField);
+                // Walks every extra field, laid out or not, with the text the adapter keeps for
+                // it; before the fields are loaded there are none.
+                for (int i = 0; otherFields != null && i < otherFields.size(); i++) {
+                    String etContent = otherFieldAdapter.getValue(otherFields.get(i));
                     // Stops at the first required field left empty. Optional fields are added to
                     // the list even when they are blank.
-                    if ("1".equals(otherFields.get(i).is_require) && TextUtils.isEmpty(etContent.getText().toString().trim())) {
+                    if ("1".equals(otherFields.get(i).is_require) && TextUtils.isEmpty(etContent.trim())) {
                         isOtherRequired = false;
                         break;
                     } else {
@@ -491,8 +489,7 @@ public class FillActiveFormActivity extends BaseTakePhotoAvtivity implements Act
             otherFieldAdapter = new OtherFieldAdapter(getActivity());
             otherField.setAdapter(otherFieldAdapter);
         }
-        // Stored for the submit step, which indexes this list by row position. It must stay in
-        // step with the adapter data.
+        // Stored for the submit step, which reads each field's text from the adapter.
         otherFields = activeInfo.other_field;
         otherFieldAdapter.setItems(activeInfo.other_field);
         joinItemsSingle = new ArrayList<>();

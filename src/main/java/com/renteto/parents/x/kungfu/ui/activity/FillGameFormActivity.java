@@ -140,21 +140,19 @@ public class FillGameFormActivity extends BaseTakePhotoAvtivity implements Activ
                 otherFieldValues = new HashMap<>();
                 identificationCardNo = identificationCard.getText().toString().trim();
                 boolean validateOtherFields = true;
-                // Only child views currently laid out in the RecyclerView are read, and child
-                // index i is matched to otherFields index i. This assumes every extra field is on
-                // screen and in adapter order.
-                for (int i = 0; i < otherField.getChildCount(); i++) {
-                    View view = otherField.getChildAt(i);
-                    EditText extraField = view.findViewById(R.id.otherField);
+                // Every extra field is read, laid out or not, with the text the adapter keeps for
+                // it; before the fields are loaded there are none.
+                for (int i = 0; otherFields != null && i < otherFields.size(); i++) {
+                    String extraField = otherFieldAdapter.getValue(otherFields.get(i)).trim();
                     // A required field is one whose is_require is "1". Validation stops at the
                     // first empty required field, so the values after it are never collected; that
                     // does no harm because the submit is then refused.
-                    if ("1".equals(otherFields.get(i).is_require) && TextUtils.isEmpty(extraField.getText().toString().trim())) {
+                    if ("1".equals(otherFields.get(i).is_require) && TextUtils.isEmpty(extraField)) {
                         validateOtherFields = false;
                         break;
                     } else {
                         ActiveInfoResponse.ActiveInfo.OtherFieldBean otherFieldBean = otherFields.get(i);
-                        otherFieldValues.put(otherFieldBean.id, extraField.getText().toString().trim());
+                        otherFieldValues.put(otherFieldBean.id, extraField);
                     }
                 }
                 //没有选中参赛人
@@ -824,8 +822,8 @@ public class FillGameFormActivity extends BaseTakePhotoAvtivity implements Activ
             otherFieldAdapter = new OtherFieldAdapter(getActivity());
             otherField.setAdapter(otherFieldAdapter);
         }
-        // The adapter is built once and refreshed on each load. otherFields must stay in the
-        // adapter's order for the submit step to pair values with ids.
+        // The adapter is built once and refreshed on each load. The submit step pairs each of
+        // otherFields with the text the adapter keeps for it.
         otherFieldAdapter.setItems(activeInfo.other_field);
         otherFields = activeInfo.other_field;
         singleSubjectItems = new ArrayList<>();
