@@ -264,11 +264,16 @@ public class FillActiveFormActivity extends BaseTakePhotoAvtivity implements Act
                                     OssManager.getInstance().uploadFiles("sample-bucket", ossFiles);
                                 } catch (OssException e) {
                                     com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
-                                    // This runs on the worker thread, so whether showToast and
-                                    // dismissProgress are safe here depends on how they are
-                                    // written.
-                                    showToast(e.getMessage());
-                                    dismissProgress();
+                                    // This runs on the worker thread, so the toast goes back to
+                                    // the UI thread.
+                                    final String message = e.getMessage();
+                                    FillActiveFormActivity.super.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            showToast(message);
+                                            dismissProgress();
+                                        }
+                                    });
                                     return;
                                 }
                             }
