@@ -13,7 +13,10 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -327,6 +330,22 @@ public class ImTest extends AppTest {
         tap(level.getWindow().getDecorView(), "建群");
         Activity create = follow(level);
         assertTrue(screen(create), screen(create).contains("群组成员：1") && screen(create).contains("王静"));
+    }
+
+    @Test
+    public void aReusedFriendRowTicksOnlyASelectedFriend() {
+        FriendSelection.clear();
+        AddGroupMembersActivity contacts = launch(AddGroupMembersActivity.class);
+        waitForText(contacts, "赵云");
+        ListView list = view(contacts, R.id.lv_contacts);
+        ListAdapter friends = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        View row = friends.getView(0, null, list);
+        row.findViewById(R.id.cb_select_friend).performClick(); // ticked
+        // the ticked row is reused for the second friend, then for the first again
+        assertFalse(((CheckBox) friends.getView(1, row, list).findViewById(R.id.cb_select_friend)).isChecked());
+        assertTrue(((CheckBox) friends.getView(0, row, list).findViewById(R.id.cb_select_friend)).isChecked());
+        assertEquals(1, FriendSelection.selectedFriends.size());
+        assertEquals(((Friend) friends.getItem(0)).getId(), FriendSelection.selectedFriends.get(0).getId());
     }
 
     // ---------------------------------------------------------------- job 4

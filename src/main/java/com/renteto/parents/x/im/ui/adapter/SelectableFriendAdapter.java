@@ -69,15 +69,16 @@ public class SelectableFriendAdapter extends BaseAdapter {
             holder = (ViewHolder) contentView.getTag();
         }
 
-        // The listener is replaced before any checked state is set, so a recycled row never
-        // updates its previous friend. The checkbox state itself is never set on bind, so a
-        // recycled row keeps its old tick.
+        // The old listener is dropped before the tick is set to this friend's selection, so a
+        // recycled row neither updates its previous friend nor keeps its old tick.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(FriendSelection.isSelected(friend));
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     // A check selects this friend and an uncheck deselects it; both fire only on
-                    // user taps, since bind does not change the checkbox.
+                    // user taps, since bind sets the checkbox before this listener.
                     FriendSelection.select(friend);
                 } else {
                     FriendSelection.deselect(friend);
