@@ -1,6 +1,7 @@
 package com.renteto.parents.x.homework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,5 +178,23 @@ public class HomeworkTest extends AppTest {
         waitFor("the answer", () -> texts(detail.getWindow().getDecorView()).contains("第12页做完了"));
         assertEquals(1, ((RecyclerView) view(detail, R.id.recycleViewAnswer)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, view(detail, R.id.answerReaderView).getVisibility());
+    }
+
+    @Test
+    public void aFailedVoiceUploadIsShownAndTheAnswerStaysOpen() throws Exception {
+        MyChildWorkActivity.start(main, 0);
+        Activity work = follow(main);
+        waitFor("new homework", () -> row(tab(work, "1"), "701") != null);
+        tap(tab(work, "1"), position(tab(work, "1"), "701"));
+        HomeWorkEditActivity edit = (HomeWorkEditActivity) follow(work);
+        waitFor("the task", () -> texts(edit.getWindow().getDecorView()).contains("完成练习册第12-13页"));
+        // the recording's path names a folder, which the upload can't read
+        Field audio = HomeWorkEditActivity.class.getDeclaredField("audioPath");
+        audio.setAccessible(true);
+        audio.set(edit, edit.getCacheDir().getPath());
+        click(((ToolbarWrapper) view(edit, R.id.toolbar)).getRightTextButton());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.right));
+        waitFor("the upload's failure", () -> "本地异常如网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
     }
 }

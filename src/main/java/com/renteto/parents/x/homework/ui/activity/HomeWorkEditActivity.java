@@ -597,8 +597,16 @@ public class HomeWorkEditActivity extends BaseTakePhotoAvtivity implements WorkD
                                         OssManager.getInstance().uploadFiles("example-bucket", paths);
                                     }catch (OssException e){
                                         e.printStackTrace();
-                                        showMessage(e.getMessage());
-                                        dismissLoading();
+                                        // This runs on the TaskExecutor thread, so the message
+                                        // goes back to the UI thread.
+                                        final String message = e.getMessage();
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                showMessage(message);
+                                                dismissLoading();
+                                            }
+                                        });
                                         return;
                                     }
                                 }
