@@ -25,6 +25,11 @@ import java.util.List;
 public class FeaturedCategoriesAdapter extends BaseAdapter {
     private List<HomeCategoryResponse.ResultBean.Category> categories;
 
+    public void setCategories(List<HomeCategoryResponse.ResultBean.Category> categories) {
+        this.categories = categories;
+        notifyDataSetChanged();
+    }
+
     @Override
     public Object getItem(int position) {
         return getCategory(position);

@@ -60,6 +60,11 @@ public class FeaturedGoodsAdapter extends BaseAdapter {
         this.listener = listener;
     }
 
+    public void setGoods(List<FeaturedGoodsResponse.Result.FeaturedGood> goods) {
+        this.goods = goods;
+        notifyDataSetChanged();
+    }
+
     @Override
     public Object getItem(int position) {
         return getGood(position);
