@@ -335,6 +335,13 @@ public class MineTest extends AppTest {
     }
 
     @Test
+    public void merchantsThatFailToLoadShowTheErrorPage() {
+        UserSession.clear();
+        SelectMerchatActivity merchants = launch(SelectMerchatActivity.class);
+        waitFor("the error page", () -> view(merchants, R.id.error).isShown());
+    }
+
+    @Test
     public void commentsListsNewAndEditedReviewsAndChildrenCourses() {
         // a class bought for the second child and paid (billing is not rebuilt: the test marks it paid)
         final com.renteto.parents.api.response.AddOrderResponse[] order = new com.renteto.parents.api.response.AddOrderResponse[1];

@@ -40,15 +40,15 @@ public class MerchantPresenter extends BaseMvpPresenter<MerchantListView> {
                     @Override
                     public void onFailure(String msg) {
                         super.onFailure(msg);
-                        // Both a network failure and a server error switch the view to its loading
-                        // state.
-                        getView().showLoading();
+                        // Both a network failure and a server error switch the view to its error
+                        // page, whose retry button loads again.
+                        getView().showRetry();
                     }
 
                     @Override
                     public void onServerError(String msg, String code) {
                         super.onServerError(msg, code);
-                        getView().showLoading();
+                        getView().showRetry();
                     }
                 }));
     }
