@@ -84,8 +84,8 @@ public class QuitApplyActivity extends BaseMvpStatusActivity implements RefundLi
         if (adapter == null){
             View view = View.inflate(getActivity(), R.layout.refund_apply_head, null);
             adapter = new QuitApplyAdapter(refunds, adapterListener);
-            swipeTarget.setAdapter(adapter);
             swipeTarget.addHeaderView(view);
+            swipeTarget.setAdapter(adapter);
         }else {
             // A refresh replaces the list, while load-more appends to it; the flag comes from the
             // presenter.
