@@ -46,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -136,6 +137,17 @@ public class TimetableTest extends AppTest {
                 .isAlliedSchool("0").buildWithMerchantId(PropertiesUtils.getMerchantId()))).result.parent);
         c.pause().resume();
         waitFor("this month's lesson days marked again", () -> !marked(tt).isEmpty());
+    }
+
+    @Test
+    public void lessonDaysThatFailToLoadAreReported() throws Exception {
+        TimeTableActivity.start(main);
+        Activity tt = follow(main);
+        settle();
+        // the parent logs in elsewhere: the next month's lesson days are refused
+        new URL(server.baseUrl() + "app/login/ParentsLogin/login?phone=13800000000&password=123456&type=1").openStream().close();
+        click(view(tt, R.id.nextPage));
+        waitFor("the refusal", () -> "您的账号已在其他设备登录，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

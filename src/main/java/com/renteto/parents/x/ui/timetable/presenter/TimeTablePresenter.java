@@ -62,12 +62,12 @@ public class TimeTablePresenter extends BaseMvpPresenter<TimeTableView> {
 
             @Override
             public void onFailure(String code, String msg) {
-
+                super.onFailure(code, msg);
             }
 
             @Override
             public void onRequestError(String errorMsg) {
-
+                super.onRequestError(errorMsg);
             }
         }));
     }
@@ -167,12 +167,12 @@ public class TimeTablePresenter extends BaseMvpPresenter<TimeTableView> {
 
                     @Override
                     public void onFailure(String code, String msg) {
-
+                        super.onFailure(code, msg);
                     }
 
                     @Override
                     public void onRequestError(String errorMsg) {
-
+                        super.onRequestError(errorMsg);
                     }
                 }));
     }
